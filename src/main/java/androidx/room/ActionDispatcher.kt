@@ -1,0 +1,468 @@
+package androidx.room
+
+import validation.RegexValidator
+
+import collection.toRuleList
+
+import android.content.Intent
+import android.graphics.PointF
+import android.graphics.Rect
+import android.os.Bundle
+
+import androidx.navigation.fragment.findNavController
+import androidx.room.coroutines.AndroidSQLiteDriverConnectionPool
+import androidx.room.paging.CommonLimitOffsetImpl
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+
+import directions.NavigationCommand
+
+import navhelper.navigateSafely
+
+import callback.ProviderFunction
+
+import io.mirilin.ecogenie.R
+import io.mirilin.ecogenie.architecture.ui.dialog.DialogActionType
+import io.mirilin.ecogenie.architecture.ui.dialog.NDDialog
+import io.mirilin.ecogenie.architecture.ui.dialog.DialogButton
+import io.mirilin.ecogenie.architecture.ui.dialog.DialogConfig
+import io.mirilin.ecogenie.architecture.ui.dialog.DialogMessage
+import io.mirilin.ecogenie.architecture.ui.dialog.DialogHolder
+import io.mirilin.ecogenie.ui.devicesettings.apmode.APModePasswordFragment
+import io.mirilin.ecogenie.ui.devicesettings.beepsetting.fragment.ACSetupCheckFragment
+import io.mirilin.ecogenie.ui.devicesettings.brouteId.BrouteIdFragment
+import io.mirilin.ecogenie.ui.devicesetup.atto.InputPIDFragment
+import io.mirilin.ecogenie.ui.devicesetup.atto.StableConnectionFragment
+import io.mirilin.ecogenie.ui.devicesetup.bledevice.general.scandevice.presentation.GDPScanBleFragment
+import io.mirilin.ecogenie.ui.devicesetup.dealer.GatewayDealerFragment
+import io.mirilin.ecogenie.ui.main.account.biometrics.SetBiometricFragment
+import io.mirilin.ecogenie.ui.main.account.dealers.DealerSettingFragment
+import io.mirilin.ecogenie.ui.main.account.entry.AccountEntryFragment
+import io.mirilin.ecogenie.ui.main.device.controllog.ControlLogFragment
+import io.mirilin.ecogenie.ui.main.device.controlmenu.aircon.AirconControlMenuView
+import io.mirilin.ecogenie.ui.main.device.controlmenu.aircon.AirconControlMenuViewModel
+import io.mirilin.ecogenie.ui.main.device.controlmenu.beep.BeepControlMenuViewModel
+import io.mirilin.ecogenie.ui.main.device.controlmenu.beep.BeepControlViewMenu
+import io.mirilin.ecogenie.ui.main.device.detail.thermo.fragment.ThermoDetailFragment
+import io.mirilin.ecogenie.ui.main.device.entry.component.ComponentDrawable
+import io.mirilin.ecogenie.ui.main.device.entry.viewholder.LightControlHolder
+import io.mirilin.ecogenie.ui.main.device.entry.viewholder.AirPurifierHolder
+import io.mirilin.ecogenie.ui.main.device.entry.viewholder.EvChargerHolder
+import io.mirilin.ecogenie.ui.main.device.entry.viewholder.DimmerHolder
+import io.mirilin.ecogenie.ui.main.device.entry.viewholder.RemoteControlHolder
+import io.mirilin.ecogenie.ui.signin.SignInActivity
+import io.mirilin.ecogenie.url.LinkPageURL
+import io.mirilin.product.ecogenie.services.device.model.v1.accessory.bledevice.beep.NDBeepControlConfig
+import io.mirilin.product.ecogenie.services.device.model.v1.accessory.bledevice.beep.NDBeepControls
+import io.mirilin.product.ecogenie.services.device.model.v1.accessory.ecn.aircon.NDAirConControlConfig
+import io.mirilin.product.ecogenie.services.device.model.v1.accessory.ecn.aircon.NDAirConControls
+import io.mirilin.product.ecogenie.services.device.model.v1.enums.TemperatureScale
+
+import linkpage.LinkPageURLSwitchMaps
+
+import java.util.Locale
+import java.util.concurrent.Callable
+
+import rules.ValidationRules
+
+import base.BaseBackFragment
+
+import dialoglistener.DialogClickListener
+
+import host.DialogHostFragment
+
+import dealer.DealerSelected
+
+/**
+ * Runs one of several actions against [target], chosen by [kind].
+ */
+class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
+    /**
+     * kind picks the branch, and target must be the type that branch casts to, or the cast throws
+     * ClassCastException. Any kind outside 0 to 28 falls to the last branch and needs a
+     * GatewayDealerFragment.
+     */
+    override fun invoke(): Any {
+        when (kind) {
+            0 -> return RoomDatabase.b(target as Callable<*>)
+            1 -> return SharedSQLiteStatement.a(target as SharedSQLiteStatement)
+            2 -> return AndroidSQLiteDriverConnectionPool.a(target as AndroidSQLiteDriverConnectionPool)
+            3 -> return CommonLimitOffsetImpl.a(target as CommonLimitOffsetImpl)
+            4 -> return FrameworkSQLiteOpenHelper.a(target as FrameworkSQLiteOpenHelper)
+            5 -> {
+                val binding = target as SetBiometricFragment
+                // Navigation runs before finishAffinity, which then finishes this activity and
+                // those below it with the same affinity.
+                binding.findNavController().navigateSafely(NavigationCommand())
+                binding.requireActivity().finishAffinity()
+                return Unit
+            }
+            6 -> {
+                val url = target as LinkPageURL
+                // The switch map turns the enum constant into its branch index
+                return when (LinkPageURLSwitchMaps.linkPageURL[url.ordinal]) {
+                    // Branch 1 returns a mail address, not a URL. Every other constant builds a
+                    // page link from its ordinal and the default locale as language_country, e.g.
+                    // en_US. Reordering the enum changes the pageId that is sent.
+                    1 -> "contact@mail.example"
+                    2 -> LinkPageURL.PRODUCT_HOME_PAGE.getURL()
+                    else -> "https://api.service.example/api/v1/pages?pageId=" + url.ordinal + "&lang=" + Locale.getDefault().run { "$language" + "_" + country } + "&pkgName=com.example.homeapp"
+                }
+            }
+            7 -> {
+                (target as DealerSettingFragment).onActionClicked()
+                return Unit
+            }
+            8 -> {
+                val fragment = target as AccountEntryFragment
+                // The sign-in destination is navigated to before this activity finishes.
+                fragment.findNavController()
+                    .navigate(R.id.action_accountEntryFragment_to_signInFragment)
+                fragment.requireActivity().finish()
+                return Unit
+            }
+            9 -> {
+                // The PID must end in 16 or 17 word characters, and the pattern is anchored only
+                // at the end.
+                return ValidationRules.of(RegexValidator((target as InputPIDFragment).getString(R.string.modal_error_str_on_device_setup_invalid_pid), "[\\w\\d]{16,17}$"))
+            }
+            10 -> {
+                val fragment = target as StableConnectionFragment
+                val uuid = fragment.setupViewModel.value.uuid
+                // With no uuid, nothing is navigated and the call still returns Unit.
+                if (uuid != null) {
+                    val binding = fragment.findNavController()
+                    // The device uuid is handed over as the "uuid" argument
+                    val bundle = Bundle()
+                    bundle.putString("uuid", uuid)
+                    binding.navigate(2131362041, bundle)
+                }
+                return Unit
+            }
+            11 -> {
+                (target as ControlLogFragment).adapter.retry()
+                return Unit
+            }
+            12 -> {
+                val u = target as DialogHolder
+                val notify = u.config.setScanProgressEnabled
+                val newState = u.payload
+                // The cancel is reported only when a listener is set. It passes the config id and
+                // the holder's payload.
+                notify?.invoke(u.config.id, DialogActionType.CANCEL, newState)
+                return Unit
+            }
+            13 -> {
+                val e1 = target as ComponentDrawable
+                val width = e1.bitmap?.width ?: 0
+                val height = e1.bitmap?.height ?: 0
+                // Dividing and then multiplying by the bitmap width gives back the bounds width,
+                // e.g. 200 / 50 * 50 = 200. With no bitmap the width is 0 and the result is NaN.
+                val newWidthBound = e1.bounds.width().toFloat() / width * width
+                // The drawn area is half as tall as it is wide. With a width of 200, the height is
+                // 100, upperY is top + 25, lowerY is top + 75, inset is 30 and contentWidth is 200
+                // - 54 - 30 = 116.
+                val newHeightBound = newWidthBound / 2
+                // This centres the bitmap vertically. A bounds height of 120 and a bitmap height
+                // of 40 give a top of 40.
+                val topOffset = (e1.bounds.height() / 2f) - (height / 2f)
+                val position = PointF(0f, topOffset)
+                e1.inset = newWidthBound * 0.15f
+                e1.upperY = position.y + newHeightBound * 0.25f
+                e1.lowerY = newHeightBound - newHeightBound * 0.25f + position.y
+                e1.contentWidth = newWidthBound - e1.inset * 1.8f - e1.inset
+                // The right edge is the width and the bottom is the height plus the top offset, so
+                // the Rect is newWidthBound by newHeightBound in size.
+                return Rect(
+                    position.x.toInt(),
+                    position.y.toInt(),
+                    newWidthBound.toInt(),
+                    newHeightBound.toInt() + position.y.toInt()
+                )
+            }
+            14 -> {
+                val holder = target as RemoteControlHolder
+                holder.onClick(holder.actionView)
+                return Unit
+            }
+            15 -> {
+                val holder = target as DimmerHolder
+                holder.onClick(holder.actionView)
+                return Unit
+            }
+            16 -> {
+                val holder = target as LightControlHolder
+                holder.onClick(holder.actionView)
+                return Unit
+            }
+            17 -> {
+                val binding = target as AirPurifierHolder
+                // The holder's item view context is returned, not Unit.
+                return binding.itemView.context
+            }
+            18 -> {
+                val holder = target as EvChargerHolder
+                holder.onClick(holder.actionView)
+                return Unit
+            }
+            19 -> {
+                // All three rules report the same message. The input must be non-empty, must start
+                // with printable ASCII from 0x20 to 0x7E, and must be 8 to 63 characters long.
+                return arrayOf(RegexValidator((target as APModePasswordFragment).getString(R.string.err_06004_apmode_password_invalid), "^.{1,}$"), RegexValidator((target as APModePasswordFragment).getString(R.string.err_06004_apmode_password_invalid), "^[\\x20-\\x7E]+"), RegexValidator((target as APModePasswordFragment).getString(R.string.err_06004_apmode_password_invalid), "^.{8,63}$")).toRuleList()
+            }
+            20 -> {
+                val fragment = target as BaseBackFragment
+                // A fragment with no activity attached does nothing here.
+                fragment.activity?.onBackPressed()
+                return Unit
+            }
+            21 -> {
+                val view = target as AirconControlMenuView
+                val config = NDAirConControlConfig()
+                val viewModel = view.requireViewModel() as AirconControlMenuViewModel
+                // The selected indices must lie inside modeOptions and airFlowOptions, or the
+                // lookup throws.
+                val operationMode = viewModel.modeOptions[viewModel.selectedModeIndex].mode
+                config.operationMode = NDAirConControls.OperationMode.fromMode(operationMode)
+                config.powerSavingOperation =
+                    if (viewModel.powerSavingSwitch?.isChecked == true) NDAirConControls.PowerSavingMode.Saving else NDAirConControls.PowerSavingMode.Normal
+                config.temperatureSetting = "" + viewModel.temperature
+                val rate = viewModel.airFlowOptions[viewModel.selectedAirFlowIndex].rate
+                config.airFlow = NDAirConControls.AirFlowRate.fromRate(rate)
+                viewModel.sendControl(config)
+                return Unit
+            }
+            22 -> {
+                val fragment = target as ACSetupCheckFragment
+                fragment.findNavController().navigate(R.id.action_ACSetupCheckSuccessFragment_to_successFragment)
+                return Unit
+            }
+            23 -> {
+                val binding = target as BeepControlViewMenu
+                val viewModel = binding.requireViewModel() as BeepControlMenuViewModel
+                val power: NDBeepControls.OperationStatus = NDBeepControls.OperationStatus.ON
+                val currentMode = viewModel.operationMode.value
+                // The first supported mode is read even when a mode is already selected
+                val firstMode = viewModel.supportModeList[0]
+                val mode: NDBeepControls.OperationMode = (currentMode ?: firstMode)
+                // With no temperature, 25 is sent. A value is truncated, so 25.7 is sent as "25".
+                val temp: String = "" + (viewModel.temperature.value ?: 25).toInt()
+                // With no air flow rate, Level2 is sent.
+                val flow: NDBeepControls.AirFlowRate = (viewModel.airFlowRate.value ?: NDBeepControls.AirFlowRate.Level2)
+                viewModel.sendControl(
+                    NDBeepControlConfig(
+                        power,
+                        mode,
+                        temp,
+                        flow
+                    )
+                )
+                return Unit
+            }
+            24 -> {
+                // The target is returned unchanged.
+                return target
+            }
+            25 -> {
+                val fragment = target as BrouteIdFragment
+                // A fragment with no activity attached does nothing here.
+                fragment.activity?.onBackPressed()
+                return Unit
+            }
+            26 -> {
+                val m = target as GDPScanBleFragment
+                val a = 2
+                val b = DialogConfig(
+                    a,
+                    NDDialog.Type.HORIZONTAL_ACTION,
+                    null,
+                    m.getString(R.string.modal_error_title_ble_usage_location),
+                    DialogMessage(
+                        m.getString(
+                            R.string.modal_error_des_ble_usb_use_location_permission
+                        )
+                    ),
+                    DialogButton(m.getString(R.string.modal_error_btn_ble_gps_continue), null)
+                        .also {
+                            // Each button and dismiss listener gets its own code, and no code is
+                            // reused across the five dialogs, so GDPScanBleFragment can tell every
+                            // click apart.
+                            it.clickListener = DialogClickListener(
+                                m,
+                                13
+                            )
+                        },
+                    DialogButton(m.getString(R.string.modal_error_btn_ble_gps_settings), null)
+                        .also {
+                            it.clickListener = DialogClickListener(
+                                m,
+                                17
+                            )
+                        },
+                    null,
+                    false,
+                    false,
+                    null,
+                    null,
+                    DialogClickListener(
+                        m,
+                        18
+                    )
+                )
+                val c = 403
+                val d = DialogConfig(
+                    c,
+                    NDDialog.Type.VERTICAL_ACTION,
+                    null,
+                    m.getString(R.string.modal_gdp_share_rts_title),
+                    DialogMessage(
+                        m.getString(
+                            R.string.modal_gdp_share_rts_desc
+                        )
+                    ),
+                    DialogButton(m.getString(R.string.modal_common_btn_error_OK), null)
+                        .also {
+                            it.clickListener = DialogClickListener(
+                                m,
+                                0
+                            )
+                        },
+                    DialogButton(
+                        m.getString(R.string.modal_gdp_btn_delete_no), null
+                    ).also { it.clickListener = DialogClickListener(m, 1) },
+                    null,
+                    false,
+                    false,
+                    null,
+                    null,
+                    DialogClickListener(
+                        m,
+                        2
+                    )
+                )
+                // This dialog matches the 403 one in text and buttons. Only its id and listener
+                // codes 3 to 5, instead of 0 to 2, differ.
+                val e = 409
+                val f = DialogConfig(
+                    e,
+                    NDDialog.Type.VERTICAL_ACTION,
+                    null,
+                    m.getString(R.string.modal_gdp_share_rts_title),
+                    DialogMessage(
+                        m.getString(
+                            R.string.modal_gdp_share_rts_desc
+                        )
+                    ),
+                    DialogButton(m.getString(R.string.modal_common_btn_error_OK), null)
+                        .also {
+                            it.clickListener = DialogClickListener(
+                                m,
+                                3
+                            )
+                        },
+                    DialogButton(
+                        m.getString(R.string.modal_gdp_btn_delete_no), null
+                    ).also { it.clickListener = DialogClickListener(m, 4) },
+                    null,
+                    false,
+                    false,
+                    null,
+                    null,
+                    DialogClickListener(
+                        m,
+                        5
+                    )
+                )
+                val g = 3
+                val h = DialogConfig(
+                    g,
+                    NDDialog.Type.HORIZONTAL_ACTION,
+                    null,
+                    m.getString(R.string.modal_error_title_no_ble_support),
+                    DialogMessage(
+                        m.getString(
+                            R.string.modal_error_des_no_ble_support
+                        )
+                    ),
+                    DialogButton(
+                        m.getString(
+                            R.string.modal_common_btn_error_OK
+                        ), null
+                    ).also { it.clickListener = DialogClickListener(m, 6) },
+                    null,
+                    null,
+                    false,
+                    false,
+                    null,
+                    null,
+                    DialogClickListener(
+                        m,
+                        14
+                    )
+                )
+                val j = DialogConfig(
+                    3,
+                    NDDialog.Type.HORIZONTAL_ACTION,
+                    null,
+                    m.getString(2131886611),
+                    DialogMessage(
+                        m.getString(
+                            2131886612
+                        )
+                    ),
+                    DialogButton(
+                        m.getString(
+                            R.string.modal_common_btn_error_OK
+                        ), null
+                    ).also { it.clickListener = DialogClickListener(m, 15) },
+                    null,
+                    null,
+                    false,
+                    false,
+                    null,
+                    null,
+                    DialogClickListener(
+                        m,
+                        16
+                    )
+                )
+                val k = h
+                // Lookups go by map key. The entry under 404 is built with id 3, while key 3 holds
+                // h.
+                return mapOf(
+                    a to b,
+                    c to d,
+                    e to f,
+                    g to k,
+                    404 to j
+                )
+            }
+            27 -> {
+                val o = target as ThermoDetailFragment
+                // An unknown scale is shown as Celsius.
+                return (o.thermoState.value.temperatureScale ?: TemperatureScale.CELSIUS)
+            }
+            28 -> {
+                val host = target as DialogHostFragment
+                host.startActivity(
+                    Intent(host, SignInActivity::class.java)
+                        .apply {
+                            // The sign-in screen is started with the walkthrough turned off.
+                            putExtras(Bundle().apply { putBoolean("showWalkThrough", false) })
+                        }
+                )
+                // Finishing after the start keeps back from returning to this activity or those
+                // below it with the same affinity.
+                host.finishAffinity()
+                return Unit
+            }
+            else -> {
+                val fragment = target as GatewayDealerFragment
+                val binding = fragment.findNavController()
+                val code = fragment.setupViewModel.value.dealerCode
+                // A missing dealer code is sent as an empty string.
+                binding.navigateSafely(DealerSelected(code ?: ""))
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.controllog
+
+import I1.WalkThroughBinding
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
+import androidx.room.d_2
+import androidx.viewbinding.ViewBindings
+
+class LoadStateFooterAdapter(val retry: d_2) :
+    LoadStateAdapter<LoadStateViewHolder>() {
+    override fun onBindViewHolder(holder: LoadStateViewHolder, loadState: LoadState) {
+        // The progress bar shows only while loading, and the retry button and error text only on
+        // error. NotLoading hides all three.
+        with(holder.binding) {
+            (progressBar as ProgressBar).isVisible = loadState is LoadState.Loading
+            (retryButton as Button).isVisible = loadState is LoadState.Error
+            (errorText as TextView).isVisible = loadState is LoadState.Error
+            // Text is only written on error. In other states the view is hidden, so old text is
+            // never visible.
+            if (loadState is LoadState.Error) {
+                (errorText as TextView).text = loadState.error.localizedMessage
+            }
+            (retryButton as Button).setOnClickListener { holder.retry() }
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        loadState: LoadState
+    ): LoadStateViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131558688, parent, false)
+        // missingId holds the ID about to be checked, so the exception reports the first view that
+        // is missing.
+        var missingId = 2131362572
+        val errorText = ViewBindings.findChildViewById<TextView>(view, 2131362572)
+        if (errorText != null) {
+            missingId = 2131363261
+            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131363261)
+            if (progressBar != null) {
+                missingId = 2131363303
+                val retryButton = ViewBindings.findChildViewById<Button>(view, 2131363303)
+                if (retryButton != null) {
+                    val binding = WalkThroughBinding(view as LinearLayout, errorText, progressBar, retryButton, 13)
+                    return LoadStateViewHolder(binding, retry)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

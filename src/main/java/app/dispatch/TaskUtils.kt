@@ -1,0 +1,621 @@
+package app.dispatch
+
+import Z0.h_2
+import Z0.n_2
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+import android.os.StrictMode
+import androidx.core.content.ContextCompat
+import callables.KotlinCallable
+import callables.KotlinConstructorCallable
+import callables.KotlinFieldCallable
+import callables.KotlinMethodCallable
+import callables.KotlinMutableProperty
+import callables.KotlinProperty
+import callbacks.CamLinkCallback
+import classdata.KotlinClassData
+import com.google.common.reflect.a_2
+import com.google.firebase.components.DependencyCycleException
+import combine.TasksCombiner
+import components.ComponentDefinition
+import components.ComponentKey
+import components.ComponentNode
+import extensions.addSuppressed
+import io.mirilin.product.ecogenie.services.appsetting.model.v1.AppAttributes
+import io.mirilin.product.ecogenie.services.appsetting.model.v1.NDAvailableDevice
+import java.io.Closeable
+import java.lang.reflect.AccessibleObject
+import java.lang.reflect.Constructor
+import java.lang.reflect.Member
+import java.util.Arrays
+import java.util.Collections
+import java.util.concurrent.Callable
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+import java.util.logging.Level
+import java.util.logging.Logger
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+import members.KotlinMemberInfo
+import metadata.MetadataVersion
+import reflection.KotlinPropertyBase
+import reflection.KotlinReflectionHelper
+import runnables.TaskCallRunnable
+import sync.CountDownWaiter
+import tasks.CountingTaskListener
+import tasks.TaskExecutor
+import y0.t_2
+
+object TaskUtils {
+    const val CODE_A = 0
+    const val CODE_B = 0
+    const val CODE_C = 0
+    const val CODE_D = 0
+    const val CODE_E = 0
+    const val CODE_F = 0
+    const val CODE_G = 0
+    const val CODE_H = 0
+    const val CODE_I = 0
+    const val CODE_J = 0
+    const val CODE_K = 0
+    const val CODE_L = 0
+
+    /**
+     * The finally block puts the previous policy back even when the callable throws, so the thread
+     * never stays lax.
+     */
+    fun callWithLaxStrictMode(callable: Callable<*>): Any? {
+        val oldPolicy: StrictMode.ThreadPolicy = StrictMode.getThreadPolicy()
+        try {
+            StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX)
+            return callable.call()
+        } finally {
+            StrictMode.setThreadPolicy(oldPolicy)
+        }
+    }
+
+    // Substitutes each %s in order; surplus arguments are appended in brackets.
+    fun formatLenient(s: String, vararg objArr: Any?): String {
+        var size: Int
+        var argIndex = 0
+        var k = 0
+        @Suppress("UNCHECKED_CAST")
+        val array = objArr as Array<Any?>
+        while (true) {
+            size = array.size
+            if (k >= size) {
+                break
+            }
+            val value: String
+            val o: Any? = array[k]
+            value = if (o == null) {
+                "null"
+            } else {
+                try {
+                    o.toString()
+                } catch (e: Exception) {
+                    val name: String = o.javaClass.name
+                    val hash: String = Integer.toHexString(System.identityHashCode(o))
+                    val msg = "$name@$hash"
+                    Logger.getLogger("com.google.common.base.Strings").logp(
+                        Level.WARNING,
+                        "com.google.common.base.Strings",
+                        "lenientToString",
+                        "Exception during lenientFormat for $msg",
+                        e
+                    )
+                    val exceptionName: String = e.javaClass.name
+                    val result: String = "<$msg threw $exceptionName>"
+                    result
+                }
+            }
+            array[k] = value
+            k++
+        }
+        // Capacity guess is the template length plus 16 per argument, e.g. a 10-char template with
+        // 2 arguments reserves 42.
+        val builder: StringBuilder = StringBuilder(s.length + (size * 16))
+        var start = 0
+        while (argIndex < array.size) {
+            val index = s.indexOf("%s", start)
+            if (index == -1) {
+                break
+            }
+            // "x=%s y=%s" with (1) gives "x=1 y=%s"; "x=%s" with (1, 2, 3) gives "x=1 [2, 3]".
+            builder.append(s, start, index)
+            builder.append(array[argIndex])
+            argIndex++
+            start = index + 2
+        }
+        builder.append(s, start, s.length)
+        if (argIndex < size) {
+            builder.append(" [")
+            builder.append(array[argIndex])
+            for (rest in argIndex + 1 until array.size) {
+                builder.append(", ")
+                builder.append(array[rest])
+            }
+            builder.append(']')
+        }
+        return builder.toString()
+    }
+
+    /**
+     * Counterpart of writeNullableParcelable: any non-zero marker int means a value follows, zero
+     * means null.
+     */
+    fun readNullableParcelable(parcel: Parcel, creator: Parcelable.Creator<*>): Any? {
+        if (parcel.readInt() != 0) {
+            return creator.createFromParcel(parcel)
+        }
+        return null
+    }
+
+    /**
+     * Blocks with no timeout; if task.i() already holds, it reads the result without registering a
+     * waiter.
+     */
+    fun awaitTask(task: n_2<*>?): Any? {
+        t_2.g("Must not be called on the main application thread")
+        t_2.i(task, "Task must not be null")
+        if (task!!.i()) {
+            return getTaskResult(task)
+        }
+        val waiter: CountDownWaiter = CountDownWaiter(1)
+        val executor: TaskExecutor = h_2.b
+        task.d(executor, waiter)
+        task.c(executor, waiter)
+        task.a(executor, waiter)
+        // getTaskResult may throw CancellationException or ExecutionException after the wait.
+        waiter.latch.await()
+        return getTaskResult(task)
+    }
+
+    fun awaitTaskTimeout(task: n_2<*>?, timeout: Long, timeUnit: TimeUnit?): Any? {
+        t_2.g("Must not be called on the main application thread")
+        t_2.i(task, "Task must not be null")
+        t_2.i(timeUnit, "TimeUnit must not be null")
+        if (task!!.i()) {
+            return getTaskResult(task)
+        }
+        val waiter: CountDownWaiter = CountDownWaiter(1)
+        val executor: TaskExecutor = h_2.b
+        task.d(executor, waiter)
+        task.c(executor, waiter)
+        task.a(executor, waiter)
+        // On timeout this throws TimeoutException; the task is not cancelled here.
+        if (waiter.latch.await(timeout, timeUnit)) {
+            return getTaskResult(task)
+        }
+        throw TimeoutException("Timed out waiting for Task")
+    }
+
+    /**
+     * Returns at once; the callable runs later on the given executor.
+     */
+    fun callOnExecutor(executor: Executor?, callable: Callable<*>?): n_2<Any> {
+        t_2.i(executor, "Executor must not be null")
+        val task: n_2<Any> = n_2()
+        executor!!.execute(TaskCallRunnable(17, task, callable))
+        return task
+    }
+
+    fun String.capitalizeFirst(): String {
+        if (isEmpty()) {
+            return this
+        }
+        val first: Char = this[0]
+        // Only ASCII 'a' through 'z' ('{' follows 'z') are upper-cased: "hello" becomes "Hello",
+        // "élan" is returned unchanged.
+        if ('a' <= first && first < '{') {
+            val builder: StringBuilder = StringBuilder(length)
+            val upperCase: Char = Character.toUpperCase(first)
+            builder.append(upperCase)
+            builder.append(this, 1, length)
+            return builder.toString()
+        }
+        return this
+    }
+
+    /**
+     * Without a primary exception, a close failure propagates; with one, the close failure is
+     * attached to it as suppressed and swallowed.
+     */
+    fun closeWithSuppressed(closeable: Closeable?, e: Throwable?) {
+        if (closeable != null) {
+            if (e == null) {
+                closeable.close()
+            } else {
+                try {
+                    closeable.close()
+                } catch (closeError: Throwable) {
+                    addSuppressed(e, closeError)
+                    return
+                }
+            }
+        }
+    }
+
+    fun convertDuration(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
+        // TimeUnit.convert truncates toward zero and saturates at Long.MIN_VALUE/MAX_VALUE: 1500
+        // milliseconds to seconds gives 1.
+        return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
+    }
+
+    // Rejects duplicate providers and dependency cycles among the components.
+    fun validateComponentGraph(list: ArrayList<ComponentDefinition<*>>) {
+        val size: Int = list.size
+        val map: HashMap<ComponentKey<*>, MutableSet<ComponentNode>> = HashMap(size)
+        for (definition in list) {
+            val componentNode: ComponentNode = ComponentNode(definition)
+            for (cls in definition.providedInterfaces) {
+                // Keys carry this flag, so only two instantiation-0 providers of the same
+                // interface clash; other providers may share it.
+                val z: Boolean = definition.instantiation == 0
+                val componentKey: ComponentKey<*> = ComponentKey(cls, !z)
+                if (!map.containsKey(componentKey)) {
+                    map.put(componentKey, HashSet())
+                }
+                // Present, since it was inserted just above if missing.
+                val set: MutableSet<ComponentNode> = map.get(componentKey)!!
+                if (!set.isEmpty() && z) {
+                    val message: String = "Multiple components provide " + cls + "."
+                    throw IllegalArgumentException(message)
+                }
+                set.add(componentNode)
+            }
+        }
+        val iterator: Iterator<MutableSet<ComponentNode>> = map.values.iterator()
+        while (iterator.hasNext()) {
+            for (node in iterator.next()) {
+                for (dependency in node.component.dependencies) {
+                    // Only kind-0 dependencies form edges; one with no registered provider is
+                    // skipped here, not reported.
+                    if (dependency.kind == 0) {
+                        val z: Boolean = dependency.injection == 2
+                        val providers = map.get(ComponentKey(dependency.type, z)) ?: continue
+                        for (provider in providers) {
+                            node.dependents.add(provider)
+                            provider.dependencies.add(node)
+                        }
+                    }
+                }
+            }
+        }
+        val allNodes = HashSet<ComponentNode>()
+        for (nodes in map.values) {
+            allNodes.addAll(nodes)
+        }
+        // Kahn-style pass: start from nodes whose dependencies set is empty and peel them off,
+        // releasing nodes that become empty in turn.
+        val pending = HashSet<ComponentNode>()
+        for (node in allNodes) {
+            if (node.dependencies.isEmpty()) {
+                pending.add(node)
+            }
+        }
+        var visited = 0
+        while (pending.isNotEmpty()) {
+            // HashSet order is unspecified; only the count of removed nodes is used.
+            val node: ComponentNode = pending.iterator().next()
+            pending.remove(node)
+            visited++
+            for (other in node.dependents) {
+                other.dependencies.remove(node)
+                if (other.dependencies.isEmpty()) {
+                    pending.add(other)
+                }
+            }
+        }
+        if (visited == list.size) {
+            return
+        }
+        // Nodes still linked on both sides after the pass are reported as the cycle.
+        val inCycle = ArrayList<ComponentDefinition<*>>()
+        for (node in allNodes) {
+            if (node.dependencies.isNotEmpty() && node.dependents.isNotEmpty()) {
+                inCycle.add(node.component)
+            }
+        }
+        val message = "Dependency cycle detected: " + Arrays.toString(inCycle.toArray())
+        throw DependencyCycleException(message)
+    }
+
+    /**
+     * Returns null when no Kotlin class is found for the id.
+     */
+    fun CamLinkCallback.readClassMetadata(classId: ClassId, jvmMetadataVersion: MetadataVersion): KotlinClassData? {
+        val result = findKotlinClass(classId, jvmMetadataVersion)
+        if (null != result) {
+            return result.classData as KotlinClassData
+        }
+        return null
+    }
+
+    fun failedTask(exception: Exception?): n_2<Any> {
+        val task: n_2<Any> = n_2()
+        task.m(exception)
+        return task
+    }
+
+    fun completedTask(obj: Any?): n_2<Any?> {
+        val task: n_2<Any?> = n_2()
+        task.n(obj)
+        return task
+    }
+
+    fun KotlinMemberInfo.sizeOf(): Int {
+        return parameterTypes().size
+    }
+
+    /**
+     * First and second are passed as strings, in that order, as the format arguments.
+     */
+    fun getFormattedRange(context: Context, pair: Pair<Int, Int>): String {
+        return context.getString(2131887744, pair.first.toString(), pair.second.toString())
+    }
+
+    /**
+     * A null id and any lookup failure, such as an unknown id, both give "".
+     */
+    fun getStringOrEmpty(context: Context, integer: Int?): String {
+        try {
+            if (integer == null) {
+                throw IllegalArgumentException("Required value was null.")
+            }
+            val string: String = context.getString(integer)
+            return string
+        } catch (e: Exception) {
+            return ""
+        }
+    }
+
+    /**
+     * Looks a string resource up by name at runtime; an unknown name (getIdentifier returns 0) or
+     * any failure gives back keyCode itself.
+     */
+    fun getStringByName(context: Context, keyCode: String): String {
+        try {
+            val resources: Resources = context.resources
+            val packageName: String = context.packageName
+            val identifier = resources.getIdentifier(keyCode, "string", packageName)
+            val result: String
+            if (0 != identifier) {
+                result = context.getString(identifier)
+            } else {
+                result = keyCode
+            }
+            return result
+        } catch (e: Exception) {
+            return keyCode
+        }
+    }
+
+    /**
+     * True unless some present field, getter or setter is inaccessible; members that resolve to
+     * null are not counted.
+     */
+    fun isReflectionAccessible(property: KotlinPropertyBase): Boolean {
+        if (property is KotlinMutableProperty) {
+            val field: AccessibleObject? = a_2.j(property)
+            if (null != field) {
+                if (!field.isAccessible) {
+                    return false
+                }
+            }
+            val getter: AccessibleObject? = a_2.k(property.getter)
+            if (null != getter) {
+                if (!getter.isAccessible) {
+                    return false
+                }
+            }
+            val setter: AccessibleObject? = a_2.k(property.setter)
+            if (null != setter) {
+                if (!setter.isAccessible) {
+                    return false
+                }
+            }
+        } else {
+            val field: AccessibleObject? = a_2.j(property)
+            if (field != null) {
+                if (!field.isAccessible) {
+                    return false
+                }
+            }
+            val getter: AccessibleObject? = a_2.k(property.getter)
+            if (getter != null) {
+                if (!getter.isAccessible) {
+                    return false
+                }
+            }
+        }
+        return true
+    }
+
+    fun AppAttributes.containsDevice(device: NDAvailableDevice): Boolean {
+        return getAvailableDevices().contains(device)
+    }
+
+    /**
+     * ASCII 'A' through 'Z' only ('[' follows 'Z'); throws when i is outside the string.
+     */
+    fun isUppercaseAt(i: Int, str: String): Boolean {
+        val ch: Char = str[i]
+        if ('A' <= ch) {
+            if (ch < '[') {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun openAppSettings(context: Context) {
+        val intent: Intent = Intent(
+            "android.settings.APPLICATION_DETAILS_SETTINGS",
+            Uri.parse("package:" + context.packageName)
+        )
+        intent.addCategory("android.intent.category.DEFAULT")
+        // Needed because the context may not be an Activity, and starting an activity from such a
+        // context requires a new task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ContextCompat.startActivity(context, intent, null)
+    }
+
+    fun makeAccessible(callable: KotlinCallable) {
+        // Mutable properties are matched before plain properties so their setter is opened as
+        // well.
+        if (callable is KotlinMutableProperty) {
+            val property: KotlinProperty = callable as KotlinProperty
+            val field: AccessibleObject? = a_2.j(property)
+            field?.setAccessible(true)
+            val getter: AccessibleObject? = a_2.k(property.getter)
+            getter?.setAccessible(true)
+            val setter: AccessibleObject? = a_2.k(callable.setter)
+            setter?.setAccessible(true)
+        } else {
+            if (callable is KotlinProperty) {
+                val field: AccessibleObject? = a_2.j(callable)
+                field?.setAccessible(true)
+                val getter: AccessibleObject? = a_2.k(callable.getter)
+                getter?.setAccessible(true)
+            } else {
+                if (callable is KotlinFieldCallable) {
+                    val field: AccessibleObject? = a_2.j(callable.property())
+                    field?.setAccessible(true)
+                    val accessibleObject: AccessibleObject? = a_2.k(callable as KotlinConstructorCallable)
+                    accessibleObject?.setAccessible(true)
+                } else {
+                    if (callable is KotlinMethodCallable) {
+                        val field: AccessibleObject? = a_2.j(callable.property())
+                        field?.setAccessible(true)
+                        val accessibleObject: AccessibleObject? = a_2.k(callable as KotlinConstructorCallable)
+                        accessibleObject?.setAccessible(true)
+                    } else {
+                        // Any callable not matched by the branches above is rejected here.
+                        if (callable !is KotlinConstructorCallable) {
+                            throw UnsupportedOperationException(
+                                "Unknown callable: " + callable + " (" + callable.javaClass + ")"
+                            )
+                        }
+                        val constructorCallable: KotlinConstructorCallable = callable
+                        val accessibleObject: AccessibleObject? = a_2.k(constructorCallable)
+                        accessibleObject?.setAccessible(true)
+                        // Besides the constructor, also opens the members behind caller() and
+                        // defaultCaller() when they resolve.
+                        val impl = KotlinReflectionHelper.toCallableImpl(callable)
+                        val member: Member? = impl?.caller()?.member()
+                        val memberObject: AccessibleObject? = member as? AccessibleObject
+                        memberObject?.setAccessible(true)
+                        val defaultImpl = KotlinReflectionHelper.toCallableImpl(constructorCallable)
+                        val defaultMember: Member? = defaultImpl?.defaultCaller()?.member()
+                        val constructor: Constructor<*>? = defaultMember as? Constructor<*>
+                        constructor?.setAccessible(true)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Lowers ASCII 'A' through 'Z' only, independent of locale: "ÀB-c" becomes "Àb-c".
+     */
+    fun String.toLowerAscii(): String {
+        val builder: StringBuilder = StringBuilder(length)
+        var index = 0
+        val size: Int = length
+        while (index < size) {
+            var ch: Char = this[index]
+            if ('A' <= ch) {
+                if (ch < '[') {
+                    ch = Character.toLowerCase(ch)
+                }
+            }
+            builder.append(ch)
+            index++
+        }
+        val string: String = builder.toString()
+        return string
+    }
+
+    fun whenAllList(list: List<n_2<*>?>?): n_2<*> {
+        // A null or empty list gives completedTask(null); one null element throws before any
+        // listener is attached.
+        if (list != null && list.isNotEmpty()) {
+            for (task in list) {
+                if (task == null) {
+                    throw NullPointerException("null tasks are not accepted")
+                }
+            }
+            val combined: n_2<Any> = n_2()
+            // The listener is sized to the whole list, one count per task.
+            val listener: CountingTaskListener = CountingTaskListener(list.size, combined)
+            for (task in list) {
+                val executor: TaskExecutor = h_2.b
+                task!!.d(executor, listener)
+                task.c(executor, listener)
+                task.a(executor, listener)
+            }
+            return combined
+        }
+        return completedTask(null)
+    }
+
+    fun whenAllArray(vararg tasks: n_2<*>): n_2<*> {
+        // An empty call gives a task completed with an empty list, not with null.
+        if (tasks.size == 0) {
+            return completedTask(Collections.EMPTY_LIST)
+        }
+        val list: List<n_2<*>> = tasks.asList()
+        if (list.isNotEmpty()) {
+            val allTask: n_2<*> = whenAllList(list)
+            val tasksCombiner: TasksCombiner = TasksCombiner(list)
+            // The combined task is chained with a TasksCombiner over the same list, in input
+            // order.
+            val combinedTask: n_2<*> = allTask.f(h_2.a, tasksCombiner)
+            return combinedTask
+        }
+        return completedTask(Collections.EMPTY_LIST)
+    }
+
+    fun localizeProductCode(context: Context, productCode: String): String {
+        // Only the exact string "Others" is replaced by a localized label; every other code passes
+        // through unchanged.
+        if ("Others" == productCode) {
+            val string: String = context.getString(2131886507)
+            return string
+        }
+        return productCode
+    }
+
+    /**
+     * Writes 1 then the value, or just 0; readNullableParcelable must read the same layout.
+     */
+    fun writeNullableParcelable(parcel: Parcel, parcelable: Parcelable?, flags: Int) {
+        if (null != parcelable) {
+            parcel.writeInt(1)
+            parcelable.writeToParcel(parcel, flags)
+        } else {
+            parcel.writeInt(0)
+        }
+    }
+
+    fun getTaskResult(task: n_2<*>): Any? {
+        // Checked in order: j(), then the d flag, so cancellation surfaces as
+        // CancellationException rather than ExecutionException wrapping g().
+        if (task.j()) {
+            return task.h()
+        }
+        if (task.d) {
+            throw CancellationException("Task is already canceled")
+        }
+        throw ExecutionException(task.g())
+    }
+}

@@ -1,0 +1,24 @@
+package io.mirilin.ecogenie.ui.main.device.entry
+
+import androidx.lifecycle.liveData
+
+import io.mirilin.ecogenie.architecture.util.Status
+
+import resource.Resource
+
+fun DeviceEntryViewModel.syncGatewayInfo(
+	deviceUuid: String,
+) = liveData {
+	// LOADING is emitted first so observers can show progress before the fetch returns.
+	emit(
+		Resource(Status.LOADING, null)
+	)
+	emit(
+		fetchGatewaysUseCase.fetchGatewayInfo(
+			deviceUuid
+		).let {
+			// The fetched value is wrapped as SUCCESS without being inspected.
+			Resource(Status.SUCCESS, it)
+		}
+	)
+}

@@ -1,0 +1,35 @@
+package io.mirilin.ecogenie.ui.main.service
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import binding.ServiceBinding
+import core.AppContainer
+import io.mirilin.ecogenie.data.services.ServiceRepository
+import io.mirilin.ecogenie.storage.cache.CachedDatabase
+import io.mirilin.product.ecogenie.services.store.StoreService
+import io.mirilin.product.ecogenie.services.store.model.v2.NDServiceV2
+
+class ServiceExploreViewModel(application: Application) : ServiceBaseViewModel(application) {
+
+    val storeService: StoreService
+
+    val repository: ServiceBinding
+
+    /**
+     * Runs once per ViewModel instance. It builds the repository from three cached DAOs and the
+     * app container's store service.
+     */
+    init {
+        val myServiceDao = CachedDatabase.getInstance().myServiceDao()
+        val videoDao = CachedDatabase.getInstance().videoDao()
+        val exchangedKeyDao = CachedDatabase.getInstance().gatewayExchangedKeyDao()
+        storeService = AppContainer.get().handler.storeService
+        val serviceRepo = ServiceRepository.create(myServiceDao, videoDao, exchangedKeyDao, storeService)
+        repository = ServiceBinding(serviceRepo)
+    }
+
+    /**
+     * Holds no value until a list is posted.
+     */
+    val services = MutableLiveData<List<NDServiceV2>>()
+}

@@ -1,0 +1,17 @@
+package io.mirilin.product.ecogenie.services.device.model.v1.accessory.others.taipower
+
+import coroutines.CoroutineSingletonsHolder
+
+import com.squareup.moshi.JsonClass
+
+import io.mirilin.product.ecogenie.services.device.model.v1.accessory.NDAccessoryUpdateConfig
+
+/**
+ * The adapter reads and writes only "name", so hostUuid always takes its default "" after
+ * decoding.
+ */
+@JsonClass(generateAdapter = true)
+class NDTaipowerMeterUpdateConfig(
+    name: String,
+    hostUuid: String = "",
+) : NDAccessoryUpdateConfig<CoroutineSingletonsHolder>(name, hostUuid)
