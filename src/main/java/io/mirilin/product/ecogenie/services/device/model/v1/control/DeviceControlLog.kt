@@ -11,6 +11,7 @@ class DeviceControlLog(
      * Only the last three fields may be absent or null. The adapter rejects every other field when
      * it is missing.
      */
+    @JsonClass(generateAdapter = true)
     data class ControlLog(
         val type: String,
         val time: Long,
