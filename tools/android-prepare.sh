@@ -4,7 +4,7 @@
 #   0. installs Debian's aapt + android-framework-res (and unzip, python3) if they are missing;
 #   1. unpacks each AAR and unzips its classes.jar (+ libs/*.jar) into target/classes (main
 #      scopes) or target/test-classes (test scope): both are always on Maven's class paths;
-#   2. links app + AAR resources with aapt against the API 29 framework-res.apk into
+#   2. links app + AAR resources (and src/main/assets) with aapt against the API 29 framework-res.apk into
 #      <build>/resources.ap_, writes the app's R.java and one small R.java per AAR package
 #      (tools/android-r.py) under <build>/generated-sources/r;
 #   3. writes com/android/tools/test_config.properties, which Robolectric reads;
@@ -49,6 +49,7 @@ fi
 RJAVA=$GEN/${PKG//.//}/R.java
 if [ -f "$RJAVA" ] && [ -f "$OUT/resources.ap_" ] && [ "$(cat "$OUT/.aar-res" 2>/dev/null)" = "$sig" ] \
    && [ -z "$(find "$BASE/src/main/AndroidManifest.xml" "$BASE/tools" $( [ -d "$BASE/src/main/res" ] && echo "$BASE/src/main/res") \
+              $( [ -d "$BASE/src/main/assets" ] && echo "$BASE/src/main/assets") \
               -newer "$OUT/resources.ap_" 2>/dev/null | head -1)" ]; then
   echo "android-prepare: resources up to date" >&2
 else
@@ -74,6 +75,7 @@ else
     -M "$BASE/src/main/AndroidManifest.xml" \
     -I "$FRAMEWORK" \
     -S "$APPRES" "${args[@]}" \
+    $( [ -d "$BASE/src/main/assets" ] && echo -A "$BASE/src/main/assets") \
     -J "$GEN" --output-text-symbols "$OUT/r-txt" \
     -F "$OUT/resources.ap_"
   if [ ${#navs[@]} -gt 0 ]; then

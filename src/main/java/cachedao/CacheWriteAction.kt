@@ -1,8 +1,6 @@
 package cachedao
 
 import androidx.sqlite.SQLiteConnection
-import callbacks.Callback
-import results.VoidResult
 
 /**
  * The meaning of the three texts depends on mode. With 0 they are the host, camera and video id of
@@ -14,7 +12,7 @@ class CacheWriteAction(
     val secondText: String,
     val thirdText: String,
     val mode: Int,
-) : Callback {
+) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         val connection = input as SQLiteConnection
         return when (mode) {
@@ -25,7 +23,7 @@ class CacheWriteAction(
                     stmt.bindText(3, thirdText)
                     stmt.step()
                 }
-                VoidResult.VALUE
+                Unit
             }
             else -> {
                 connection.prepare("UPDATE accessory SET latest_info = ? WHERE uuid = ? AND host_uuid = ?").use { stmt ->
@@ -34,7 +32,7 @@ class CacheWriteAction(
                     stmt.bindText(3, thirdText)
                     stmt.step()
                 }
-                VoidResult.VALUE
+                Unit
             }
         }
     }

@@ -1,8 +1,6 @@
 package cachedao
 
 import androidx.sqlite.SQLiteConnection
-import callbacks.Callback
-import results.VoidResult
 
 /**
  * Every mode addresses rows whose `from` and `to` equal rangeFrom and rangeTo exactly; overlapping
@@ -13,7 +11,7 @@ class ControlLogAction(
     val rangeFrom: Long,
     val rangeTo: Long,
     val mode: Int,
-) : Callback {
+) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         val connection = input as SQLiteConnection
         return when (mode) {
@@ -48,7 +46,7 @@ class ControlLogAction(
                     stmt.bindLong(3, rangeTo)
                     stmt.step()
                 }
-                VoidResult.VALUE
+                Unit
             }
             else -> {
                 connection.prepare(

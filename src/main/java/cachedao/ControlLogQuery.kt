@@ -2,7 +2,6 @@ package cachedao
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import callbacks.Callback
 import io.mirilin.ecogenie.storage.cache.data.ControlLogEntity
 
 /**
@@ -14,7 +13,7 @@ class ControlLogQuery(
     val timeFrom: Long,
     val timeTo: Long,
     val limit: Int,
-) : Callback {
+) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         val connection = input as SQLiteConnection
         // Newest time first. Rows sharing a time come back in apiOrder ascending, so ties have a

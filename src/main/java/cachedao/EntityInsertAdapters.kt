@@ -87,7 +87,7 @@ class EntityInsertAdapters(
                 }
                 statement.bindLong(9, _tmpEntity.from)
                 statement.bindLong(10, _tmpEntity.to)
-                statement.bindLong(11, _tmpEntity.apiOrder)
+                statement.bindLong(11, _tmpEntity.apiOrder.toLong())
                 statement.bindLong(12, _tmpEntity.cacheTime)
             }
             1 -> {

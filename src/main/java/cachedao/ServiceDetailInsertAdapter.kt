@@ -2,7 +2,8 @@ package cachedao
 
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
-import converters.DateConverter
+import dateconverters.DateConverter
+import io.mirilin.ecogenie.storage.cache.CachedDatabase
 import io.mirilin.ecogenie.storage.cache.data.ServiceDetailEntity
 import io.mirilin.product.ecogenie.moshi.EcogenieMoshiProvider
 import io.mirilin.product.ecogenie.services.store.model.v1.NDServiceCategory
@@ -10,7 +11,7 @@ import io.mirilin.product.ecogenie.services.store.model.v1.NDServiceInfo
 import io.mirilin.product.ecogenie.services.store.model.v2.NDServiceV2
 
 @Suppress("SpellCheckingInspection")
-class ServiceDetailInsertAdapter(val database: CacheDatabase) :
+class ServiceDetailInsertAdapter(val database: CachedDatabase) :
     EntityInsertAdapter<ServiceDetailEntity>() {
 
     /**

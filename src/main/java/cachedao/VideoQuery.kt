@@ -2,8 +2,6 @@ package cachedao
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import callbacks.Callback
-import io.mirilin.ecogenie.storage.cache.dao.CacheDao
 import io.mirilin.ecogenie.storage.cache.data.VideoInfo
 import io.mirilin.product.ecogenie.services.device.model.v1.enums.NDDeviceModel
 
@@ -17,9 +15,9 @@ class VideoQuery private constructor(
     val cameraUuid: String,
     val uploadFrom: Long,
     val uploadTo: Long,
-) : Callback {
+) : (Any?) -> Any? {
     constructor(uploadFrom: Long, uploadTo: Long, hostUuid: String, cameraUuid: String) : this(0, hostUuid, cameraUuid, uploadFrom, uploadTo)
-    constructor(hostUuid: String, cameraUuid: String, uploadFrom: Long, uploadTo: Long, cacheDao: CacheDao) : this(1, hostUuid, cameraUuid, uploadFrom, uploadTo)
+    constructor(hostUuid: String, cameraUuid: String, uploadFrom: Long, uploadTo: Long, cacheDao: VideoDao) : this(1, hostUuid, cameraUuid, uploadFrom, uploadTo)
 
     override fun invoke(input: Any?): Any? {
         val connection = input as SQLiteConnection

@@ -43,12 +43,12 @@ class UsageLineChart(context: Context) : TimeChartBase(context) {
         for (i in 0 until yAxisCount) {
             val yPosition = xAxisYStart + (i * yAxisStep) - indicatorPadding
             // With a 0 to 100 range and six labels, this yields 100, 80, 60, 40, 20 and 0.
-            val mYStepValue = mMaxY - ((mMaxY - mMinY) / (yAxisCount - 1)) * i
+            var mYStepValue = mMaxY - ((mMaxY - mMinY) / (yAxisCount - 1)) * i
 
             if (selectedUnit == "%") {
-                mYStepValue.applyDigits(yIndicatorDigits)
+                mYStepValue = mYStepValue.applyDigits(yIndicatorDigits)
             } else {
-                mYStepValue.applyDigits(1)
+                mYStepValue = mYStepValue.applyDigits(1)
             }
             val label = if (mYStepValue == mMaxY) {
                 if (selectedUnit == "%") {

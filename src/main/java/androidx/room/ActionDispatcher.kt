@@ -68,7 +68,7 @@ import base.BaseBackFragment
 
 import dialoglistener.DialogClickListener
 
-import host.DialogHostFragment
+import base.DialogHostFragment
 
 import dealer.DealerSelected
 

@@ -3,7 +3,7 @@ package app.controllog
 import A9.ControlLogBinding
 import F.StringFormatter
 import F0.DecimalFormatter
-import app.dispatch.StringResources
+import app.dispatch.TaskUtils as StringResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView

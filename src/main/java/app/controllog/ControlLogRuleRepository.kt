@@ -1,14 +1,12 @@
 package app.controllog
 
 import android.util.LruCache
-import f2.Moshi
-import f2.MoshiBuilder
-import f2.MoshiFactory
+import com.squareup.moshi.Moshi
 import io.mirilin.ecogenie.ui.main.device.controllog.adapter.ControlLogRuleParser.ControlItem
 import io.mirilin.product.ecogenie.services.device.model.v1.enums.NDDeviceModel
 
 class ControlLogRuleRepository {
-    val moshi = Moshi(MoshiBuilder().apply { add(MoshiFactory(6)) })
+    val moshi: Moshi = Moshi.Builder().build()
     val itemAdapter = moshi.adapter(ControlItem::class.java)
     /**
      * This must be assigned before findControlItem runs, because reading it earlier throws.

@@ -35,7 +35,7 @@ import directions.ToWebViewDirection
 
 import eventnav.EventNavigator
 
-import events.Event
+import resource.Event
 
 import explore.ExploreActivationItem
 import explore.ExploreItem

@@ -19,7 +19,7 @@ import callables.KotlinProperty
 import callbacks.CamLinkCallback
 import classdata.KotlinClassData
 import com.google.common.reflect.a_2
-import com.google.firebase.components.DependencyCycleException
+import com.google.firebase.components.DependencyException as DependencyCycleException
 import combine.TasksCombiner
 import components.ComponentDefinition
 import components.ComponentKey

@@ -13,10 +13,10 @@ import androidx.room.RoomRawQuery
 import app.ui.dispatch.PostListAdapter
 import app.ui.dispatch.ScrollListener
 import broute.BrouteCallback
-import callback.ItemClickCallback
-import dao.HomePostDao
+import app.dispatch.DispatchWrapper as ItemClickCallback
+import io.mirilin.ecogenie.storage.cache.dao.HomePostDao
 import dao.PostQuery
-import function.ProviderFunction
+import callback.ProviderFunction
 import icon.IconProvider
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogButton
@@ -74,7 +74,7 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
   override fun invoke(): Any? {
     return when (kind) {
       // The target serves both as the update callback and as the source of the differ config.
-      0 -> AsyncListDiffer(target as GatewayInfoCompanion, target.asyncDiffConfig)
+      0 -> AsyncListDiffer(target as GatewayInfoCompanion<*>, target.asyncDiffConfig)
       1 -> ListenerHolder().apply {
         listener = PostSearchCallback(target as PostSearchAllHistoryFragment, 0)
       }

@@ -28,7 +28,7 @@ class GalleryAdapter : DeviceDialogText() {
         }
     }
 
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: DeviceViewHolderBase) {
         with(holder as GalleryViewHolder) {
             // 還原縮放
             imageView.zoom = 1f

@@ -3,7 +3,6 @@ package app.gallery
 import android.os.Parcel
 import android.os.Parcelable
 import io.mirilin.ecogenie.ui.gallery.GalleryPacket
-import util.copyToList
 
 class GalleryPacketCreator : Parcelable.Creator<GalleryPacket> {
     /**
@@ -11,7 +10,7 @@ class GalleryPacketCreator : Parcelable.Creator<GalleryPacket> {
      * becomes empty.
      */
     override fun createFromParcel(source: Parcel): GalleryPacket = GalleryPacket(
-            images = source.createStringArrayList()?.copyToList() ?: emptyList(),
+            images = source.createStringArrayList()?.toList() ?: emptyList(),
             index = source.readInt()
     )
 

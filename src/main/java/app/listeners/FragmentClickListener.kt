@@ -10,21 +10,21 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import bindings.DealerSettingBinding
+import bottomsheet.DialogBinder as DealerSettingBinding
 import app.wifisetup.ble.BleWifiDialogCallback
 import app.ui.callback.ErrorObserverWrapper
 import app.ui.callback.LambdaDispatcher
-import cloudsetup.CloudWifiDialogCallback
+import app.wifisetup.cloud.CloudWifiDialogCallback
 import app.wifisetup.cloud.CloudWifiFragmentArgs
 import devicelist.ListDataCallback
-import events.Event
+import resource.Event
 import filters.InputLengthFilter
 import inputs.textValue
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.button.AlertActionButton
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogButton
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogContents
-import io.mirilin.ecogenie.architecture.ui.dialog.SequenceDialog
+import io.mirilin.ecogenie.architecture.ui.dialog.DialogResult as SequenceDialog
 import io.mirilin.ecogenie.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
 import io.mirilin.ecogenie.architecture.ui.fragment.NDBaseFragment
 import io.mirilin.ecogenie.architecture.ui.inputtext.SmartMeterConfigTextInput
@@ -71,11 +71,11 @@ import io.mirilin.product.ecogenie.services.device.model.v1.accessory.attributes
 import io.mirilin.product.ecogenie.services.device.model.v1.accessory.others.smartmeter.NDSmartMeterAssociationConfig
 import locations.LocationDirections
 import navigation.NavigationUtil
-import observers.ObserverWrapper
+import observer.ObserverWrapper
 import priority.ListClickCallback
 import purpose.PurposeTypeMappings
-import sheets.FragmentCallback
-import sheets.FragmentLaunch
+import callbacks.FragmentCallback
+import callbacks.FragmentLaunch
 import smartmeter.SmartMeterCallback
 import thermosettings.CheckChangedCallback
 import toasts.ToastCommon
@@ -118,7 +118,7 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
         // The FAQ event is logged before the page is opened.
         url.logFAQEvent()
         val context = (this.target as SmartMeterSettingsFragment).requireContext()
-        com.google.common.reflect.a_2.q(context, url.getURL())
+        com.google.common.reflect.a_2.q(context, url.URL)
       }
       4 -> {
         val fragment = this.target as PostSearchFragment
@@ -146,9 +146,9 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
           val sheetViewModel = viewModelLazy.value
           // The selection handler is attached before the sheet is queued, so the first pick
           // already reaches the fragment.
-          sheetViewModel.onSelected = CheckChangedCallback(fragment, 1)
+          sheetViewModel.onSelect = CheckChangedCallback(fragment, 1)
           val dialogSequence = fragment.dialogSequenceViewModel()
-          dialogSequence.add(
+          dialogSequence.enqueue(
                   SequenceDialog(
                           DealerSettingBinding(sheetView, viewModelLazy.value, FragmentLaunch(18, fragment, null)),
                           FragmentCallback(fragment, 27)
@@ -411,9 +411,9 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
                   .newInstance(fragment.context) as BottomSheetView<SensitivityPickerViewModel>
           val sheetViewModel = viewModelLazy.value
           // The handler is set before the sheet joins the dialog sequence.
-          sheetViewModel.onSelected = LambdaDispatcher(fragment, 18)
+          sheetViewModel.onSelect = LambdaDispatcher(fragment, 18)
           val dialogSequence = fragment.dialogSequenceViewModel()
-          dialogSequence.add(
+          dialogSequence.enqueue(
                   SequenceDialog(
                           DealerSettingBinding(sheetView, viewModelLazy.value, FragmentLaunch(18, fragment, null)),
                           FragmentCallback(fragment, 27)

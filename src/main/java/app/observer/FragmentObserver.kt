@@ -17,9 +17,9 @@ import callbacks.FragmentResultAction
 import charts.BarChartView
 import charts.ChartDataPoint
 import darfon.BatterySelectionCallback
-import emptydata.EmptyDataCallback
-import event.Event
-import event.Resource
+import app.ui.callback.LambdaDispatcher as EmptyDataCallback
+import resource.Event
+import resource.Resource
 import format.NumberFormatter
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.button.FilledButton
@@ -73,8 +73,8 @@ import navutil.NavigationUtil
 import power.PowerCalculator
 import report.PercentageItemHelper
 import signin.SignInResultAction
-import signinentry.SigninEntryAction
-import solar.SolarEmptyDataCallback
+import app.factory.SwitchLambda as SigninEntryAction
+import app.ui.callbacks.CallbackDispatcher as SolarEmptyDataCallback
 import timeutil.CalendarHelper
 import weeklyreport.WeeklyPowerData
 import whitelist.PwdPurposeCallback
@@ -302,12 +302,14 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
             }
 
             11 -> {
-                // A status of null falls into the else branch along with every non-ONLINE status.
-                // So an event whose content was already taken still navigates to the offline
-                // setting screen.
+                // A status of null comes from an event whose content was already taken, which was
+                // acted on then: it is ignored, so a replayed event does not navigate again. Every
+                // other non-ONLINE status goes to the offline setting screen.
                 val status = (value as Event<NDDevice.OnlineStatus>).getContentIfNotHandled()
                 val fragment = owner as AttoNetworkSettingFragment
                 when (status) {
+                    null -> {}
+
                     NDDevice.OnlineStatus.ONLINE -> {
                         val controller = fragment.findNavController()
                         val uuid = fragment.uuid
@@ -331,11 +333,13 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
             }
 
             12 -> {
-                // As in the Atto branch, a null status from an already-taken event is routed to
-                // the offline screen, not ignored.
+                // As in the Atto branch, a null status from an already-taken event is ignored, not
+                // routed to the offline screen.
                 val status = (value as Event<NDDevice.OnlineStatus>).getContentIfNotHandled()
                 val fragment = owner as EdgeNetworkSettingFragment
                 when (status) {
+                    null -> {}
+
                     NDDevice.OnlineStatus.ONLINE -> {
                         val controller = fragment.findNavController()
                         val uuid = fragment.uuid
@@ -595,7 +599,7 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                     )
 
                     Status.SUCCESS -> fragment.runAction(
-                        androidx.room.d_2(fragment, 5)
+                        androidx.room.ActionDispatcher(fragment, 5)
                     )
 
                     Status.ERROR -> fragment.runAction(

@@ -9,15 +9,14 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class FunctionalNavigateUpListener(val function: () -> Boolean) :
     AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onNavigateUp(): Boolean = false
+    override fun onNavigateUp(): Boolean = function()
 
     // Two adapters are equal when they wrap the same function
     override fun equals(other: Any?): Boolean {
         if (other is AppBarConfiguration.OnNavigateUpListener && other is FunctionAdapter) {
-            return function == other.functionDelegate
+            return function == other.getFunctionDelegate()
         }
         return false
     }

@@ -1,6 +1,6 @@
 package ui.click
 
-import binding.DealerSettingBinding
+import bottomsheet.DialogBinder as DealerSettingBinding
 import styling.ViewStyler
 import callbacks.FragmentCallback
 import callbacks.FragmentLaunch
@@ -21,7 +21,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.cache.query.CachedQueryTask
 import app.ui.callback.ErrorObserverWrapper
-import navutil.NavigationUtil
+import navigation.NavigationUtil
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogConfig
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogResult
@@ -413,7 +413,7 @@ class ClickDispatcher(
                 com.google.common.reflect.a_2
                     .q(
                         (owner as ServiceContext).context,
-                        LinkPageURL.values()[item.index].url,
+                        LinkPageURL.values()[item.index].URL,
                     )
             }
         }

@@ -6,25 +6,25 @@ import analytics.AnalyticsHelper
 
 import binding.TextInputHolder
 
-import callback.Callback
+import callbacks.Callback
 
-import camlink.SelectableItem
+import selectable.SelectableItem
 
 import chargeradapter.ChargerCardAdapter
 
 import chargercard.ChargerCard
 import chargercard.TabCard
 
-import converters.JsonConverters
+import dateconverters.DateConverter as JsonConverters
 
 import cachedao.DeviceCardCacheDao
 import daos.EVChargerCacheDao
-import daos.GatewayExchangedKeyDao
+import cachedao.CacheDao as GatewayExchangedKeyDao
 import cachedao.GatewayNetworkStatusDao
 import cachedao.HomePostCacheDao
-import daos.MyServiceDao
+import cachedao.MyServiceDao
 import cachedao.PostInfoDao
-import daos.SearchPostDao
+import io.mirilin.ecogenie.storage.cache.dao.SearchPostDao
 import cachedao.ServiceDao
 import cachedao.ServiceDetailDao
 
@@ -57,14 +57,14 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.RoomRawQuery
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.inputtext.TextInput
 import io.mirilin.ecogenie.architecture.util.Status
 import io.mirilin.ecogenie.data.DataEmitter
-import io.mirilin.ecogenie.storage.cache.dao.VideoDao
+import cachedao.VideoDao
 import io.mirilin.ecogenie.storage.cache.data.DeviceCardCacheInfo
 import io.mirilin.ecogenie.storage.cache.data.EVChargerCacheData
 import io.mirilin.ecogenie.storage.cache.data.GatewayExchangedKey
@@ -597,10 +597,10 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
         // The raw query's bindings are applied before the first `step`. The statement is closed in
         // `finally` on both return and throw.
         val stmt = conn.prepare(rquery.sql)
-        rquery.bindingFunction.invoke(stmt)
+        rquery.getBindingFunction().invoke(stmt)
         try {
-          val _stmtcol_post_id = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "post_id")
-          val _stmtcol_content = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "content")
+          val _stmtcol_post_id = getColumnIndexOrThrow(stmt, "post_id")
+          val _stmtcol_content = getColumnIndexOrThrow(stmt, "content")
           val _collection = ArrayList<PostInfo>()
           while (stmt.step()) {
             val item: PostInfo
@@ -634,17 +634,17 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
         val conn = input as SQLiteConnection
         val rquery = first as RoomRawQuery
         val stmt = conn.prepare(rquery.sql)
-        rquery.bindingFunction.invoke(stmt)
+        rquery.getBindingFunction().invoke(stmt)
         try {
-          val uuidIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "uuid")
-          val nameIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name")
-          val iconIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "icon")
-          val summaryIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "summary")
-          val statusIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "status")
-          val pageUrlIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "activate_page_url")
-          val descIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "activate_description")
-          val redirIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "is_redirected")
-          val permIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "permissions")
+          val uuidIdx = getColumnIndexOrThrow(stmt, "uuid")
+          val nameIdx = getColumnIndexOrThrow(stmt, "name")
+          val iconIdx = getColumnIndexOrThrow(stmt, "icon")
+          val summaryIdx = getColumnIndexOrThrow(stmt, "summary")
+          val statusIdx = getColumnIndexOrThrow(stmt, "status")
+          val pageUrlIdx = getColumnIndexOrThrow(stmt, "activate_page_url")
+          val descIdx = getColumnIndexOrThrow(stmt, "activate_description")
+          val redirIdx = getColumnIndexOrThrow(stmt, "is_redirected")
+          val permIdx = getColumnIndexOrThrow(stmt, "permissions")
           val data = ArrayList<MyServiceEntity>()
           while (stmt.step()) {
             val obj: MyServiceEntity
@@ -697,10 +697,10 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
         val conn = input as SQLiteConnection
         val rquery = first as RoomRawQuery
         val stmt = conn.prepare(rquery.sql)
-        rquery.bindingFunction.invoke(stmt)
+        rquery.getBindingFunction().invoke(stmt)
         try {
-          val postIdIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "_id")
-          val contentIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "content")
+          val postIdIdx = getColumnIndexOrThrow(stmt, "_id")
+          val contentIdx = getColumnIndexOrThrow(stmt, "content")
           val data = ArrayList<SearchPost>()
           while (stmt.step()) {
             val obj: SearchPost
@@ -729,17 +729,17 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
         val conn = input as SQLiteConnection
         val rquery = first as RoomRawQuery
         val stmt = conn.prepare(rquery.sql)
-        rquery.bindingFunction.invoke(stmt)
+        rquery.getBindingFunction().invoke(stmt)
         try {
-          val uuidIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "uuid")
-          val nameIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name")
-          val iconIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "icon")
-          val summaryIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "summary")
-          val statusIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "status")
-          val pageUrlIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "activate_page_url")
-          val descIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "activate_description")
-          val redirIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "is_redirected")
-          val permIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "permissions")
+          val uuidIdx = getColumnIndexOrThrow(stmt, "uuid")
+          val nameIdx = getColumnIndexOrThrow(stmt, "name")
+          val iconIdx = getColumnIndexOrThrow(stmt, "icon")
+          val summaryIdx = getColumnIndexOrThrow(stmt, "summary")
+          val statusIdx = getColumnIndexOrThrow(stmt, "status")
+          val pageUrlIdx = getColumnIndexOrThrow(stmt, "activate_page_url")
+          val descIdx = getColumnIndexOrThrow(stmt, "activate_description")
+          val redirIdx = getColumnIndexOrThrow(stmt, "is_redirected")
+          val permIdx = getColumnIndexOrThrow(stmt, "permissions")
           val data = ArrayList<ServiceEntity>()
           while (stmt.step()) {
             val obj: ServiceEntity
@@ -785,23 +785,23 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
         val stmt = conn.prepare("SELECT * FROM service_detail WHERE uuid = ?")
         try {
           stmt.bindText(1, feed)
-          val uuidIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "uuid")
-          val nameIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name")
-          val iconIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "icon")
-          val descIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "description")
-          val statusIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "status")
-          val pageUrlIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "activate_page_url")
+          val uuidIdx = getColumnIndexOrThrow(stmt, "uuid")
+          val nameIdx = getColumnIndexOrThrow(stmt, "name")
+          val iconIdx = getColumnIndexOrThrow(stmt, "icon")
+          val descIdx = getColumnIndexOrThrow(stmt, "description")
+          val statusIdx = getColumnIndexOrThrow(stmt, "status")
+          val pageUrlIdx = getColumnIndexOrThrow(stmt, "activate_page_url")
           val actDescIdx =
-            SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "activate_description")
-          val redirIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "is_redirected")
-          val thumbIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "thumbnails")
-          val imagesIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "images")
-          val permIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "permissions")
-          val infoIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "info")
-          val catIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "category")
-          val langIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "language")
-          val privIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "privacy")
-          val faqIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "faq")
+            getColumnIndexOrThrow(stmt, "activate_description")
+          val redirIdx = getColumnIndexOrThrow(stmt, "is_redirected")
+          val thumbIdx = getColumnIndexOrThrow(stmt, "thumbnails")
+          val imagesIdx = getColumnIndexOrThrow(stmt, "images")
+          val permIdx = getColumnIndexOrThrow(stmt, "permissions")
+          val infoIdx = getColumnIndexOrThrow(stmt, "info")
+          val catIdx = getColumnIndexOrThrow(stmt, "category")
+          val langIdx = getColumnIndexOrThrow(stmt, "language")
+          val privIdx = getColumnIndexOrThrow(stmt, "privacy")
+          val faqIdx = getColumnIndexOrThrow(stmt, "faq")
           val data: ServiceDetailEntity?
           if (stmt.step()) {
             val id = stmt.getText(uuidIdx)
@@ -909,18 +909,18 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
         val stmt = conn.prepare("SELECT * FROM video WHERE camera_uuid = ? ORDER BY upload_at DESC LIMIT 1")
         try {
           stmt.bindText(1, sn)
-          val hostUuidIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "host_uuid")
-          val camUuidIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "camera_uuid")
-          val videoIdIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "video_id")
-          val videoUrlIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "video_url")
-          val thumbIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "thumbnail_url")
-          val uploadAtIdx = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "upload_at")
+          val hostUuidIdx = getColumnIndexOrThrow(stmt, "host_uuid")
+          val camUuidIdx = getColumnIndexOrThrow(stmt, "camera_uuid")
+          val videoIdIdx = getColumnIndexOrThrow(stmt, "video_id")
+          val videoUrlIdx = getColumnIndexOrThrow(stmt, "video_url")
+          val thumbIdx = getColumnIndexOrThrow(stmt, "thumbnail_url")
+          val uploadAtIdx = getColumnIndexOrThrow(stmt, "upload_at")
           val triggerUuidIdx =
-            SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "trigger_device_uuid")
+            getColumnIndexOrThrow(stmt, "trigger_device_uuid")
           val triggerModelIdx =
-            SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "trigger_device_model")
+            getColumnIndexOrThrow(stmt, "trigger_device_model")
           val triggerNameIdx =
-            SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "trigger_device_name")
+            getColumnIndexOrThrow(stmt, "trigger_device_name")
           val data: VideoInfo?
           if (stmt.step()) {
             val hostUuid = stmt.getText(hostUuidIdx)

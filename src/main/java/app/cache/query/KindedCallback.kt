@@ -3,16 +3,21 @@ package app.cache.query
 import analytics.EventCollector
 import analytics.EventContext
 import analytics.EventListener
+import android.content.ClipData
 import android.content.Context
 import android.os.Bundle
+import android.os.Parcelable
 import android.util.Log
 import android.view.Display
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.result.ActivityResultCallback
 import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
+import androidx.constraintlayout.core.motion.utils.Easing
 import androidx.core.os.CancellationSignal
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.fragment.app.FragmentResultListener
@@ -50,7 +55,7 @@ import player.PlayerHolder
 import player.TrackFormat
 import seek.TimeConverter
 import seek.ViewHolderStatusSwitchMap
-import serialization.JsonWriter
+import serialization.WithSerializedName as JsonWriter
 import serialization.ViewHolderStatus
 import state.PlayerState
 import tasks.CompletionListener
@@ -153,7 +158,8 @@ class KindedCallback(
     }
 
     override fun onCancel() {
-        SpecialEffectsController.Operation.a(target as SpecialEffectsController.Operation)
+        val operation = target as SpecialEffectsController.Operation
+        operation.cancel(operation.fragment.requireView().parent as ViewGroup)
     }
 
     override fun onCommitContent(
@@ -161,7 +167,19 @@ class KindedCallback(
         flags: Int,
         opts: Bundle?
     ): Boolean {
-        return InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
+        var extras = opts
+        if ((flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+            try {
+                inputContentInfo.requestPermission()
+            } catch (e: Exception) {
+                return false
+            }
+            extras = Bundle(opts ?: Bundle()).apply { putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo.unwrap() as Parcelable) }
+        }
+        val clip = ClipData(inputContentInfo.description, ClipData.Item(inputContentInfo.contentUri))
+        val payload = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+            .setLinkUri(inputContentInfo.linkUri).setExtras(extras).build()
+        return ViewCompat.performReceiveContent(target as View, payload) == null
     }
 
     /**
@@ -250,7 +268,7 @@ class KindedCallback(
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        return NavigationUI.e(target as NavController, item)
+        return NavigationUI.onNavDestinationSelected(item, target as NavController)
     }
 
     /**
@@ -317,7 +335,7 @@ class KindedCallback(
     }
 
     override fun getInterpolation(value: Float): Float {
-        return Transition.d(target as String, value)
+        return Easing.getInterpolator(target as String).get(value.toDouble()).toFloat()
     }
 
 }

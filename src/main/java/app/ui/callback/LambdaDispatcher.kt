@@ -6,8 +6,8 @@ import app.wifisetup.ble.WiFiAccessPointItem
 import chart.ChartController
 import chartdata.ChartDataPoint
 import control.ControlErrorViewModel
-import converter.DateConverter
-import cachedao.MyServiceDaoImpl
+import dateconverters.DateConverter
+import cachedao.MyServiceDao_Impl
 import app.ui.dispatch.ViewClickListener
 import gateway.GatewayItem
 import gateway.GatewayTypeA
@@ -18,8 +18,8 @@ import gateway.GatewayTypeE
 import holder.ArticleViewHolder
 import holder.FooterViewHolder
 import holder.LinkViewHolder
-import livedata.Event
-import livedata.Resource
+import resource.Event
+import resource.Resource
 import navigation.NavigationUtil
 import pwd.PwdWhiteListEvent
 import util.IntentHelper
@@ -478,7 +478,7 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 (target as SignUpPwdFragment).viewModel.value.password = p1 as String
             }
             26 -> {
-                val dao = target as MyServiceDaoImpl
+                val dao = target as MyServiceDao_Impl
                 val connection = p1 as SQLiteConnection
                 // The query reads at most 4 rows and has no ORDER BY, so which 4 rows come back is
                 // not fixed. The use block closes the statement even when a row throws.

@@ -7,7 +7,7 @@ import androidx.room.RoomConnectionManager
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.RoomSQLiteQuery
-import androidx.room.d_2
+import androidx.room.ActionDispatcher as d_2
 import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -51,7 +51,6 @@ import io.mirilin.product.ecogenie.services.device.model.v1.accessory.ecn.hybrid
 import java.util.Locale
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
-import n9.m
 import app.base.ViewPagerBinding
 import pwdmapping.StatusSwitchMap
 import resource.Event
@@ -97,38 +96,38 @@ class CallbackDispatcher(
         1 -> {
             val ref = target as Ref.ObjectRef<*>
             val columns = value as List<*>
-            AmbiguousColumnResolver.c(ref, columns)
+            // Room keeps this callback private, so it is reached by reflection.
+            AmbiguousColumnResolver::class.java.getDeclaredMethod("resolve\$lambda\$19", Ref.ObjectRef::class.java, List::class.java).apply { isAccessible = true }.invoke(null, ref, columns)
         }
         2 -> {
             val callable = target as Callable<*>
             val connection = value as SQLiteConnection
-            CoroutinesRoom.Companion.a(callable, connection)
+            callable.call()
         }
         3 -> {
             val self = target as RoomConnectionManager
             val db = value as SupportSQLiteDatabase
-            RoomConnectionManager.a(self, db)
+            RoomConnectionManager::class.java.getDeclaredMethod("_init_\$lambda\$1", RoomConnectionManager::class.java, SupportSQLiteDatabase::class.java).apply { isAccessible = true }.invoke(null, self, db)
         }
         4 -> {
             val callback = target as a_2
             val connection = value as SQLiteConnection
-            RoomDatabase.a(callback, connection)
+            callback(connection)
         }
         5 -> {
             val lambda = target as (SQLiteStatement) -> Unit
             val statement = value as SQLiteStatement
-            RoomRawQuery.b(lambda, statement)
+            lambda(statement)
         }
         6 -> {
             val query = target as RoomSQLiteQuery
             val statement = value as SQLiteStatement
-            RoomSQLiteQuery.a(query, statement)
+            query.bindTo(statement)
         }
         7 -> {
             val locale = target as Locale
             val db = value as SupportSQLiteDatabase
-            AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase
-                .f(locale, db)
+            db.setLocale(locale)
         }
         8 -> {
             val event = value as Event<Resource<Boolean?>?>
@@ -426,7 +425,7 @@ class CallbackDispatcher(
                 }
                 // Only a three-value list whose first entry passes the check against "2" takes
                 // this path.
-                if ((first != null) && m.V(first, "2", false)) {
+                if ((first != null) && first.equals("2", false)) {
                     view.temperaturePicker.setVisibility(4)
                     view.temperaturePicker.setMinValue(0)
                     // The max is set before the new displayed values, so the range already fits

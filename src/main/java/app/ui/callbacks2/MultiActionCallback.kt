@@ -1,14 +1,13 @@
 package app.ui.callbacks2
 
-import action.AppUpdateDialogAction
+import splashaction.AppUpdateDialogAction
 import android.view.MotionEvent
-import androidx.room.d_2
-import callback.Callback
-import core.CoroutineSingletonsHolder
+import androidx.room.ActionDispatcher as d_2
+import callbacks.Callback
 import devicetype.DeviceTypeAdapter
-import event.Event
-import event.Resource
-import host.DialogHostFragment
+import resource.Event
+import resource.Resource
+import base.DialogHostFragment
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogButton
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogConfig
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogHolder
@@ -41,7 +40,7 @@ class MultiActionCallback(
      * other branch returns CoroutineSingletonsHolder.INSTANCE.
      */
     override fun invoke(value: Any?): Any {
-        val result = CoroutineSingletonsHolder.INSTANCE
+        val result = Unit
         when (kind) {
             0 -> {
                 val motionEvent = value as MotionEvent

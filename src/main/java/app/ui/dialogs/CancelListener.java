@@ -8,8 +8,9 @@ import io.mirilin.ecogenie.architecture.ui.dialog.DialogHolder;
 import io.mirilin.ecogenie.ui.main.device.controllog.ControlLogFragment;
 import io.mirilin.ecogenie.ui.main.device.detail.BaseDetailFragment;
 import io.mirilin.ecogenie.ui.main.device.detail.datepicker.NDCalendarViewModel;
-import callbacks.DialogCallback;
-import launch.FragmentLaunch;
+import callbacks.FragmentLaunch;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import actions.CancelActionHolder;
 
 /**
@@ -35,12 +36,12 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         ((NDCalendarViewModel) ((ControlLogFragment) this.target).calendarViewModel.getValue()).minDtm.setValue(null);
         return;
       case 1: {
-        DialogConfig config = ((DialogHolder) this.target).dialogConfig;
-        DialogCallback callback = config.callback;
+        DialogConfig config = ((DialogHolder) this.target).getConfig();
+        Function3<Integer, DialogActionType, String, Unit> callback = config.getCancelAction();
         // A dialog without a callback is cancelled silently; otherwise the callback gets the
         // dialog's tag and CANCEL.
         if (callback != null) {
-          callback.invoke(config.tag, DialogActionType.CANCEL, null);
+          callback.invoke(config.getId(), DialogActionType.CANCEL, null);
         }
         return;
       }

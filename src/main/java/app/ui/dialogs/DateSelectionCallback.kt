@@ -36,17 +36,17 @@ class DateSelectionCallback(
 
                     // 선택한 날짜 하루 전체를 조회 범위로 설정
                     val viewModel = fragment.controlLogViewModel.value
-                    viewModel.startTime.value = selectedDateTime
+                    viewModel.startTimeFlow.value = selectedDateTime
                     // 24 * 3600 * 1000 is 86,400,000 ms. Subtracting 1 makes the end inclusive, at
                     // 23:59:59.999.
-                    viewModel.endTime.value = selectedDateTime + (24 * 3600 * 1000) - 1
+                    viewModel.endTimeFlow.value = selectedDateTime + (24 * 3600 * 1000) - 1
                 }
             }
             else -> {
                 // null이 전달될 수 있음
                 val selectedDateTimestamp = dialogResult as Long?
                 if (selectedDateTimestamp != null) {
-                    fragment.datePickerView.setCurrentTimestamp(selectedDateTimestamp)
+                    fragment.datePickerView.currentTimestamp = selectedDateTimestamp
                 }
                 // null이면 원래 날짜 유지 (아무것도 하지 않음)
             }

@@ -52,10 +52,10 @@ class PickerClickListener(private val fragment: ControlLogFragment, private val 
                     startOfDay + fragment.timeRangePickerView.getToTime().first * 3600 * 1000L + fragment.timeRangePickerView.getToTime().second * 60 * 1000L
 
                 val viewModel = fragment.controlLogViewModel.value
-                viewModel.startTime.value = selectedStartTime
+                viewModel.startTimeFlow.value = selectedStartTime
                 // Minus 1 keeps the end inclusive, so a to-time of 24:00 ends at 23:59:59.999 on
                 // the same day.
-                viewModel.endTime.value = selectedEndTime - 1
+                viewModel.endTimeFlow.value = selectedEndTime - 1
             }
         }
     }

@@ -9,7 +9,6 @@ import io.mirilin.ecogenie.architecture.ui.dialog.bottomsheet.binder.BottomSheet
 import io.mirilin.ecogenie.ui.main.device.controllog.ControlLogFragment
 import io.mirilin.ecogenie.ui.main.device.controllog.timepicker.TimePicker
 import io.mirilin.ecogenie.ui.main.device.controllog.timepicker.TimePickerViewModel
-import numbers.coerceMax
 
 /**
  * Mode 0 takes (isStartTime, hour, minute) and queues a time picker bottom sheet. Any other mode
@@ -32,8 +31,8 @@ class TimePickerResultCallback(
                     viewModel.value.title = fragment.getString(R.string.control_log_picker_start)
                     // The hour is capped at 24, not 23, so 24:00 can mark the end of the day. The
                     // minute is capped at 59.
-                    viewModel.value.hour = hour.coerceMax(24)
-                    viewModel.value.minute = minute.coerceMax(59)
+                    viewModel.value.hour = hour.coerceAtMost(24)
+                    viewModel.value.minute = minute.coerceAtMost(59)
 
                     // When there is no context, no picker is built, but the title, hour and minute
                     // written above stay set.
@@ -59,8 +58,8 @@ class TimePickerResultCallback(
                 } else {
                     // 종료 시간 설정
                     viewModel.value.title = fragment.getString(R.string.picker_endtime)
-                    viewModel.value.hour = hour.coerceMax(24)
-                    viewModel.value.minute = minute.coerceMax(59)
+                    viewModel.value.hour = hour.coerceAtMost(24)
+                    viewModel.value.minute = minute.coerceAtMost(59)
 
                     if (fragment.context == null) return
                     val pickerViewModel = fragment.viewModels<TimePickerViewModel>()

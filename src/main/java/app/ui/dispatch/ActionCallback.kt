@@ -3,7 +3,6 @@ package app.ui.dispatch
 import detail.MediatorForwarder
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogButton
-import io.mirilin.ecogenie.architecture.ui.fragment.NDBaseFragment
 import io.mirilin.ecogenie.architecture.util.Status
 import io.mirilin.ecogenie.data.services.ServiceFetchCall
 import io.mirilin.ecogenie.data.services.ServiceRepository
@@ -21,7 +20,6 @@ import resource.Event
 import resource.Resource
 import android.view.View
 import androidx.lifecycle.MediatorLiveData
-import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
 import java.util.Locale
@@ -135,11 +133,10 @@ class ActionCallback : (Any?) -> Any? {
             2 -> {
                 val it = value as SupportSQLiteDatabase
                 // This is the only kind whose result is returned.
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.g(
+                return it.delete(
                     text as String,
                     target as String,
                     extra as Array<Any?>,
-                    it
                 )
             }
 
@@ -185,8 +182,8 @@ class ActionCallback : (Any?) -> Any? {
                 }
                 val uuid = text as String
                 try {
-                    statement.bindText(2, uuid)
-                    statement.bindText(3, password)
+                    statement.bindText(2, password)
+                    statement.bindText(3, uuid)
                     statement.step()
                 } catch (t: Throwable) {
                     statement.close()
@@ -259,20 +256,15 @@ class ActionCallback : (Any?) -> Any? {
                         val _context = target as DeviceEntryFragment
                         val deviceName = (text as DeviceInfo).deviceName
 
-                        NDBaseFragment.showDialog(
-                            _context,
+                        _context.showDialog(
                             -1,
-                            null,
-                            _context.getString(R.string.dialog_title_gateway_offline),
-                            String.format(
+                            title = _context.getString(R.string.dialog_title_gateway_offline),
+                            message = String.format(
                                 Locale.getDefault(),
                                 _context.getString(R.string.dialog_msg_gateway_offline),
                                 deviceName
                             ),
-                            DialogButton(_context.getString(R.string.ok), null, null, 12),
-                            null,
-                            null,
-                            482
+                            leftButton = DialogButton(_context.getString(R.string.ok), null),
                         )
                     } else if (response.code == 403) {
                         val _context = target as DeviceEntryFragment
@@ -281,10 +273,10 @@ class ActionCallback : (Any?) -> Any? {
                         if (ndError?.code == 40304) {
                             DeviceDialogText.showForbiddenDialog(_context)
                         } else {
-                            DeviceDialogText.showErrorDialog(_context, response.code)
+                            DeviceDialogText.showError(_context, response.code)
                         }
                     } else {
-                        DeviceDialogText.showErrorDialog(target as DeviceEntryFragment, response.code)
+                        DeviceDialogText.showError(target as DeviceEntryFragment, response.code)
                     }
                 }
                 (extra as View).tag = true

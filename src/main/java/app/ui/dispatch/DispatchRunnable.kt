@@ -1,7 +1,7 @@
 package app.ui.dispatch
 
 import binding.ControlLogBinding
-import callback.FragmentCallback
+import callbacks.FragmentCallback
 import coach.CoachTarget
 import drm.ErrorDispatchTarget
 import drm.PeriodErrorListener
@@ -44,6 +44,7 @@ import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import org.webrtc.EglBase
 import org.webrtc.EglRenderer
+import org.webrtc.GlRectDrawer
 import org.webrtc.VideoFileRenderer
 import org.webrtc.VideoFrame
 
@@ -98,10 +99,10 @@ class DispatchRunnable(
                         val startIndexDiff = receiver.startIndexDiff(lastVisibleText.toString())
 
                         // Cut the text after the fold and append the clickable expand text.
-                        val secondLineEnd = receiver.layout.getLineEnd(1)
+                        val secondLineEnd = receiver.layout.getLineEnd(start)
                         val suffix = receiver.expandText
-                        // The cut sits startIndexDiff characters from the end of the second line,
-                        // which is line index 1.
+                        // The cut sits startIndexDiff characters from the end of the measured line,
+                        // line index start.
                         val visibleText = receiver.text.subSequence(0, startIndexDiff + secondLineEnd)
 
                         // Example: visible text "Save energy" and suffix "More" give "Save
@@ -192,27 +193,20 @@ class DispatchRunnable(
             }
 
             5 -> {
-                EglRenderer.a(
-                    target as EglRenderer,
+                (target as EglRenderer).init(
                     data as EglBase.Context,
-                    extra as IntArray
+                    extra as IntArray,
+                    GlRectDrawer()
                 )
             }
 
             6 -> {
-                EglRenderer.b(
-                    target as EglRenderer,
-                    data as CountDownLatch,
-                    extra as EglRenderer.FrameListener
-                )
+                (target as EglRenderer).removeFrameListener(extra as EglRenderer.FrameListener)
+                (data as CountDownLatch).countDown()
             }
 
             7 -> {
-                VideoFileRenderer.a(
-                    target as VideoFileRenderer,
-                    data as VideoFrame.I420Buffer,
-                    extra as VideoFrame
-                )
+                (target as VideoFileRenderer).onFrame(extra as VideoFrame)
             }
 
             8 -> {
@@ -222,7 +216,7 @@ class DispatchRunnable(
                 // The collector must already hold a player, or !! throws NullPointerException.
                 val player = collector.player!!
                 val tracker = collector.queueTracker
-                tracker.queue = ImmutableList.r(list)
+                tracker.queue = ImmutableList.copyOf(list as List<Any>)
                 // An empty list replaces the queue but keeps the previous first and latest
                 // periods.
                 if (!list.isEmpty()) {

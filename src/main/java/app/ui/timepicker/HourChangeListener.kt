@@ -19,7 +19,7 @@ class HourChangeListener(
         } else {
             timePicker.minutePicker.run {
                 minValue = 0
-                maxValue = viewModel.minuteValues.value.lastIndex
+                maxValue = viewModel.minuteValues.lastIndex
             }
         }
     }

@@ -4,14 +4,14 @@ import appattr.AppSettingsRepository
 import blebrands.BleBrandDataSource
 import brands.BrandRepository
 import camlink.CamLinkCallback
-import contexts.ContextProvider
-import controllog.ControlLogRepository
-import dagger.internal.c
+import dagger.hilt.android.internal.Contexts as ContextProvider
+import repository.ControlLogRepository
+import dagger.internal.Provider as c
 import devicecontrol.CameraUseCase
-import devicecontrol.ErrorStateHolder
+import control.ErrorStateHolder
 import devicecontrol.RealTimeUseCase
-import devicepairing.DevicePairingUseCase
-import devicequery.DeviceRepositoryUseCase
+import pairing.DevicePairingUseCase
+import repository.DeviceRepositoryUseCase
 import devicesettings.DeviceSettingsStore
 import app.dispatch.DispatchWrapper
 import location.LocationRepository
@@ -19,7 +19,7 @@ import location.LocationService
 import locationinteractor.LocationInteractor
 import modbusdevices.ModbusDeviceRepository
 import networkconfig.NetworkConfigUseCase
-import preconditions.NullChecks
+import dagger.internal.Preconditions
 import search.SearchRepository
 import search.SearchUseCase
 import signin.SignInStore
@@ -141,7 +141,7 @@ class ViewModelProviderFactory(
 			val application = ContextProvider.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
-			NullChecks.checkProvided(application)
+			Preconditions.checkNotNullFromProvides(application)
 			AppAttrViewModel(
 				application,
 				singletonComponent.appSettingsRepositoryProvider.get() as AppSettingsRepository
@@ -162,7 +162,7 @@ class ViewModelProviderFactory(
 		)
 		8 -> {
 			val bleDBService = (singletonComponent.ndEcogenieHandlerProvider.get() as NDEcogenieHandler).getBleDBService()
-			NullChecks.checkProvided(bleDBService)
+			Preconditions.checkNotNullFromProvides(bleDBService)
 			BleBrandDataSource(bleDBService)
 		}
 		9 -> io.mirilin.ecogenie.ui.devicesetup.modbus.brands.view.BrandListViewModel(
@@ -173,7 +173,7 @@ class ViewModelProviderFactory(
 		)
 		10 -> {
 			val modbusDBService = (singletonComponent.ndEcogenieHandlerProvider.get() as NDEcogenieHandler).getModbusDBService()
-			NullChecks.checkProvided(modbusDBService)
+			Preconditions.checkNotNullFromProvides(modbusDBService)
 			ModbusBrandRepository(modbusDBService)
 		}
 		11 -> CamLinkDeviceSettingViewModel(singletonComponent.deviceRepositoryProvider.get() as DeviceRepository)
@@ -182,7 +182,7 @@ class ViewModelProviderFactory(
 			val application = ContextProvider.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
-			NullChecks.checkProvided(application)
+			Preconditions.checkNotNullFromProvides(application)
 			CameraDetailViewModel(
 				application
 			).apply {
@@ -198,7 +198,7 @@ class ViewModelProviderFactory(
 			val application = ContextProvider.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
-			NullChecks.checkProvided(application)
+			Preconditions.checkNotNullFromProvides(application)
 			ChooseGatewayViewModel(
 				application,
 			).apply {
@@ -212,7 +212,7 @@ class ViewModelProviderFactory(
 			}
 		17 -> {
 			val context = singletonComponent.applicationContextModule.applicationContext
-			NullChecks.checkProvided(context)
+			Preconditions.checkNotNullFromProvides(context)
 			DarfonDetailViewModel(context,
 				singletonComponent.deviceRepositoryProvider.get() as DeviceRepository)
 		}
@@ -226,9 +226,9 @@ class ViewModelProviderFactory(
 			val applicationComponent = scopedComponent.applicationComponent
 			val dealerService = (applicationComponent.ndEcogenieHandlerProvider.get() as NDEcogenieHandler)
 				.getDealerService()
-			NullChecks.checkProvided(dealerService)
+			Preconditions.checkNotNullFromProvides(dealerService)
 			val dealerDao = (applicationComponent.databaseProvider.get() as EcogenieDatabase).dealerDao()
-			NullChecks.checkProvided(dealerDao)
+			Preconditions.checkNotNullFromProvides(dealerDao)
 			DealerSettingViewModel(
 				DealerRepository(
 					dealerService,
@@ -240,7 +240,7 @@ class ViewModelProviderFactory(
 			val application = ContextProvider.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
-			NullChecks.checkProvided(application)
+			Preconditions.checkNotNullFromProvides(application)
 			DeviceEntryViewModel(
 				application
 			).apply {
@@ -266,11 +266,11 @@ class ViewModelProviderFactory(
 		}
 		22 -> {
 			val smaliaService = (singletonComponent.ndEcogenieHandlerProvider.get() as NDEcogenieHandler).getSmaliaService()
-			NullChecks.checkProvided(smaliaService)
+			Preconditions.checkNotNullFromProvides(smaliaService)
 			val smaliaDao = (singletonComponent.databaseProvider.get() as EcogenieDatabase).smaliaDao()
-			NullChecks.checkProvided(smaliaDao)
+			Preconditions.checkNotNullFromProvides(smaliaDao)
 			val smaliaDeviceDao = (singletonComponent.databaseProvider.get() as EcogenieDatabase).smaliaDeviceDao()
-			NullChecks.checkProvided(smaliaDeviceDao)
+			Preconditions.checkNotNullFromProvides(smaliaDeviceDao)
 			SmaliaDeviceRepository(
 				smaliaService,
 				smaliaDao,
@@ -279,7 +279,7 @@ class ViewModelProviderFactory(
 		}
 		23 -> {
 			val smaliaService = (singletonComponent.ndEcogenieHandlerProvider.get() as NDEcogenieHandler).getSmaliaService()
-			NullChecks.checkProvided(smaliaService)
+			Preconditions.checkNotNullFromProvides(smaliaService)
 			SmaliaRepository(
 				smaliaService
 			)
@@ -305,7 +305,7 @@ class ViewModelProviderFactory(
 		}
 		29 -> {
 			val accountService = (singletonComponent.ndEcogenieHandlerProvider.get() as NDEcogenieHandler).getAccountService()
-			NullChecks.checkProvided(accountService)
+			Preconditions.checkNotNullFromProvides(accountService)
 			EditProfileViewModel(
 				accountService
 			)
@@ -317,7 +317,7 @@ class ViewModelProviderFactory(
 			val application = ContextProvider.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
-			NullChecks.checkProvided(application)
+			Preconditions.checkNotNullFromProvides(application)
 			ForgetPasswordViewModel(
 				application
 			).apply {
@@ -328,7 +328,7 @@ class ViewModelProviderFactory(
 			val application = ContextProvider.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
-			NullChecks.checkProvided(application)
+			Preconditions.checkNotNullFromProvides(application)
 			FuelCellNowViewModel(
 				application
 			)
@@ -412,9 +412,9 @@ class ViewModelProviderFactory(
 		55 -> {
 			val pwdChannelService = (singletonComponent.ndEcogenieHandlerProvider.get() as NDEcogenieHandler)
 				.getPwdChannelService()
-			NullChecks.checkProvided(pwdChannelService)
+			Preconditions.checkNotNullFromProvides(pwdChannelService)
 			val pwdChannelDao = (singletonComponent.databaseProvider.get() as EcogenieDatabase).pwdChannelDao()
-			NullChecks.checkProvided(pwdChannelDao)
+			Preconditions.checkNotNullFromProvides(pwdChannelDao)
 			PwdChannelRepository(
 				pwdChannelService,
 				pwdChannelDao
@@ -449,7 +449,7 @@ class ViewModelProviderFactory(
 			val application = ContextProvider.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
-			NullChecks.checkProvided(application)
+			Preconditions.checkNotNullFromProvides(application)
 			RealTimeViewModel(
 				application
 			).apply {
@@ -460,7 +460,7 @@ class ViewModelProviderFactory(
 			val application = ContextProvider.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
-			NullChecks.checkProvided(application)
+			Preconditions.checkNotNullFromProvides(application)
 			ScanBleDeviceViewModel(
 				application,
 				singletonComponent.deviceRepositoryProvider.get() as DeviceRepository
@@ -474,7 +474,7 @@ class ViewModelProviderFactory(
 			val application = ContextProvider.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
-			NullChecks.checkProvided(application)
+			Preconditions.checkNotNullFromProvides(application)
 			SetBiometricViewModel(
 				application
 			)
@@ -500,7 +500,7 @@ class ViewModelProviderFactory(
 			val application = ContextProvider.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
-			NullChecks.checkProvided(application)
+			Preconditions.checkNotNullFromProvides(application)
 			SigninEntryViewModel(
 				application,
 			).apply {
@@ -511,7 +511,7 @@ class ViewModelProviderFactory(
 			val application = ContextProvider.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
-			NullChecks.checkProvided(application)
+			Preconditions.checkNotNullFromProvides(application)
 			SmaliaAirconControlMenuViewModel(
 				application
 			).apply {
@@ -534,7 +534,7 @@ class ViewModelProviderFactory(
 			val application = ContextProvider.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
-			NullChecks.checkProvided(application)
+			Preconditions.checkNotNullFromProvides(application)
 			SmaliaLightingControlMenuViewModel(
 				application
 			).apply {
@@ -545,7 +545,7 @@ class ViewModelProviderFactory(
 			val application = ContextProvider.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
-			NullChecks.checkProvided(application)
+			Preconditions.checkNotNullFromProvides(application)
 			SmaliaTvControlMenuViewModel(
 				application
 			).apply {
@@ -581,7 +581,7 @@ class ViewModelProviderFactory(
 			val application = ContextProvider.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
-			NullChecks.checkProvided(application)
+			Preconditions.checkNotNullFromProvides(application)
 			WiFiScanViewModel(
 				application,
 				singletonComponent.deviceRepositoryProvider.get() as DeviceRepository

@@ -51,10 +51,10 @@ class CloudWifiClickListener(val fragment: OtherWiFiFragment, val action: Int) :
                         // Results are observed on the view lifecycle, so updates stop once the
                         // view is destroyed.
                         viewModel.repository
-                            .connect(
+                            .connectWifi(
                                 uuid = args.uuid,
                                 ssid = binding.ssidInput.editText.text.toString(),
-                                pass = when (securityType) {
+                                password = when (securityType) {
                                     // Only WPA sends the typed password; other types send an empty
                                     // string.
                                     OtherWiFiFragment.SecurityType.WPA -> binding.passwordInput.editText.text.toString()

@@ -14,8 +14,8 @@ class CloudWifiFragmentAction(val fragment: OtherWiFiFragment, val action: Int) 
      */
     override fun invoke(): Any = when (action) {
         0 -> listOf(
-            RegexValidator(fragment.getString(R.string.create_password_without_space), """^\S[\w\d\s\S]{0,}$"""),
-            RequiredValidator(fragment.getString(R.string.password_empty))
+            RegexValidator(fragment.getString(R.string.ssid_leading_space), """^\S[\w\d\s\S]{0,}$"""),
+            RequiredValidator(fragment.getString(R.string.ssid_empty))
         )
         1 -> {
             // The sign-in flow continues to IR device control; otherwise setup goes to the device
@@ -27,9 +27,9 @@ class CloudWifiFragmentAction(val fragment: OtherWiFiFragment, val action: Int) 
             }
         }
         else -> listOf(
-            RegexValidator(fragment.getString(R.string.ssid_leading_space), """^.{1,}${'$'}"""),
-            RegexValidator(fragment.getString(R.string.ssid_leading_space), """^[\x20-\x7E]+"""),
-            RegexValidator(fragment.getString(R.string.ssid_leading_space), """^.{8,63}${'$'}"""),
+            RegexValidator(fragment.getString(R.string.password_empty), """^.{1,}${'$'}"""),
+            RegexValidator(fragment.getString(R.string.password_invalid_characters), """^[\x20-\x7E]+"""),
+            RegexValidator(fragment.getString(R.string.password_length), """^.{8,63}${'$'}"""),
         )
     }
 }

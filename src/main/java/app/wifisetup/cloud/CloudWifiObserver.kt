@@ -13,7 +13,7 @@ class CloudWifiObserver(val fragment: OtherWiFiFragment, val action: Int) : Obse
         when (action) {
             0 -> {
                 // Nothing happens when consume yields null.
-                val resource = (t as Event<*>).consume() as Resource<*>?
+                val resource = (t as Event<*>).getContentIfNotHandled() as Resource<*>?
                 if (resource != null) {
                     // Branches follow the declaration order of the resource status
                     when (resource.status.ordinal) {

@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDexApplication
-import app.controlerror.CallbackObserver
+import app.ui.callback.ErrorObserverWrapper as CallbackObserver
 import app.controlerror.DeviceStatusObserver
 import app.ui.callback.ErrorObserverWrapper
 import app.ui.callback.LambdaDispatcher
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
 @HiltAndroidApp
-class EcogenieApplication : MultiDexApplication(),
+class EcogenieApplication : Hilt_EcogenieApplication(),
     CoroutineScope by MainScope() {
 
     /**

@@ -87,7 +87,7 @@ class CachedDatabaseOpenDelegate(
    * this connection and observers of these tables are not told about writes.
    */
   public override fun onOpen(connection: SQLiteConnection) {
-    database.internalInitInvalidationTracker(connection)
+    database.initInvalidationTracker(connection)
   }
 
   /**

@@ -21,19 +21,19 @@ class DealerRepository(private val dealerService: DealerService, private val dea
     override fun observeDealers() =
         createFlow(dealerDao.db, false, arrayOf("dealer")) { connection ->
             connection.prepare(
-                "SELECT dealerId, dealerName, dealerRegisteredAt, gatewayRegisteredAt, mac, name, pid FROM dealer"
+                "SELECT dealer_id, dealer_name, dealer_registered_at, gateway_registered_at, gateway_uuid, name, pid FROM dealer"
             ).use { statement ->
                 val dealers = mutableListOf<DealerInfo>()
                 // Each getText index follows the column order of the SELECT above, so reordering
-                // that column list shifts every index (4 is mac, 6 is pid).
+                // that column list shifts every index (4 is gateway_uuid, 6 is pid).
                 while (statement.step()) {
                     dealers.add(
                         DealerInfo(
-                            mac = statement.getText(4),
-                            dealerId = statement.getText(0),
-                            dealerName = statement.getText(1),
-                            gatewayRegisteredAt = statement.getText(3),
-                            dealerRegisteredAt = statement.getText(2),
+                            gatewayUuid = statement.getText(4),
+                            dealerId = if (statement.isNull(0)) null else statement.getText(0),
+                            dealerName = if (statement.isNull(1)) null else statement.getText(1),
+                            gatewayRegisteredAt = if (statement.isNull(3)) null else statement.getText(3),
+                            dealerRegisteredAt = if (statement.isNull(2)) null else statement.getText(2),
                             name = statement.getText(5),
                             pid = statement.getText(6),
                         )
@@ -47,9 +47,9 @@ class DealerRepository(private val dealerService: DealerService, private val dea
     override suspend fun saveDealers(dealers: Dealers) {
         dealerDao.insertDealers(
             dealers.gateways.map {
-                // The gateway's gatewayUuid is what gets stored as mac.
+                // The gateway's gatewayUuid keys the row (gateway_uuid).
                 DealerInfo(
-                    mac = it.gatewayUuid,
+                    gatewayUuid = it.gatewayUuid,
                     dealerId = it.dealerId,
                     dealerName = it.dealerName,
                     gatewayRegisteredAt = it.gatewayRegisteredAt,
@@ -65,15 +65,15 @@ class DealerRepository(private val dealerService: DealerService, private val dea
      * This is a cold flow, so each collector sends the request again. flowOn moves the service and
      * DAO calls onto the IO dispatcher.
      */
-    fun setDealer(dealerId: String, dealerName: String) = flow {
+    fun setDealer(gatewayId: String, dealerId: String) = flow {
         emit(Event(Resource(Status.LOADING, null)))
         val response = dealerService.setDealer(
+            gatewayId = gatewayId,
             dealerId = dealerId,
-            dealerName = dealerName,
         )
         // A rejected update emits ERROR with the error code and stops before any refresh.
         if (!response.isSuccessful) {
-            emit(Event(Resource(Status.ERROR, null, ensureNDError(response).code, null)))
+            emit(Event(Resource(Status.ERROR, null, response.ensureNDError().code, null)))
             return@flow
         }
         // The dealers are fetched again so the local table shows the server's state after the
@@ -83,7 +83,7 @@ class DealerRepository(private val dealerService: DealerService, private val dea
             dealerDao.insertDealers(
                 dealersResponse.body?.gateways.orEmpty().map {
                     DealerInfo(
-                        mac = it.gatewayUuid,
+                        gatewayUuid = it.gatewayUuid,
                         dealerId = it.dealerId,
                         dealerName = it.dealerName,
                         gatewayRegisteredAt = it.gatewayRegisteredAt,

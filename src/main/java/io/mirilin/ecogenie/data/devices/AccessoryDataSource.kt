@@ -13,7 +13,7 @@ internal class AccessoryDataSource(
 	private val hostUuid: String,
 	private val fetchFromNetwork: Boolean,
 	private val uuid: String
-) : NetworkBoundResource<AccessoryInfo, NDAccessory>() {
+) : NetworkBoundResource<AccessoryInfo, NDAccessory<*>>() {
 
 	/**
 	 * Fetching depends only on the constructor flag, whatever the cache holds.
@@ -36,7 +36,7 @@ internal class AccessoryDataSource(
 	/**
 	 * Saves under hostUuid, the same host the cache query reads.
 	 */
-	override suspend fun saveAccessory(accessory: NDAccessory) {
+	override suspend fun saveAccessory(accessory: NDAccessory<*>) {
 		repository.upsertAccessory(hostUuid, accessory)
 	}
 

@@ -12,7 +12,6 @@ import io.mirilin.ecogenie.storage.cache.data.toEntity
 import io.mirilin.product.ecogenie.services.ApiException
 import io.mirilin.product.ecogenie.services.NDError
 import io.mirilin.product.ecogenie.services.device.control.DeviceControlService
-import app.cache.query.CachedQueryTask
 
 internal class ControlLogPagingSource(
 	val deviceUuid: String,
@@ -85,7 +84,7 @@ internal class ControlLogPagingSource(
 				}
 
 				// Store new items in cache
-				performSuspending(controlLogDao.db, false, true, CachedQueryTask(14, controlLogDao, cachedItems))
+				performSuspending(controlLogDao.db, false, true) { controlLogDao.insertAdapter.insert(it, cachedItems) }
 
 				LoadResult.Page(
 					data = cachedItems,

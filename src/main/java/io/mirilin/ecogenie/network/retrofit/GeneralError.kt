@@ -21,7 +21,7 @@ import io.mirilin.product.ecogenie.services.NDError
 @Suppress("StringFormatInvalid")
 fun Context.createGeneralErrorConfig(errorCode: Int,
                                      dialogType: NDDialog.Type = NDDialog.Type.VERTICAL_ACTION,
-                                     @StringRes mainActionString: Int = io.mirilin.ecogenie.architecture.R.string.common_ok,
+                                     @StringRes mainActionString: Int = io.mirilin.ecogenie.R.string.common_ok,
                                      mainDismissCallback: DialogCallback? = null,
                                      @StringRes secondaryActionString: Int? = null,
                                      secondaryDismissCallback: DialogCallback? = null,
@@ -30,7 +30,7 @@ fun Context.createGeneralErrorConfig(errorCode: Int,
 ) : DialogConfig? {
     // A non-null result from the interceptor is returned as is and replaces every default below; a
     // null result falls through to the built-in mapping.
-    interceptor?.invoke(errorCode)?.let {
+    (interceptor?.invoke(errorCode) as DialogConfig?)?.let {
         return it
     }
     // first is the dialog title, second is the message body.

@@ -16,7 +16,12 @@ import cachedao.ServiceDao
 import cachedao.ServiceDetailDao
 import cachedao.VideoDao
 
+import controllog.ControlLogDao
+
+import android.content.Context
+
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -73,6 +78,7 @@ abstract class CachedDatabase : RoomDatabase() {
     abstract fun serviceDetailDao(): ServiceDetailDao
     abstract fun myServiceDao(): MyServiceDao
     abstract fun homePostDao(): HomePostDao
+    abstract fun controlLogDao(): ControlLogDao
 
     /**
      * This is suspending, so it must run inside a coroutine. Each step clears one cache in turn;
@@ -108,5 +114,12 @@ abstract class CachedDatabase : RoomDatabase() {
          * Throws IllegalStateException until instance has been assigned.
          */
         fun get(): CachedDatabase = checkNotNull(instance)
+
+        /**
+         * Opens the cache database file and makes it the [instance].
+         */
+        fun init(context: Context) {
+            instance = Room.databaseBuilder(context, CachedDatabase::class.java, "ecogenie_cache.db").build()
+        }
     }
 }

@@ -23,6 +23,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+
+import controllog.ControlLogDao
+import controllog.ControlLogDao_Impl
 
 import io.mirilin.ecogenie.storage.cache.dao.HomePostDao
 import io.mirilin.ecogenie.storage.cache.dao.HomePostDao_Impl
@@ -82,10 +86,19 @@ public class CachedDatabase_Impl : CachedDatabase() {
     GatewayNetworkStatusDao_Impl(this)
   }
 
+  private val _controlLogDao: Lazy<ControlLogDao> = lazy {
+    ControlLogDao_Impl(this)
+  }
+
+  /**
+   * Lets [CachedDatabaseOpenDelegate] reach Room's protected tracker set-up on open.
+   */
+  internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
+
   /**
    * No auto migrations are declared, which matches the empty spec set below.
    */
-  protected override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>,
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>,
       AutoMigrationSpec>): List<Migration> = mutableListOf<Migration>()
 
   /**
@@ -129,6 +142,7 @@ public class CachedDatabase_Impl : CachedDatabase() {
     _typeConvertersMap[CacheDao::class] = emptyList()
     _typeConvertersMap[VideoDao::class] = emptyList()
     _typeConvertersMap[GatewayNetworkStatusDao::class] = emptyList()
+    _typeConvertersMap[ControlLogDao::class] = emptyList()
     return _typeConvertersMap
   }
 
@@ -162,6 +176,8 @@ public class CachedDatabase_Impl : CachedDatabase() {
 
   public override fun gatewayNetworkStatusDao(): GatewayNetworkStatusDao =
       _gatewayNetworkStatusDao.value
+
+  public override fun controlLogDao(): ControlLogDao = _controlLogDao.value
 
   private companion object {
     public val version: Int = 0

@@ -7,24 +7,6 @@ import app.viewmodel.factory.ButtonAttributes
 import io.mirilin.ecogenie.R
 
 class AlertActionButton(context: Context, attrs: AttributeSet?) : AppCompatButton(context, attrs) {
-    init {
-        val padding = context.resources.getDimension(R.dimen.alert_button_padding).toInt()
-        setPadding(padding, padding, padding, padding)
-        textAlignment = TEXT_ALIGNMENT_CENTER
-
-        // ActionStyle 설정
-        val typedArray = context.obtainStyledAttributes(attrs, ButtonAttributes.alertActionButton, 0, 0)
-        // The attribute value is used as an enum ordinal. The default 0 means FILLED, so
-        // reordering ActionStyle changes what XML values mean. A value beyond the last entry
-        // throws.
-        actionStyle = ActionStyle.values()[typedArray.getInt(0, 0)]
-        // Set after the text appearance, because setTextAppearance can turn textAllCaps back on
-        // from the style.
-        isAllCaps = false
-
-        typedArray.recycle()
-    }
-
     var actionStyle: ActionStyle = ActionStyle.FILLED
         set(style) {
             // The background and text appearance are applied before the new style is stored.
@@ -54,6 +36,24 @@ class AlertActionButton(context: Context, attrs: AttributeSet?) : AppCompatButto
             }
             field = style
         }
+
+    init {
+        val padding = context.resources.getDimension(R.dimen.alert_button_padding).toInt()
+        setPadding(padding, padding, padding, padding)
+        textAlignment = TEXT_ALIGNMENT_CENTER
+
+        // ActionStyle 설정
+        val typedArray = context.obtainStyledAttributes(attrs, ButtonAttributes.alertActionButton, 0, 0)
+        // The attribute value is used as an enum ordinal. The default 0 means FILLED, so
+        // reordering ActionStyle changes what XML values mean. A value beyond the last entry
+        // throws.
+        actionStyle = ActionStyle.values()[typedArray.getInt(0, 0)]
+        // Set after the text appearance, because setTextAppearance can turn textAllCaps back on
+        // from the style.
+        isAllCaps = false
+
+        typedArray.recycle()
+    }
 
     enum class ActionStyle {
         FILLED, OUTLINED, TEXT, DESTRUCTIVE, INPUT

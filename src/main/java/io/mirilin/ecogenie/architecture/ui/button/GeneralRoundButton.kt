@@ -9,7 +9,7 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
 import app.ui.deferred.DeferredRoundButtonSetup
-import app.util.DimensionUtils
+import dimension.DimensionUtils
 import app.viewmodel.factory.ButtonAttributes
 import io.mirilin.ecogenie.R
 
@@ -24,7 +24,7 @@ open class GeneralRoundButton(context: Context, attrs: AttributeSet?) : AppCompa
     /**
      * The stroke is always 1dp, converted to pixels once per instance.
      */
-    private val strokeWidth = DimensionUtils.dpToPx(1) // 1dp
+    private val strokeWidth = DimensionUtils.dp(1f).toInt() // 1dp
 
     // fillColor 속성 모음
     private var fillColor: ColorStateList? =

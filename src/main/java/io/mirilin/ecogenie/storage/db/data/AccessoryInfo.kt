@@ -170,8 +170,8 @@ class AccessoryInfo constructor(
         return getAttribute<ATTRS>(model, attribute)
     }
 
-    override fun <INFO : NDDeviceDashboardInfo<*>> getLatestDashboardInfo(): INFO? {
-        return getLatestInfo<INFO>(model, latestInfo)
+    override fun getLatestDashboardInfo(): NDDeviceDashboardInfo<*>? {
+        return getLatestInfo<NDDeviceDashboardInfo<*>>(model, latestInfo)
     }
 
     /**
@@ -179,7 +179,7 @@ class AccessoryInfo constructor(
      * stored JSON fails to parse.
      */
     override fun getGenerateAt(): Long? {
-        return getLatestDashboardInfo<NDDeviceDashboardInfo<DashboardInfo>>()?.info?.generatedAt()
+        return getLatestDashboardInfo()?.info?.generatedAt()
     }
 
     companion object {
@@ -402,7 +402,7 @@ class AccessoryInfo constructor(
                 10 -> EcogenieMoshiProvider.moshi.adapter(NDBeepDashboardInfo::class.java)
                     .toJson(info as NDBeepDashboardInfo)
 
-                29, 30 -> {
+                29, 30, 37, 62, 63, 64, 68, 73, 74, 85 -> {
                     EcogenieMoshiProvider.moshi.adapter(NDT2MSMDashboardInfo::class.java).toJson(info as NDT2MSMDashboardInfo)
                 }
 
@@ -424,7 +424,7 @@ class AccessoryInfo constructor(
                 21 -> EcogenieMoshiProvider.moshi.adapter(NDEnerezzaPlusDashboardInfo::class.java)
                     .toJson(info as NDEnerezzaPlusDashboardInfo)
 
-                12, 13, 14, 15, 16, 37, 62, 63, 64, 68, 73, 74, 85 -> {
+                12, 13, 14, 15, 16 -> {
                     EcogenieMoshiProvider.moshi.adapter(NDPWDBoardDashboardInfo::class.java)
                         .toJson(info as NDPWDBoardDashboardInfo)
                 }

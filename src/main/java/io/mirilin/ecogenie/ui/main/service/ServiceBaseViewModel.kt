@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import event.Event
+import resource.Event
 import io.mirilin.ecogenie.R
 import io.mirilin.product.ecogenie.services.store.model.v2.NDServiceV2
 import java.net.URI

@@ -2,7 +2,7 @@ package io.mirilin.ecogenie.ui.main.service
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import binding.ServiceBinding
+import io.mirilin.ecogenie.data.services.ServiceListMerger as ServiceBinding
 import core.AppContainer
 import io.mirilin.ecogenie.data.services.ServiceRepository
 import io.mirilin.ecogenie.storage.cache.CachedDatabase
@@ -20,9 +20,9 @@ class ServiceExploreViewModel(application: Application) : ServiceBaseViewModel(a
      * app container's store service.
      */
     init {
-        val myServiceDao = CachedDatabase.getInstance().myServiceDao()
-        val videoDao = CachedDatabase.getInstance().videoDao()
-        val exchangedKeyDao = CachedDatabase.getInstance().gatewayExchangedKeyDao()
+        val myServiceDao = CachedDatabase.get().myServiceDao()
+        val videoDao = CachedDatabase.get().videoDao()
+        val exchangedKeyDao = CachedDatabase.get().gatewayExchangedKeyDao()
         storeService = AppContainer.get().handler.storeService
         val serviceRepo = ServiceRepository.create(myServiceDao, videoDao, exchangedKeyDao, storeService)
         repository = ServiceBinding(serviceRepo)

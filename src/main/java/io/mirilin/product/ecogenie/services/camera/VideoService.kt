@@ -1,6 +1,6 @@
 package io.mirilin.product.ecogenie.services.camera
 
-import A9.K_2
+import okhttp3.ResponseBody as K_2
 import io.mirilin.product.ecogenie.NDEcogenieResponse
 
 public interface VideoService {

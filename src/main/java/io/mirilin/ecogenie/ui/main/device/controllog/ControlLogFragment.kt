@@ -1,18 +1,19 @@
 package io.mirilin.ecogenie.ui.main.device.controllog
 
-import binding.ServiceBinding
+import binding.HeaderBinding
 import app.controllog.ControlLogAdapter
 import app.controllog.ControlLogRuleRepository
 import app.controllog.LoadStateFooterAdapter
+import androidx.room.ActionDispatcher
+import app.ui.dialogs.DateSelectionCallback
+import app.ui.dialogs.PickerClickListener
+import app.ui.dialogs.TimePickerResultCallback
 import databinding.PvDetailBinding
 import decoration.HorizontalMarginItemDecoration
 import app.ui.dialogs.HiltBottomSheetFragment
-import helper.LottieViewHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.map
-import androidx.lifecycle.switchMap
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.squareup.moshi.Types
@@ -26,6 +27,7 @@ import io.mirilin.ecogenie.ui.main.device.detail.view.TimeRangePickerView
 import io.mirilin.product.ecogenie.services.ApiException
 import io.mirilin.product.ecogenie.services.device.model.v1.enums.NDDeviceModel
 import java.util.Calendar
+import timeutil.setStartOfDay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -34,13 +36,13 @@ class ControlLogFragment : HiltBottomSheetFragment() {
 
     override fun getMenuResId() = null
 
-    private val controlLogViewModel: ControlLogViewModel by viewModels()
-    private val calendarViewModel: NDCalendarViewModel by viewModels()
-    private val timePickerViewModel: TimePickerViewModel by viewModels()
+    @JvmField val controlLogViewModel = viewModels<ControlLogViewModel>()
+    @JvmField val calendarViewModel = viewModels<NDCalendarViewModel>()
+    @JvmField val timePickerViewModel = viewModels<TimePickerViewModel>()
     var binding: PvDetailBinding? = null
-    private lateinit var adapter: ControlLogAdapter
-    private var datePicker: DeviceDetailDatePickerView? = null
-    private var timeRangePicker: TimeRangePickerView? = null
+    lateinit var adapter: ControlLogAdapter
+    lateinit var datePickerView: DeviceDetailDatePickerView
+    lateinit var timeRangePickerView: TimeRangePickerView
 
     /**
      * The binding is cleared so the fragment holds no views after they are destroyed.
@@ -58,13 +60,13 @@ class ControlLogFragment : HiltBottomSheetFragment() {
         try {
             if (e is ApiException) {
                 val ctx = requireContext()
-                showErrorDialog(createGeneralErrorConfig(ctx, e.ndError.code))
+                showErrorDialog(ctx.createGeneralErrorConfig(e.ndError.code))
             } else {
                 val title = getString(R.string.common_error)
                 val message = e.message ?: getString(R.string.common_error_network_error)
                 val close = DialogButton(getString(R.string.common_close), null)
                 // Closing the warning dismisses the whole bottom sheet, not only the dialog.
-                close.callback = { dismiss() }
+                close.action = { dismiss() }
 
                 showWarningDialog(0, title = title, message = message, leftButton = close)
             }
@@ -81,19 +83,15 @@ class ControlLogFragment : HiltBottomSheetFragment() {
 
         binding = PvDetailBinding.bind(view)
 
-        // Both arguments are required; when either is missing, the error is shown and the rest of
-        // setup is skipped.
+        // The uuid is required; without it the error is shown and the rest of setup is skipped.
         val deviceUuid =
             arguments?.getString("device_uuid") ?: run {
                 showError(IllegalArgumentException("Device UUID is required"))
                 return
             }
 
-        val deviceModel =
-            arguments?.getString("device_model") ?: run {
-                showError(IllegalArgumentException("Device model is required"))
-                return
-            }
+        // Without a model no rule matches, so the rows show the raw scope and value.
+        val deviceModel = arguments?.getString("device_model")
 
         // A missing asset, unreadable JSON or a null parse result all end up as null here.
         val controlLogRuleRepository =
@@ -106,7 +104,7 @@ class ControlLogFragment : HiltBottomSheetFragment() {
                     // Generic types are erased at runtime, so Moshi needs the explicit Map<String,
                     // Any> type to build the adapter.
                     val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
-                    it.rules = it.moshi.adapter<Map<String, Any>>(type).fromJson(json)
+                    it.configData = it.moshi.adapter<Map<String, Any>>(type).fromJson(json)
                         ?: throw IllegalArgumentException("Invalid JSON")
                 }
             } catch (e: Exception) {
@@ -122,7 +120,7 @@ class ControlLogFragment : HiltBottomSheetFragment() {
         }
 
         // Title
-        ServiceBinding.bind(binding!!.header as ConstraintLayout).titleText.setText(R.string.common_control_log)
+        HeaderBinding.bind(binding!!.header as ConstraintLayout).titleText.setText(R.string.common_control_log)
 
         // Initialize adapter with rule repository and device model
         adapter = ControlLogAdapter(controlLogRuleRepository, NDDeviceModel.fromRaw(deviceModel))
@@ -135,7 +133,7 @@ class ControlLogFragment : HiltBottomSheetFragment() {
             // retries the same paging adapter.
             adapter =
                 this@ControlLogFragment.adapter.withLoadStateFooter(
-                    LoadStateFooterAdapter { this@ControlLogFragment.adapter.retry() },
+                    LoadStateFooterAdapter(ActionDispatcher(this@ControlLogFragment, 11)),
                 )
             addItemDecoration(HorizontalMarginItemDecoration(context))
         }
@@ -175,67 +173,44 @@ class ControlLogFragment : HiltBottomSheetFragment() {
         }
 
         // Init Calendar
-        datePicker =
+        // A new date (◀ ▶ or the dialog) resets the range to the whole day and reloads.
+        datePickerView =
             binding!!.datePicker.apply {
-                setMinDateInDays(90)
-                setCurrentTimestamp(System.currentTimeMillis())
-                setOnDateSelectedHandler { handler ->
-                    handler.confirm(true)
-
-                    val selectedDate = handler.getSelectedDate()
-
-                    timePickerViewModel.selectDate(selectedDate)
-                }
-                setClickListener { clickListener ->
-                    if (!clickListener.isPrevious()) {
-                        controlLogViewModel.updateTimestamp(clickListener.getSelectedDate())
-                    }
-                }
+                minDateInDays = 90
+                currentTimestamp = System.currentTimeMillis()
+                onDateSelectedHandler = DateSelectionCallback(this@ControlLogFragment, 0)
+                clickListener = PickerClickListener(this@ControlLogFragment, 0)
             }
 
-        // Calendar
-        calendarViewModel.selectedDate.switchMap {
-            // The value that reaches the observer is showCalendarPicker's, not the date. The
-            // switchMap only re-subscribes each time selectedDate changes.
-            timePickerViewModel.showCalendarPicker.map { it }
-        }.observe(viewLifecycleOwner) {
-            // The timestamp stays unchanged while no start time has been selected.
-            timePickerViewModel.getSelectedTime()?.let { selectedStartTime ->
-                timePickerViewModel.getTimestamp(selectedStartTime, it)
-            }?.let {
-                controlLogViewModel.updateTimestamp(it)
-            }
-        }
+        // Calendar: a date picked in the dialog moves the date view
+        calendarViewModel.value.minDtm.observe(viewLifecycleOwner) { DateSelectionCallback(this, 1)(it) }
 
-        // Time range picker
-        timeRangePicker =
+        // Time range picker: a tap opens the time sheet, an accepted range becomes the window
+        timeRangePickerView =
             binding!!.timeRangePicker.apply {
-                setOnTimePickerRequestListener { time ->
-                    timePickerViewModel.showTimePickerDialog(time)
-                }
+                onTimePickerRequestListener = TimePickerResultCallback(this@ControlLogFragment, 0)
+                onTimeRangeChangedListener = { _, _, _, _ -> PickerClickListener(this@ControlLogFragment, 1).onClick(this) }
             }
 
         // Date view
-        binding!!.dateLabel.setOnClickListener {
-            timePickerViewModel.showCalendarPickerDialog()
-        }
+        binding!!.dateLabel.setOnClickListener(PickerClickListener(this, 0))
 
         // Initial date and time
         val calendar = Calendar.getInstance()
-        LottieViewHelper.setStartOfDay(calendar, null)
+        calendar.setStartOfDay(null)
         val initialDate = calendar.timeInMillis
         // The window covers the current day: start plus 86,399,999 ms, which is 24 × 3,600,000 −
         // 1, ends on that day's last millisecond.
-        controlLogViewModel.startTimeFlow.value = initialDate
+        controlLogViewModel.value.startTimeFlow.value = initialDate
         // Last millisecond of the same day
-        controlLogViewModel.endTimeFlow.value = initialDate + 86399999L
+        controlLogViewModel.value.endTimeFlow.value = initialDate + 86399999L
 
-        controlLogViewModel.deviceUuidFlow.value = deviceUuid
+        controlLogViewModel.value.deviceUuidFlow.value = deviceUuid
 
         // Start collecting data
         lifecycleScope.launch {
             // collectLatest cancels submitData for an older PagingData when a new one is emitted.
-            controlLogViewModel.pagingData.collectLatest { pagingData ->
+            controlLogViewModel.value.pagingData.collectLatest { pagingData ->
                 adapter.submitData(pagingData)
             }
         }

@@ -9,13 +9,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
+import io.mirilin.ecogenie.data.devices.ControlLogPagingSource
 import repository.ControlLogRepository
 
 class ControlLogViewModel(private val controlLogRepository: ControlLogRepository) : ViewModel() {
 
-    private val deviceUuidFlow = MutableStateFlow<String>("")
-    private val startTimeFlow = MutableStateFlow<Long>(0)
-    private val endTimeFlow = MutableStateFlow<Long>(0)
+    val deviceUuidFlow = MutableStateFlow<String>("")
+    val startTimeFlow = MutableStateFlow<Long>(0)
+    val endTimeFlow = MutableStateFlow<Long>(0)
     private val loadingFlow = MutableStateFlow<Boolean>(false)
     private val errMessageFlow = MutableStateFlow<String?>(null)
 
@@ -51,7 +52,8 @@ class ControlLogViewModel(private val controlLogRepository: ControlLogRepository
                         deviceUuid,
                         startTime,
                         endTime,
-                        controlLogRepository
+                        controlLogRepository.controlLogDao,
+                        controlLogRepository.controlService
                     )
                 }
             ).flow

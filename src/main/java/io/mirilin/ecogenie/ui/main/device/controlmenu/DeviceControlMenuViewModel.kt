@@ -29,7 +29,7 @@ abstract class DeviceControlMenuViewModel<INFO: NDDeviceDashboardInfo<*>, T: Ecn
 
     private lateinit var deviceData: DeviceInfo
 
-    var onResponse: ((NDEcogenieResponse) -> Unit)? = null
+    var onResponse: ((NDEcogenieResponse<Unit>) -> Unit)? = null
 
     @DrawableRes
     abstract fun getMenuIconRes(): Int

@@ -56,7 +56,7 @@ class DeviceEntryViewModel(application: Application) : AndroidViewModel(applicat
 	
 	lateinit var gatewayRepository: DeviceRepositoryUseCase
 	
-	suspend fun controlDevice2(deviceUuid: String, config: EcnControlConfig): NDEcogenieResponse {
+	suspend fun controlDevice2(deviceUuid: String, config: EcnControlConfig): NDEcogenieResponse<Unit> {
 		// This throws ClassCastException if the handler is not an NDEcogenieHandler.
 		return (deviceControlUseCase.handler as NDEcogenieHandler).controlService.controlDevice(deviceUuid, config)
 	}

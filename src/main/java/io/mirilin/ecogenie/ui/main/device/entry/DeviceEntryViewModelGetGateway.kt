@@ -7,6 +7,6 @@ fun DeviceEntryViewModel.getGateway(
 ) = liveData {
 	// One DAO lookup is emitted when the LiveData becomes active. There is no loading state.
 	emit(
-		fetchGatewaysUseCase.repository.gatewayDao.getGateway(deviceUuid)
+		fetchGatewaysUseCase.deviceRepository.gatewayDao.getGateway(deviceUuid)
 	)
 }

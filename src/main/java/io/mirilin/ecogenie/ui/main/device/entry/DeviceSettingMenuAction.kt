@@ -2,9 +2,9 @@ package io.mirilin.ecogenie.ui.main.device.entry
 
 import androidx.navigation.fragment.findNavController
 import c3.SyncResultCallback
-import c7.CallbackObserver
-import f1.NavigationUtil
-import i8.ProviderFunction
+import app.ui.callback.ErrorObserverWrapper as CallbackObserver
+import navigation.NavigationUtil
+import callback.ProviderFunction
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.button.AlertActionButton
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogButton
@@ -65,12 +65,12 @@ class DeviceSettingMenuAction(
                     DialogButton(
                         fragment.getString(R.string.delete_now),
                         AlertActionButton.ActionStyle.DESTRUCTIVE,
-                    ).apply { listener = FragmentClickListener(fragment, 7) },
+                    ).apply { onClick = FragmentClickListener(fragment, 7) },
                     DialogButton(fragment.getString(R.string.cancel), null),
                 )
             }
             8 -> {
-                fragment.viewModel().fetchSmaliaDevicesUseCase.fetchDevices().observe(
+                fragment.viewModel().deviceUseCase.fetchDevices().observe(
                     fragment.viewLifecycleOwner,
                     CallbackObserver(13, FragmentCallback(fragment, 2)),
                 )

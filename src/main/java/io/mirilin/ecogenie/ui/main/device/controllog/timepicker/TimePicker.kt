@@ -6,13 +6,15 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
+import app.ui.timepicker.HourChangeListener
+import ui.click.ClickDispatcher
 
 class TimePicker(context: Context): BottomSheetView<TimePickerViewModel>(context) {
     override val layoutId: Int
         get() = R.layout.view_modal_time_picker
 
-    private lateinit var hourPicker: NumberPicker
-    private lateinit var minutePicker: NumberPicker
+    lateinit var hourPicker: NumberPicker
+    lateinit var minutePicker: NumberPicker
 
     override fun bind(viewModel: TimePickerViewModel, lifecycleOwner: LifecycleOwner) {
         lateinit var titleTextView: TextView
@@ -40,18 +42,7 @@ class TimePicker(context: Context): BottomSheetView<TimePickerViewModel>(context
         minutePicker.value = viewModel.minute
 
         // Hour 24 only allows minute 0
-        hourPicker.setOnValueChangedListener { _, _, newVal ->
-            if (newVal == 24) {
-                minutePicker.minValue = 0
-                // Shrinking the range to 0..0 leaves 60 displayed values, which is allowed because
-                // the list is longer than the range.
-                minutePicker.maxValue = 0
-                minutePicker.value = 0
-            } else {
-                minutePicker.minValue = 0
-                minutePicker.maxValue = viewModel.minuteValues.size - 1
-            }
-        }
+        hourPicker.setOnValueChangedListener(HourChangeListener(this, viewModel))
         // The change listener fires only on user scrolling, not for the value set above. An
         // initial hour of 24 needs the same single-minute lock here.
         if(viewModel.hour == 24) {
@@ -62,10 +53,7 @@ class TimePicker(context: Context): BottomSheetView<TimePickerViewModel>(context
 
         lateinit var doneButton: TextView
         doneButton = contentView().findViewById(R.id.time_picker_done)
-        doneButton.setOnClickListener {
-            // Picker indexes are returned as they are. This holds because entry i is the string of
-            // i.
-            viewModel.onResult?.invoke(hourPicker.value, minutePicker.value)
-        }
+        // Done stores the picked indexes (entry i is the string of i), reports them and closes.
+        doneButton.setOnClickListener(ClickDispatcher(15, viewModel, this))
     }
 }

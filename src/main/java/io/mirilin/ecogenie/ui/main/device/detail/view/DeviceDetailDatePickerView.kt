@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import i8.Callback
 import io.mirilin.ecogenie.R
 import u6.DateStepClickListener
 import java.text.SimpleDateFormat
@@ -68,7 +67,7 @@ class DeviceDetailDatePickerView(context: Context, attrs: AttributeSet?) : Const
             dateText.setOnClickListener(value)
         }
 
-    var onDateSelectedHandler: Callback? = null
+    var onDateSelectedHandler: ((Long) -> Unit)? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_device_detail_fragment_toolbar, this, true)

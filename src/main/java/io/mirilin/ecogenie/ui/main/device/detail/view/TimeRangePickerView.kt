@@ -9,8 +9,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import i8.DialogCallback
-import i8.TimeRangeChangedListener
 import io.mirilin.ecogenie.R
 import u6.TimeTextClickListener
 
@@ -19,12 +17,12 @@ class TimeRangePickerView(context: Context, attrs: AttributeSet?) : ConstraintLa
     private val fromTimeText: TextView
     private val toTimeText: TextView
 
-    var onTimeRangeChangedListener: TimeRangeChangedListener? = null
-    var onTimePickerRequestListener: DialogCallback? = null
+    var onTimeRangeChangedListener: ((Int, Int, Int, Int) -> Unit)? = null
+    var onTimePickerRequestListener: ((Boolean, Int, Int) -> Unit)? = null
 
     /**
      * Setting these fields neither redraws the texts nor notifies the listener. Call
-     * updateTimeTexts and notifyTimeRangeChanged afterwards.
+     * updateTimeText and notifyTimeRangeChanged afterwards.
      */
     var fromHour: Int = 0
     var fromMinute: Int = 0
@@ -126,13 +124,13 @@ class TimeRangePickerView(context: Context, attrs: AttributeSet?) : ConstraintLa
         })
 
         // Without this call, both texts stay empty until the first explicit update.
-        updateTimeTexts()
+        updateTimeText()
     }
 
     fun getFromTime(): Pair<Int, Int> = Pair(fromHour, fromMinute)
     fun getToTime(): Pair<Int, Int> = Pair(toHour, toMinute)
 
-    fun updateTimeTexts() {
+    fun updateTimeText() {
         fromTimeText.text = String.format("%02d:%02d", fromHour, fromMinute)
         toTimeText.text = String.format("%02d:%02d", toHour, toMinute)
     }

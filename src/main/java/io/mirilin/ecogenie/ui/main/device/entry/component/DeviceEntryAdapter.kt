@@ -4,7 +4,7 @@ import android.util.SizeF
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.factory.GatewayInfoCompanion
-import app.ui.common.DeviceViewHolderBase
+import recycler.DeviceViewHolderBase
 import app.ui.dispatch.DispatchRunnable
 import io.mirilin.ecogenie.storage.db.data.DeviceInfo
 import io.mirilin.ecogenie.ui.main.device.entry.viewholder.ModbusSensorHolder
@@ -27,7 +27,7 @@ import io.mirilin.ecogenie.ui.main.device.entry.viewholder.BatteryHolder
 import io.mirilin.ecogenie.ui.main.device.entry.viewholder.EvChargerHolder
 import io.mirilin.ecogenie.ui.main.device.entry.viewholder.ValveHolder
 import io.mirilin.ecogenie.ui.main.device.entry.viewholder.ThermoSensorHolder
-import io.mirilin.ecogenie.ui.main.device.entry.viewholder.BatteryKpGwbpViewHolder
+import io.mirilin.ecogenie.ui.main.device.entry.viewholder.BatteryKpGwbpAViewHolder
 import io.mirilin.ecogenie.ui.main.device.entry.viewholder.BatteryViewHolder
 import io.mirilin.ecogenie.ui.main.device.entry.viewholder.LightStripHolder
 import io.mirilin.ecogenie.ui.main.device.entry.viewholder.PlugHolder
@@ -84,7 +84,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
             }
 
             22 -> {
-                BatteryKpGwbpViewHolder(
+                BatteryKpGwbpAViewHolder(
                     DeviceEntryItemFactory(
                         parent.context,
                         2131558510,
@@ -423,9 +423,9 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
         // cast relies on views coming from that method.
         val cardHolder: DeviceCardViewHolder = holder as DeviceCardViewHolder
         val deviceInfo = currentItems()[position] as DeviceInfo
-        // Only the first payload is read. The list must be non-empty and its first element a
-        // DashboardChangePayload, or the index or cast throws.
-        val payload = payloads[0] as DashboardChangePayload
+        // Only the first payload is read. A bind without payloads gets null: the whole card is
+        // bound.
+        val payload = payloads.firstOrNull() as DashboardChangePayload?
         cardHolder.bindChange(deviceInfo, payload)
     }
 }

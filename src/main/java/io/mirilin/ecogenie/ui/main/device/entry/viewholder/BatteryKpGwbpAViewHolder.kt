@@ -6,11 +6,11 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import adapter.DataItem
+import recycler.DataItem
 import battery.BatteryStatusTextFormatter
 import com.google.android.gms.internal.mlkit_common.d_2
 import io.mirilin.ecogenie.R
-import io.mirilin.ecogenie.architecture.ui.button.RoundButton
+import io.mirilin.ecogenie.architecture.ui.button.GeneralRoundButton as RoundButton
 import io.mirilin.ecogenie.storage.db.data.AccessoryInfo
 import io.mirilin.ecogenie.storage.db.data.DeviceInfo
 import io.mirilin.ecogenie.ui.main.device.entry.component.DeviceCardView

@@ -5,11 +5,11 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import adapter.DataItem
+import recycler.DataItem
 import battery.BatteryStatusTextFormatter
 import com.google.android.gms.internal.mlkit_common.d_2
 import io.mirilin.ecogenie.R
-import io.mirilin.ecogenie.architecture.ui.button.RoundButton
+import io.mirilin.ecogenie.architecture.ui.button.GeneralRoundButton as RoundButton
 import io.mirilin.ecogenie.storage.cache.data.BatteryCacheData
 import io.mirilin.ecogenie.storage.db.data.AccessoryInfo
 import io.mirilin.ecogenie.storage.db.data.DeviceInfo

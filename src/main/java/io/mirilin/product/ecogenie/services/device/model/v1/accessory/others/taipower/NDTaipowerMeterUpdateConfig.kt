@@ -1,6 +1,6 @@
 package io.mirilin.product.ecogenie.services.device.model.v1.accessory.others.taipower
 
-import coroutines.CoroutineSingletonsHolder
+import io.mirilin.product.ecogenie.services.device.model.v1.accessory.attributes.TaipowerMeterAttrs
 
 import com.squareup.moshi.JsonClass
 
@@ -14,4 +14,4 @@ import io.mirilin.product.ecogenie.services.device.model.v1.accessory.NDAccessor
 class NDTaipowerMeterUpdateConfig(
     name: String,
     hostUuid: String = "",
-) : NDAccessoryUpdateConfig<CoroutineSingletonsHolder>(name, hostUuid)
+) : NDAccessoryUpdateConfig<TaipowerMeterAttrs>(name, hostUuid)

@@ -1,0 +1,15 @@
+package I1
+
+import android.view.View
+
+/**
+ * View binding of a load-state footer (layout kind [kind]): its error text, spinner and retry
+ * button.
+ */
+class WalkThroughBinding(
+    val root: View,
+    val errorText: View,
+    val progressBar: View,
+    val retryButton: View,
+    val kind: Int,
+)

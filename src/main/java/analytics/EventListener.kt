@@ -1,0 +1,4 @@
+package analytics
+
+/** Receives playback analytics events. */
+interface EventListener

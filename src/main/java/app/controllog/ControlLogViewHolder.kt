@@ -1,0 +1,8 @@
+package app.controllog
+
+import A9.ControlLogBinding
+import androidx.recyclerview.widget.RecyclerView
+
+/** A control-log row, with the adapter that formats it. */
+class ControlLogViewHolder(val adapter: ControlLogAdapter, val binding: ControlLogBinding) :
+    RecyclerView.ViewHolder(binding.root)

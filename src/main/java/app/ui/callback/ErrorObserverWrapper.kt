@@ -1,0 +1,17 @@
+package app.ui.callback
+
+import androidx.lifecycle.Observer
+
+/**
+ * An [Observer] that hands each value to [callback]. The [kind] only tells its call sites apart
+ * (the application's repository observers, also imported there as CallbackObserver, use 0); every
+ * kind forwards the value.
+ */
+class ErrorObserverWrapper(val kind: Int, private val callback: (Any?) -> Any?) : Observer<Any?> {
+
+    constructor(callback: (Any?) -> Any?) : this(0, callback)
+
+    override fun onChanged(value: Any?) {
+        callback(value)
+    }
+}

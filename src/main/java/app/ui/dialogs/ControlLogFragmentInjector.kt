@@ -1,0 +1,4 @@
+package app.ui.dialogs
+
+/** The fragment component's injector of ControlLogFragment, which has no @Inject fields. */
+interface ControlLogFragmentInjector

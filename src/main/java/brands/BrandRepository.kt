@@ -1,0 +1,4 @@
+package brands
+
+/** The brands and models a device can be set up as. */
+interface BrandRepository

@@ -1,0 +1,25 @@
+package cachedao
+
+import androidx.room.Dao
+import androidx.room.EntityInsertAdapter
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import io.mirilin.ecogenie.storage.cache.data.GatewayExchangedKey
+
+/**
+ * The keys exchanged with gateways (`gateway_exchanged_key`).
+ */
+@Dao
+interface CacheDao {
+    val insertAdapter: EntityInsertAdapter<Any>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(key: GatewayExchangedKey)
+
+    @Query("SELECT * FROM gateway_exchanged_key WHERE gateway_uuid = ?")
+    suspend fun getKeys(gatewayUuid: String): List<GatewayExchangedKey>
+
+    @Query("DELETE FROM gateway_exchanged_key")
+    suspend fun clearData()
+}

@@ -1,0 +1,4 @@
+package callables
+
+/** A Kotlin function or property seen through reflection. */
+interface KotlinCallable

@@ -1,0 +1,6 @@
+package callables
+
+/** A property with a setter. */
+interface KotlinMutableProperty : KotlinProperty {
+    val setter: KotlinMethodCallable
+}

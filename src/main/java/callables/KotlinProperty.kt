@@ -1,0 +1,6 @@
+package callables
+
+import reflection.KotlinPropertyBase
+
+/** A read-only property. */
+interface KotlinProperty : KotlinPropertyBase

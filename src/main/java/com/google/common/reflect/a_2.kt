@@ -1,0 +1,34 @@
+package com.google.common.reflect
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import callables.KotlinConstructorCallable
+import java.lang.reflect.AccessibleObject
+import java.lang.reflect.Field
+import java.text.SimpleDateFormat
+import reflection.KotlinPropertyBase
+import java.util.Date
+import java.util.Locale
+
+/** The app's small helpers for links, dates and reflection. */
+object a_2 {
+    /** The field behind [property]; null when it has none. */
+    @JvmStatic
+    fun j(property: KotlinPropertyBase): Field? = property.javaField
+
+    /** The Java method or constructor behind [callable]; null when it has none. */
+    @JvmStatic
+    fun k(callable: KotlinConstructorCallable?): AccessibleObject? = callable?.javaMember
+
+    /** Opens [url] in the system browser. */
+    @JvmStatic
+    fun q(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** [timestamp] (ms) written with [pattern] in [locale]: "EEE" gives "Mon", "MM/dd" gives "03/04". */
+    @JvmStatic
+    fun x(timestamp: Long, pattern: String, locale: Locale): String =
+        SimpleDateFormat(pattern, locale).format(Date(timestamp))
+}

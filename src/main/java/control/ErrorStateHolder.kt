@@ -1,0 +1,4 @@
+package control
+
+/** Holds the cloud client handler that device control commands go through. */
+class ErrorStateHolder(val handler: Any)

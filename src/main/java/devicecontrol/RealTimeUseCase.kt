@@ -1,0 +1,4 @@
+package devicecontrol
+
+/** The real-time readings of a smart meter. */
+class RealTimeUseCase

@@ -1,0 +1,4 @@
+package devicesettings
+
+/** The device settings kept on this phone. */
+class DeviceSettingsStore

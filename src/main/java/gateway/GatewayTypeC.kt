@@ -1,0 +1,4 @@
+package gateway
+
+/** A gateway of type C. */
+class GatewayTypeC(uuid: String, title: String, subtitle: String) : GatewayItem(uuid, title, subtitle)

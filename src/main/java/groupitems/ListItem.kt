@@ -1,0 +1,4 @@
+package groupitems
+
+/** A row of a grouped list; rows of one group share [groupId]. */
+open class ListItem(val groupId: Int)

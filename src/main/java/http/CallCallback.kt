@@ -1,0 +1,10 @@
+package http
+
+import java.io.IOException
+
+/** Told the outcome of a [Call]. */
+interface CallCallback {
+    fun onResponse(call: Call, response: CallResponse)
+
+    fun onFailure(call: Call, error: Throwable)
+}

@@ -1,0 +1,4 @@
+package http
+
+/** The callback side of a [DispatchedCall]. */
+class DispatchedCallback(val call: Call)

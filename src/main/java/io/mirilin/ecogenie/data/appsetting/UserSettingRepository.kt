@@ -1,0 +1,4 @@
+package io.mirilin.ecogenie.data.appsetting
+
+/** The signed-in user's settings. */
+class UserSettingRepository

@@ -1,0 +1,4 @@
+package io.mirilin.ecogenie.data.repository
+
+/** The posts of the home tab. */
+class HomeRepository

@@ -1,0 +1,3 @@
+package io.mirilin.ecogenie.storage.db.dao
+
+class SmaliaDao_Impl : SmaliaDao

@@ -1,0 +1,7 @@
+package io.mirilin.ecogenie.ui.devicesettings.general.smalia
+
+import androidx.lifecycle.ViewModel
+import io.mirilin.ecogenie.data.devices.SmaliaDeviceRepository
+
+/** A view model of the larger app, as ViewModelProviderFactory builds it. */
+class SmaliaDeviceSettingsViewModel(private val smaliaDeviceRepository: SmaliaDeviceRepository) : ViewModel()

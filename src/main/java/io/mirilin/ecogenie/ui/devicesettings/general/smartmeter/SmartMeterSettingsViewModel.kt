@@ -1,0 +1,7 @@
+package io.mirilin.ecogenie.ui.devicesettings.general.smartmeter
+
+import androidx.lifecycle.ViewModel
+import io.mirilin.ecogenie.data.devices.DeviceRepository
+
+/** A view model of the larger app, as ViewModelProviderFactory builds it. */
+class SmartMeterSettingsViewModel(private val repository: DeviceRepository) : ViewModel()

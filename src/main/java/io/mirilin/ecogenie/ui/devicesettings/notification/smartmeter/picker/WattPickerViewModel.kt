@@ -1,0 +1,10 @@
+package io.mirilin.ecogenie.ui.devicesettings.notification.smartmeter.picker
+
+import androidx.lifecycle.ViewModel
+
+/** Watt thresholds to pick from; the picked value goes to [onSelect]. */
+class WattPickerViewModel : ViewModel() {
+    var values: List<Int> = emptyList()
+    var selectedIndex = 0
+    var onSelect: ((Int) -> Unit)? = null
+}

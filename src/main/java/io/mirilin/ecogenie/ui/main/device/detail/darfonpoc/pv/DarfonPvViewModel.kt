@@ -1,0 +1,9 @@
+package io.mirilin.ecogenie.ui.main.device.detail.darfonpoc.pv
+
+import androidx.lifecycle.ViewModel
+import io.mirilin.ecogenie.data.devices.DeviceRepository
+
+/** A view model of the larger app, as ViewModelProviderFactory builds it. */
+class DarfonPvViewModel : ViewModel() {
+    lateinit var deviceRepository: DeviceRepository
+}

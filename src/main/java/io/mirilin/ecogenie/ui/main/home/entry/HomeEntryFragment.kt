@@ -1,0 +1,48 @@
+package io.mirilin.ecogenie.ui.main.home.entry
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import databinding.RefreshListBinding
+import io.mirilin.ecogenie.R
+import io.mirilin.ecogenie.architecture.ui.fragment.NDBaseFragment
+
+/** The home page: the newest device event above the feed. */
+class HomeEntryFragment : NDBaseFragment() {
+    val viewModel = activityViewModels<HomeEntryViewModel>()
+
+    /** Whether the event's notification settings are shown in full. */
+    var expanded = false
+        private set
+
+    fun viewModel(): HomeEntryViewModel = viewModel.value
+
+    fun setExpanded(expanded: Boolean) {
+        this.expanded = expanded
+    }
+
+    lateinit var binding: HomeEntryBinding
+
+    /** The list of the devices' newest events. */
+    val entryAdapter = lazy { LatestEventAdapter() }
+
+    fun recyclerView(): RecyclerView = (binding.h as RefreshListBinding).recyclerView
+
+    fun setLoadingVisible(visible: Boolean) {
+        binding.loading.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_home_entry, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = HomeEntryBinding.bind(view)
+        recyclerView().layoutManager = LinearLayoutManager(requireContext())
+        recyclerView().adapter = entryAdapter.value
+    }
+}

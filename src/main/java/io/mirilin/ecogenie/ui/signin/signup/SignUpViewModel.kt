@@ -1,0 +1,8 @@
+package io.mirilin.ecogenie.ui.signin.signup
+
+import androidx.lifecycle.ViewModel
+
+/** A view model of the larger app, as ViewModelProviderFactory builds it. */
+class SignUpViewModel : ViewModel() {
+    lateinit var baseUrl: String
+}

@@ -1,0 +1,16 @@
+package io.mirilin.product.ecogenie.services.device.model.v1.accessory.ecn.aircon;
+
+import io.mirilin.product.ecogenie.services.device.model.v1.accessory.NDECNDeviceDashboardInfo;
+import io.mirilin.product.ecogenie.services.device.model.v1.accessory.ecn.EcnControlConfig;
+
+/** Turns an air conditioner on or off. Moshi writes its field as it is. */
+public class NDAirConControlConfig extends EcnControlConfig {
+    public static final NDAirConControlConfig BASIC_ON = new NDAirConControlConfig(NDECNDeviceDashboardInfo.OperationStatus.ON);
+    public static final NDAirConControlConfig BASIC_OFF = new NDAirConControlConfig(NDECNDeviceDashboardInfo.OperationStatus.OFF);
+
+    public final NDECNDeviceDashboardInfo.OperationStatus operationStatus;
+
+    public NDAirConControlConfig(NDECNDeviceDashboardInfo.OperationStatus operationStatus) {
+        this.operationStatus = operationStatus;
+    }
+}

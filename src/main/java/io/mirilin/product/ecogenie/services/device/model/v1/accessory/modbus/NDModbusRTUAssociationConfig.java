@@ -1,0 +1,9 @@
+package io.mirilin.product.ecogenie.services.device.model.v1.accessory.modbus;
+
+import io.mirilin.product.ecogenie.services.device.model.v1.accessory.NDAccessoryAssociationConfig;
+
+/**
+ * Associates a Modbus RTU device with a gateway.
+ */
+public class NDModbusRTUAssociationConfig extends NDAccessoryAssociationConfig {
+}

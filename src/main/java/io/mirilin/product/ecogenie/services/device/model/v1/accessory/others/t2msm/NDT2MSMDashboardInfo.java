@@ -1,0 +1,24 @@
+package io.mirilin.product.ecogenie.services.device.model.v1.accessory.others.t2msm;
+
+import io.mirilin.product.ecogenie.services.device.model.v1.accessory.DashboardInfo;
+import io.mirilin.product.ecogenie.services.device.model.v1.accessory.NDDeviceDashboardInfo;
+import io.mirilin.product.ecogenie.services.device.model.v1.NDDevice;
+import io.mirilin.product.ecogenie.services.device.model.v1.enums.NDDeviceModel;
+
+/**
+ * The dashboard of a T2MSM-type power meter. Moshi reads and writes its fields as they are.
+ */
+public class NDT2MSMDashboardInfo extends NDDeviceDashboardInfo<NDT2MSMDashboardInfo.Info> {
+    public NDT2MSMDashboardInfo(String uuid, String name, NDDeviceModel model, NDDevice.OnlineStatus onlineStatus, Info info) {
+        super(uuid, name, model, onlineStatus, info);
+    }
+
+    public static class Info implements DashboardInfo {
+        public Long generatedAt;
+
+        @Override
+        public Long generatedAt() {
+            return generatedAt;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package location
+
+/** The locations a device can be placed at. */
+interface LocationRepository

@@ -1,0 +1,4 @@
+package locationinteractor
+
+/** The phone's own location. */
+class LocationInteractor

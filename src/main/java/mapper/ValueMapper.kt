@@ -1,0 +1,6 @@
+package mapper
+
+/** Maps one value to another. */
+fun interface ValueMapper {
+    fun map(value: Any?): Any?
+}

@@ -1,0 +1,4 @@
+package search
+
+/** The searches of the home tab. */
+class SearchRepository

@@ -1,0 +1,4 @@
+package search
+
+/** Runs a search of the home tab. */
+class SearchUseCase

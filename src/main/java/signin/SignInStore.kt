@@ -1,0 +1,4 @@
+package signin
+
+/** The signed-in account. */
+class SignInStore

@@ -1,0 +1,4 @@
+package stringinput
+
+/** A text choice; [onSelect] receives the chosen string. */
+class StringInputModel(var onSelect: ((String) -> Unit)? = null)

@@ -1,0 +1,6 @@
+package tasks
+
+/** Told when a task finishes. */
+fun interface CompletionListener {
+    fun onComplete(task: PendingTask)
+}

@@ -1,0 +1,8 @@
+package tasks
+
+import java.util.concurrent.Executor
+
+/** An executor that tasks hand their listeners to. */
+class TaskExecutor(private val run: (Runnable) -> Unit) : Executor {
+    override fun execute(command: Runnable) = run(command)
+}

@@ -1,0 +1,4 @@
+package track
+
+/** The tracks a player offers, by MIME type. */
+class TrackInfo(val mimeTypes: List<String>)

@@ -1,0 +1,6 @@
+package viewaction
+
+/** An action of no arguments and no result. */
+fun interface VoidAction {
+    operator fun invoke()
+}

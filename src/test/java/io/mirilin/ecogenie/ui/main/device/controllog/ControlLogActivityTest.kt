@@ -1,0 +1,186 @@
+package io.mirilin.ecogenie.ui.main.device.controllog
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ImageButton
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ConcatAdapter
+import com.sun.net.httpserver.HttpServer
+import io.mirilin.ecogenie.R
+import io.mirilin.product.ecogenie.NDEcogenie
+import io.mirilin.product.ecogenie.NDEcogenieConfig
+import io.mirilin.product.ecogenie.NDEcogenieHandler
+import io.mirilin.product.ecogenie.services.device.model.v1.accessory.ecn.ecocute.NDEcocuteControlConfig
+import io.mirilin.stubs.CloudStub
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.net.URL
+import java.nio.file.Paths
+import java.util.Calendar
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ControlLogActivityTest {
+    private val stub = CloudStub.start(0, Paths.get("stubs/cloud-seed.json"))
+
+    /** Stands between the app and the cloud stub; fails the next [appendFailures] page requests. */
+    private val appendFailures = AtomicInteger(0)
+    private val proxy = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            if (exchange.requestURI.rawQuery.orEmpty().contains("next=") && appendFailures.getAndDecrement() > 0) {
+                exchange.sendResponseHeaders(503, -1)
+            } else {
+                val upstream = URL(stub.baseUrl() + exchange.requestURI.toString().removePrefix("/")).openConnection() as HttpURLConnection
+                val body = upstream.inputStream.use { it.readBytes() }
+                exchange.sendResponseHeaders(upstream.responseCode, if (body.isEmpty()) -1 else body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            exchange.close()
+        }
+        start()
+    }
+
+    @Before
+    fun pointTheAppAtTheProxy() {
+        NDEcogenie.initialize(NDEcogenieConfig("http://127.0.0.1:${proxy.address.port}/"))
+    }
+
+    @After
+    fun stop() {
+        proxy.stop(0)
+        stub.stop()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun launch(intent: Intent) = Robolectric.buildActivity(ControlLogActivity::class.java, intent).setup().get()
+
+    private fun fragmentOf(activity: ControlLogActivity): ControlLogFragment {
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.controlLogNavHostContainer) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as ControlLogFragment
+    }
+
+    private fun startOfToday() = Calendar.getInstance().apply {
+        set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
+    @Test
+    fun withoutADeviceUuidTheScreenCloses() {
+        assertTrue(launch(Intent()).isFinishing)
+    }
+
+    @Test
+    fun aCloudErrorShowsTheErrorDialogAndUpCloses() {
+        stub.stop()
+        val activity = launch(intent())
+        val fragment = fragmentOf(activity)
+        assertEquals("Check your network", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+        assertEquals(0, fragment.adapter.itemCount)
+        // The toolbar's Up closes the screen.
+        activity.findViewById<Toolbar>(R.id.toolbar).children.first { it is ImageButton }.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun todaysLogsPageInAndAFailedPageIsRetried() {
+        val cloud = NDEcogenieHandler(NDEcogenieConfig(stub.baseUrl()))
+        runBlocking { repeat(21) { cloud.controlService.controlDevice(ECOCUTE, NDEcocuteControlConfig.BATH_AUTO_ON) } }
+        appendFailures.set(1)
+        val activity = launch(intent())
+        val fragment = fragmentOf(activity)
+        val binding = fragment.binding!!
+        assertEquals(startOfToday() to startOfToday() + 86_399_999, fragment.controlLogViewModel.value.let { it.startTimeFlow.value to it.endTimeFlow.value })
+
+        // The second page failed: the footer shows the error and Retry, which loads it.
+        assertEquals(20, fragment.adapter.itemCount)
+        val list = binding.recyclerView
+        list.scrollToPosition((list.adapter as ConcatAdapter).itemCount - 1)
+        idle()
+        val retry = list.findViewById<View>(R.id.load_state_retry)
+        assertEquals(View.VISIBLE, retry.visibility)
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.load_state_error).visibility)
+        retry.performClick()
+        idle()
+        assertEquals(21, fragment.adapter.itemCount)
+        assertEquals("Automatic bath", (list.findViewById<TextView>(R.id.control_log_scope)).text.toString())
+    }
+
+    @Test
+    fun aPickedDayOrTimeRangeReloadsTheList() {
+        val cloud = NDEcogenieHandler(NDEcogenieConfig(stub.baseUrl()))
+        runBlocking { cloud.controlService.controlDevice(ECOCUTE, NDEcocuteControlConfig.BATH_AUTO_ON) }
+        val fragment = fragmentOf(launch(intent()))
+        val binding = fragment.binding!!
+        val vm = fragment.controlLogViewModel.value
+        val prev = binding.datePicker.findViewById<View>(R.id.btn_prev_day)
+        val next = binding.datePicker.findViewById<View>(R.id.btn_next_day)
+        assertEquals(1, fragment.adapter.itemCount)
+        assertFalse(next.isEnabled)
+
+        // ◀: yesterday, the whole day, which has no logs.
+        prev.performClick()
+        idle()
+        val yesterday = startOfToday() - 86_400_000
+        assertEquals(yesterday to yesterday + 86_399_999, vm.startTimeFlow.value to vm.endTimeFlow.value)
+        assertTrue(next.isEnabled)
+        assertEquals(View.VISIBLE, binding.emptyContainer.visibility)
+        binding.datePicker.currentTimestamp = System.currentTimeMillis() - 89 * 86_400_000L
+        assertFalse(prev.isEnabled)
+
+        // The date dialog offers the last 90 days; today picked brings today's log back.
+        binding.datePicker.findViewById<View>(R.id.date_text).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        assertEquals(startOfToday() - 89 * 86_400_000L, dialog.datePicker.minDate)
+        val today = Calendar.getInstance()
+        dialog.updateDate(today[Calendar.YEAR], today[Calendar.MONTH], today[Calendar.DAY_OF_MONTH])
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(startOfToday(), vm.startTimeFlow.value)
+        assertEquals(1, fragment.adapter.itemCount)
+
+        // A start of 10:00 is applied; an end before it is refused.
+        val range = binding.timeRangePicker
+        fun pick(textIndex: Int, hour: Int) {
+            range.getChildAt(textIndex).performClick()
+            idle()
+            val sheet = ShadowDialog.getLatestDialog()
+            sheet.findViewById<NumberPicker>(R.id.hourPicker).value = hour
+            sheet.findViewById<View>(R.id.time_picker_done).performClick()
+            idle()
+            assertFalse(sheet.isShowing)
+        }
+        pick(1, 10)
+        assertEquals(startOfToday() + 10 * 3_600_000L to startOfToday() + 86_399_999, vm.startTimeFlow.value to vm.endTimeFlow.value)
+        assertEquals("10:00", (range.getChildAt(1) as TextView).text.toString())
+        pick(2, 9)
+        assertEquals("24:00", (range.getChildAt(2) as TextView).text.toString())
+        assertEquals(startOfToday() + 86_399_999, vm.endTimeFlow.value)
+    }
+
+    private fun intent() = Intent().putExtra("device_uuid", ECOCUTE).putExtra("device_model", "ECOCUTE")
+
+    private companion object {
+        const val ECOCUTE = "acc-ecocute-1"
+    }
+}

@@ -1,0 +1,139 @@
+package io.mirilin.ecogenie.ui.main.device.entry
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import io.mirilin.ecogenie.R
+import io.mirilin.ecogenie.architecture.util.Status
+import io.mirilin.ecogenie.storage.db.data.AccessoryInfo
+import io.mirilin.ecogenie.ui.main.MainActivity
+import io.mirilin.ecogenie.ui.main.device.entry.component.AirConRing
+import io.mirilin.ecogenie.ui.main.device.entry.component.DeviceEntryAdapter
+import io.mirilin.ecogenie.ui.main.device.settingmenu.data.SettingMenuItem
+import io.mirilin.product.ecogenie.NDEcogenieConfig
+import io.mirilin.product.ecogenie.services.device.model.v1.NDDevice.OnlineStatus
+import io.mirilin.product.ecogenie.services.device.model.v1.enums.NDDeviceModel
+import io.mirilin.stubs.CloudStub
+import java.net.ServerSocket
+import java.net.URL
+import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class DeviceEntryFragmentTest {
+    private lateinit var stub: CloudStub
+    private lateinit var fragment: DeviceEntryFragment
+
+    @Before
+    fun start() {
+        stub = CloudStub.start(port, Paths.get("stubs/cloud-seed.json"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        fragment = host.childFragmentManager.primaryNavigationFragment as DeviceEntryFragment
+        waitFor { adapter().itemCount == 4 }
+    }
+
+    @After
+    fun stop() = stub.stop()
+
+    private fun adapter() = fragment.binding.recyclerView.adapter as DeviceEntryAdapter
+
+    private fun device(uuid: String) = adapter().currentItems().first { it.deviceUuid == uuid }
+
+    @Test
+    fun theTabListsTheGatewaysDevicesAsCardsByModel() {
+        val devices = adapter().currentItems()
+        assertEquals(listOf("acc-ecocute-1", "acc-battery-1", "acc-stg-battery-1", "acc-aircon-1"), devices.map { it.deviceUuid })
+        assertEquals(devices.map { it.deviceModel.ordinal }, devices.indices.map { adapter().getItemViewType(it) })
+        val list = fragment.binding.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val width = fragment.resources.displayMetrics.widthPixels
+        val widths = devices.indices.map { list.findViewHolderForAdapterPosition(it)!!.itemView.layoutParams.width }
+        assertEquals(listOf(width / 2, width, width / 2, width / 2), widths)
+    }
+
+    @Test
+    fun aQuickControlReachesTheCloudAndARefusedOneShowsItsCode() {
+        val ring = AirConRing(fragment.requireContext(), null).apply { id = R.id.airConRing }
+        dispatchControlClickAction(fragment, ring, device("acc-aircon-1"))
+        waitFor { dashboardOf("acc-aircon-1").contains("\"operationStatus\":\"48\"") }
+
+        // The floor heater's gateway is offline: the cloud refuses with 1403.
+        val heater = AccessoryInfo("gw-garage-2", "acc-heater-2", "Floor heater", NDDeviceModel.FLOOR_HEATER, OnlineStatus.OFFLINE)
+        dispatchControlClickAction(fragment, AirConRing(fragment.requireContext(), null).apply { id = R.id.floorHeaterRing }, heater)
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertTrue(dialog.message.toString().contains("1403"))
+    }
+
+    @Test
+    fun deleteAsksFirstThenRemovesTheDevice() {
+        val battery = device("acc-stg-battery-1")
+        fragment.settingDevice = battery
+        DeviceSettingMenuAction(SettingMenuItem.DELETE, battery.deviceUuid, battery, fragment).invoke()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Delete device", shadowOf(dialog).title)
+        assertEquals("Delete now", dialog.getButton(AlertDialog.BUTTON_POSITIVE).text)
+        assertEquals("Cancel", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text)
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { adapter().itemCount == 3 }
+    }
+
+    @Test
+    fun syncGatewayInfoStoresTheGatewayThatGetGatewayReads() {
+        val statuses = mutableListOf<Status>()
+        fragment.viewModel.syncGatewayInfo("gw-home-1").observeForever { statuses += it.status }
+        waitFor { statuses.size == 2 }
+        assertEquals(listOf(Status.LOADING, Status.SUCCESS), statuses)
+
+        var name: String? = null
+        fragment.viewModel.getGateway("gw-home-1").observeForever { name = it?.name }
+        waitFor { name != null }
+        assertEquals("Home gateway", name)
+        assertNull(runBlocking { fragment.viewModel.fetchGatewaysUseCase.deviceRepository.gatewayDao.getGateway("gw-none") })
+    }
+
+    private fun dashboardOf(uuid: String) = URL(stub.baseUrl() + "v1/accessories/$uuid/dashboard").readText().replace(" ", "")
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    companion object {
+        /** The app of each test reads the cloud's address at its start, so every test's cloud takes this port. */
+        private val port = ServerSocket(0).use { it.localPort }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointAtTheCloud() {
+            System.setProperty(NDEcogenieConfig.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun forgetTheCloud() {
+            System.clearProperty(NDEcogenieConfig.BASE_URL_PROPERTY)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package io.mirilin.ecogenie.url
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import linkpage.LinkPageSelection
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import servicecontext.ServiceContext
+import ui.click.ClickDispatcher
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LinkPageURLTest {
+
+    @Test
+    fun aPickedHelpLinkOpensItsPageAndLogsItsOrdinal() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        ClickDispatcher(99, ServiceContext(app), LinkPageSelection(LinkPageURL.PRIVACY_POLICY.ordinal)).onClick(View(app))
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://www.vendor.example/en/privacy-policy", opened.action to opened.dataString)
+
+        LinkPageURL.ABOUT_FAQ.logFAQEvent()
+        assertEquals("cube_scan_faq value=10 label=faq", ShadowLog.getLogsForTag("Analytics").last().msg)
+    }
+}
