@@ -1,15 +1,4 @@
 package observer
 
-import androidx.lifecycle.Observer
-
-/**
- * An [Observer] whose [kind] says what it does with each value; kinds 14 and 16 hand it to
- * [callback].
- */
-class ObserverWrapper(val kind: Int, val callback: (Any?) -> Unit) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
-        when (kind) {
-            14, 16 -> callback(value)
-        }
-    }
-}
+/** The observer that hands each value to its callback, under the name some callers use. */
+typealias ObserverWrapper = app.ui.callback.ErrorObserverWrapper

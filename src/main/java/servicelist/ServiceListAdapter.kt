@@ -6,22 +6,24 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import clicks.OnItemClickListener
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.ui.main.service.ServiceExploreViewModel
 import io.mirilin.product.ecogenie.services.store.model.v2.NDServiceV2
 
 /**
  * Lists the view model's services that pass [filter]; a tap on a row, its button or its status
- * goes to the view model's handleItemClick. The owner of the list redraws it when the services
- * change.
+ * goes to [onItemClick] when set, else to the view model's handleItemClick. The owner of the list
+ * redraws it when the services change.
  */
 class ServiceListAdapter(
-    private val viewModel: ServiceExploreViewModel,
-    lifecycleOwner: LifecycleOwner,
+    private val viewModel: ServiceExploreViewModel? = null,
+    lifecycleOwner: LifecycleOwner? = null,
     private val filter: (NDServiceV2) -> Boolean = { true },
 ) : RecyclerView.Adapter<ServiceListAdapter.Holder>() {
+    var onItemClick: OnItemClickListener? = null
 
-    private fun items() = viewModel.services.value.orEmpty().filter(filter)
+    private fun items() = viewModel?.services?.value.orEmpty().filter(filter)
 
     override fun getItemCount() = items().size
 
@@ -40,7 +42,9 @@ class ServiceListAdapter(
             NDServiceV2.EnabledState.WAITING -> holder.status.setText(R.string.service_status_waiting)
             else -> holder.status.visibility = View.GONE
         }
-        val click = View.OnClickListener { viewModel.handleItemClick(it, service) }
+        val click = View.OnClickListener {
+            onItemClick?.onItemClick(it, position, service) ?: viewModel?.handleItemClick(it, service)
+        }
         listOf(holder.itemView, holder.button, holder.status).forEach { it.setOnClickListener(click) }
     }
 

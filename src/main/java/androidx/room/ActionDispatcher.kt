@@ -83,11 +83,13 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
      */
     override fun invoke(): Any {
         when (kind) {
-            0 -> return RoomDatabase.b(target as Callable<*>)
-            1 -> return SharedSQLiteStatement.a(target as SharedSQLiteStatement)
-            2 -> return AndroidSQLiteDriverConnectionPool.a(target as AndroidSQLiteDriverConnectionPool)
+            0 -> return (target as Callable<*>).call() ?: Unit
+            1 -> return (target as SharedSQLiteStatement).acquire()
+            // The pool's lazily opened connection, made by the pool's own initializer.
+            2 -> return AndroidSQLiteDriverConnectionPool::class.java.getDeclaredMethod("androidConnection_delegate\$lambda\$0", AndroidSQLiteDriverConnectionPool::class.java)
+                .apply { isAccessible = true }.invoke(null, target)
             3 -> return CommonLimitOffsetImpl.a(target as CommonLimitOffsetImpl)
-            4 -> return FrameworkSQLiteOpenHelper.a(target as FrameworkSQLiteOpenHelper)
+            4 -> return (target as FrameworkSQLiteOpenHelper).writableDatabase
             5 -> {
                 val binding = target as SetBiometricFragment
                 // Navigation runs before finishAffinity, which then finishes this activity and
@@ -104,7 +106,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
                     // page link from its ordinal and the default locale as language_country, e.g.
                     // en_US. Reordering the enum changes the pageId that is sent.
                     1 -> "contact@mail.example"
-                    2 -> LinkPageURL.PRODUCT_HOME_PAGE.getURL()
+                    2 -> LinkPageURL.PRODUCT_HOME_PAGE.URL
                     else -> "https://api.service.example/api/v1/pages?pageId=" + url.ordinal + "&lang=" + Locale.getDefault().run { "$language" + "_" + country } + "&pkgName=com.example.homeapp"
                 }
             }

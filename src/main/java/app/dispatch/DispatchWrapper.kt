@@ -16,13 +16,13 @@ import analytics.SessionTracker
 import camfragment.CamDetailCallbacks
 import camviewmodel.CameraDetailFunctions
 
-import checks.Preconditions
+import com.google.common.base.Preconditions
 
 import clicks.OnItemClickListener
 
 import configstore.ConfigClient
 
-import coroutine.ResponseContinuation
+import kotlin.coroutines.Continuation as ResponseContinuation
 
 import dealerdirections.ToDealerDetailDirection
 import dealers.DealerItem
@@ -47,8 +47,8 @@ import formatting.DecimalFormatter
 import formstate.ValidityListener
 
 import http.Call
-import http.Callback
-import http.Response
+import http.CallCallback as Callback
+import http.CallResponse as Response
 
 import links.LinkTag
 
@@ -58,7 +58,7 @@ import location.LocationOption
 
 import navhelpers.NavSafe
 
-import observers.ObserverAdapter
+import app.ui.callback.ErrorObserverWrapper as ObserverAdapter
 
 import pooling.ConnectionPoolState
 
@@ -71,9 +71,8 @@ import postitems.UsageReportPostItem
 
 import scheduling.TaskScheduler
 
-import signals.Trigger
 
-import strings.StringFormatter
+import F.StringFormatter
 
 import taskapi.OnTaskCompleteListener
 import taskapi.OnTaskSuccessListener
@@ -194,7 +193,7 @@ class DispatchWrapper(
 		val tQueue = target as FirebaseMessaging
 		val localTask = task as TopicSyncer
 		// A sync is considered only when there is a pending operation.
-		if (tQueue.b.g() && localTask.store.nextOperation() != null) {
+		if (tQueue.isAutoInitEnabled && localTask.store.nextOperation() != null) {
 			// syncRunning is read under the syncer's lock. If a sync is already running, this
 			// returns without scheduling another.
 			synchronized(localTask) {
@@ -320,7 +319,7 @@ class DispatchWrapper(
 					// The activate button emits the event. Other views open the detail page only
 					// when one exists, after refreshing is stopped.
 					if (viewHolder.id == R.id.btn_activate) {
-						(frag.homeViewModelLazy.value as HomeEntryViewModel).eventClicks.emit(latestEvent.event)
+						(frag.viewModel.value as HomeEntryViewModel).eventClicks.emit(latestEvent.event)
 					} else if (latestEvent.hasDetailPage()) {
 						frag.setRefreshing(false)
 						EventNavigator.openEventDetail(frag, latestEvent)
@@ -330,7 +329,7 @@ class DispatchWrapper(
 
 			9 -> {
 				val item = data as NDServiceV2
-				(target as AllServiceFragment).exploreViewModel().onServiceClick(
+				(target as AllServiceFragment).exploreViewModel().handleItemClick(
 					viewHolder,
 					item
 				)
@@ -338,22 +337,22 @@ class DispatchWrapper(
 
 			10 -> {
 				val item = data as ExploreItem?
-				val viewModel = (target as ServiceExploreFragment).exploreViewModelLazy.value as ServiceExploreViewModel
+				val viewModel = (target as ServiceExploreFragment).viewModel as ServiceExploreViewModel
 				if (item is ExploreMoreItem) {
 					viewModel.showAllEvent.postValue(
 						Event(
-							Trigger.INSTANCE
+							Unit
 						)
 					)
 				} else if (item is ExploreServiceItem) {
-					viewModel.onServiceClick(
+					viewModel.handleItemClick(
 						viewHolder,
 						item.service
 					)
 				} else if (item is ExploreActivationItem) {
 					// Activation items react only to the open button.
 					if (viewHolder?.id == R.id.btn_open) {
-						viewModel.openActivatePage(
+						viewModel.postActivateUrl(
 							item.activation.activatePageUrl,
 							item.activation.isRedirected
 						)

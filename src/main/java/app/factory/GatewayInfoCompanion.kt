@@ -5,15 +5,17 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import recycler.DeviceViewHolderBase
 
 /**
  * A list adapter whose submitted lists are diffed off the main thread by [source]; a subclass
- * makes and binds the holders.
+ * makes and binds the holders. It is also the differ's update callback: the changes found reach
+ * the list as item notifications.
  */
 abstract class GatewayInfoCompanion<T : Any>(source: DiffUtil.ItemCallback<T>) :
-    RecyclerView.Adapter<DeviceViewHolderBase>() {
+    RecyclerView.Adapter<DeviceViewHolderBase>(), ListUpdateCallback {
 
     val asyncDiffConfig: AsyncDifferConfig<T> = AsyncDifferConfig.Builder(source).build()
 
@@ -43,4 +45,12 @@ abstract class GatewayInfoCompanion<T : Any>(source: DiffUtil.ItemCallback<T>) :
 
     override fun onBindViewHolder(holder: DeviceViewHolderBase, position: Int, payloads: MutableList<Any>) =
         bindViewHolder(holder, position, ArrayList(payloads))
+
+    override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position, count)
+
+    override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position, count)
+
+    override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition, toPosition)
+
+    override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position, count, payload)
 }

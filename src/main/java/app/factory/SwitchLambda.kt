@@ -52,8 +52,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import pwddialog.PwdDialogCallback
 import pwddialog.PwdWhiteListCallback
-import repository.HomePostRepository
-import repository.SearchRepository
+import io.mirilin.ecogenie.data.repository.HomeRepository as HomePostRepository
+import search.SearchRepository
 import searchhistory.ListenerHolder
 import servicedetail.ServiceDetailAdapter
 import servicelist.ServiceListAdapter
@@ -61,8 +61,8 @@ import servicelist.ServiceListHolder
 import signupdialog.SignUpNameCallback
 import socket.SocketConnector
 import validation.FieldRule
-import validation.RegexRule
-import validation.Rule
+import validation.RegexValidator as RegexRule
+import validation.Validator as Rule
 
 /** Runs the body selected by [kind] against the captured [target]. */
 class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
@@ -205,7 +205,7 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
         val name = fragment.getString(R.string.battery_test_unit_name)
         // The unit name travels under the "name" key, which the destination must read under that
         // same key.
-        NavigationUtil.navigateWithBundle(controller, 2131363445, 2131362470, bundleOf("name" to name))
+        NavigationUtil.navigatePopping(controller, 2131363445, 2131362470, bundleOf("name" to name))
         // Branches that only act return Unit so invoke still yields a non-null value.
         Unit
       }
@@ -298,7 +298,7 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
       }
       20 -> {
         val fragment = target as SigninEntryFragment
-        NavigationUtil.navigateTo(fragment.findNavController(), ActionOnlyNavDirections(2131362035))
+        NavigationUtil.navigate(fragment.findNavController(), ActionOnlyNavDirections(2131362035))
         // Finishing after navigating keeps the entry screen off the back stack.
         fragment.requireActivity().finish()
         Unit
@@ -336,7 +336,7 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
         fragment.context?.let { ctx ->
           when (BiometricManager.from(ctx).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
             BiometricManager.BIOMETRIC_SUCCESS -> {
-              NavigationUtil.navigateTo(fragment.findNavController(), ActionOnlyNavDirections(2131362027))
+              NavigationUtil.navigate(fragment.findNavController(), ActionOnlyNavDirections(2131362027))
             }
             BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
               val title = fragment.getString(R.string.sign_up_error_biometric_title)
@@ -359,7 +359,7 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
         Unit
       }
 
-      else -> RoomDatabase.d(target as Runnable)
+      else -> (target as Runnable).run()
     }
   }
 }

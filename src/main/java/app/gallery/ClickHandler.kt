@@ -48,7 +48,7 @@ import io.mirilin.ecogenie.ui.signin.signup.SignUpFragment
 import io.mirilin.ecogenie.ui.signin.signup.SignUpPwdFragment
 import io.mirilin.ecogenie.ui.signin.signup.SignUpVerifyFragment
 import io.mirilin.ecogenie.ui.signin.walkthrough.WalkThroughFragment
-import observer.CallbackObserver
+import app.ui.callback.ErrorObserverWrapper as CallbackObserver
 import playback.PlayerBase
 import playerui.AudioTrackAdapter
 import playerui.ControlsLayoutManager
@@ -56,7 +56,6 @@ import playerui.PlayerControls
 import playerui.SettingViewHolder
 import playerui.TextTrackAdapter
 import pwdboard.PWDBoardDetailDirections
-import shared.getInputText
 import trackselection.TrackParametersBuilder
 
 /**
@@ -147,7 +146,7 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
                 checkConnectivity(this, null, { prepared2UpdatePassword() }, 3)
             }
             // Here target is the NavDirections itself, not a screen.
-            11 -> Navigation.a((target as NavDirections), v)
+            11 -> Navigation.findNavController(v).navigate(target as NavDirections)
             12 -> (target as DealerActivity).onBackPressed()
             13 -> (target as MotionDetailFragment).apply {
                 // 重新整理

@@ -69,8 +69,12 @@ public final class CloudStub {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         byte[] body = exchange.getRequestBody().readAllBytes();
         Object answer;
-        synchronized (state) {
-            answer = route(method, path, query, body.length == 0 ? null : Json.parse(new String(body, StandardCharsets.UTF_8)));
+        try {
+            synchronized (state) {
+                answer = route(method, path, query, body.length == 0 ? null : Json.parse(new String(body, StandardCharsets.UTF_8)));
+            }
+        } catch (RuntimeException e) {
+            answer = new Error(400, 400, 400, "bad request: " + e.getMessage());
         }
         int status = 200;
         if (answer instanceof Error) {
@@ -123,6 +127,22 @@ public final class CloudStub {
         if (path.length == 3 && route.startsWith("GET v1/gateways/")) {
             Map<String, Object> gateway = find("gateways", "uuid", path[2]);
             return gateway == null ? notFound("gateway") : gateway;
+        }
+        if (path.length == 4 && route.startsWith("GET v1/gateways/") && path[3].equals("accessories")) {
+            if (find("gateways", "uuid", path[2]) == null) return notFound("gateway");
+            List<Object> accessories = new ArrayList<>();
+            for (Map<String, Object> accessory : list("accessories")) {
+                if (path[2].equals(accessory.get("hostUuid"))) accessories.add(accessory);
+            }
+            return accessories;
+        }
+        if (path.length == 4 && route.startsWith("PUT v1/gateways/") && path[3].equals("wifi")) {
+            Map<String, Object> gateway = find("gateways", "uuid", path[2]);
+            if (gateway == null) return notFound("gateway");
+            Map<String, Object> network = (Map<String, Object>) body;
+            if (network == null || network.get("ssid") == null) return new Error(400, 400, 40003, "no network");
+            gateway.put("wifiSsid", network.get("ssid"));
+            return null;
         }
         if (path.length == 4 && route.startsWith("PUT v1/gateways/") && path[3].equals("dealer")) {
             Map<String, Object> gateway = find("gateways", "uuid", path[2]);

@@ -5,7 +5,7 @@ import ble.BleStatusCallback
 import app.wifisetup.ble.WiFiAccessPointItem
 import chart.ChartController
 import chartdata.ChartDataPoint
-import control.ControlErrorViewModel
+import app.viewmodel.error.ControlErrorViewModel
 import dateconverters.DateConverter
 import cachedao.MyServiceDao_Impl
 import app.ui.dispatch.ViewClickListener
@@ -244,7 +244,7 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val viewModel = target as ServiceDetailViewModel
                 // A null serviceId throws NullPointerException before any fetch. The result of
                 // execute() is returned to the caller.
-                return ServiceFetchCall(viewModel.repository.dataSource as ServiceRepository, true, serviceId!!).execute()
+                return ServiceFetchCall(viewModel.serviceBinding.repository as ServiceRepository, true, serviceId!!).asLiveData()
             }
             13 -> {
                 val event = p1 as Event<*>
@@ -349,7 +349,7 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                             } else {
                                 (target as WiFiSettingCloudFragment).showGeneralError(
                                     (target as WiFiSettingCloudFragment).requireContext().createGeneralErrorConfig(
-                                        resource.code,
+                                        resource.code ?: 900,
                                         onOk = {
                                             (target as WiFiSettingCloudFragment).retryLoad()
                                         }

@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import io.mirilin.ecogenie.ui.main.device.controllog.ControlLogActivity;
-import components.InjectableApp;
 import base.DialogHostFragment;
 import listeners.ActivityContextListener;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltActivityBase extends DialogHostFragment implements InjectableApp {
+public abstract class HiltActivityBase extends DialogHostFragment implements GeneratedComponentManager<Object> {
 
   /**
    * Volatile is needed for the double-checked lock in getComponentManager, so a thread that skips
@@ -36,7 +36,7 @@ public abstract class HiltActivityBase extends DialogHostFragment implements Inj
   }
 
   @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final ActivityComponentManager getComponentManager() {
@@ -55,10 +55,10 @@ public abstract class HiltActivityBase extends DialogHostFragment implements Inj
     super.onCreate(savedInstanceState);
     // Without an InjectableApp application no holder is fetched and hiltManager stays null, which
     // onDestroy allows for.
-    if (getApplication() instanceof InjectableApp) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       hiltManager = getComponentManager().getSavedStateHandleHolder();
       if (hiltManager.isInvalid()) {
-        hiltManager.a = getDefaultViewModelCreationExtras();
+        hiltManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -67,7 +67,7 @@ public abstract class HiltActivityBase extends DialogHostFragment implements Inj
     super.onDestroy();
     if (hiltManager != null) {
       // Drops the creation extras so the holder does not keep them past the activity's lifetime.
-      hiltManager.a = null;
+      hiltManager.clear();
     }
   }
 

@@ -2,22 +2,22 @@ package app.ui.dialogs;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import io.mirilin.ecogenie.architecture.ui.fragment.BottomSheetDialogFragment;
 import io.mirilin.ecogenie.ui.main.device.controllog.ControlLogFragment;
-import components.InjectableApp;
-import checks.Checks;
-import fragments.FragmentContextFix;
-import viewmodel.ViewModelFactories;
 
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements InjectableApp {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
   @Override public final Object generatedComponent() {
     // Double-checked lock on the volatile field gives at most one FragmentComponentManager per
@@ -49,15 +49,15 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initContext() {
     // The wrapper and contextInjected are set once, from the context present at the first call,
     // and are not replaced later.
     if (contextWrapper == null) {
-      contextWrapper = new l_2(super.getContext(), this);
-      contextInjected = FragmentContextFix.isDisabled(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
@@ -67,7 +67,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     Context contextWrapper = this.contextWrapper;
     // Fails when a retained fragment is reattached to a different activity, because the existing
     // wrapper still points at the old one.
-    Checks.checkState(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -100,10 +100,10 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     LayoutInflater result = super.onGetLayoutInflater(bundle);
     // Cloning the inflater into a wrapper gives views inflated by this fragment the fragment-bound
     // context.
-    return result.cloneInContext(new l_2(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
-  public l_2 contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextInjected;
 

@@ -15,7 +15,7 @@ import io.mirilin.ecogenie.ui.main.home.entry.component.FoldTextView
 import io.mirilin.ecogenie.ui.main.service.detail.ServiceDetailViewModel
 import io.mirilin.product.ecogenie.NDEcogenieResponse
 import io.mirilin.product.ecogenie.services.device.model.v1.gateway.GatewayWeatherInfo
-import observer.ObserverWrapper
+import app.ui.callback.ErrorObserverWrapper as ObserverWrapper
 import resource.Event
 import resource.Resource
 import android.view.View

@@ -1,14 +1,15 @@
 package app.viewmodel.factory
 
-import android.app.Application
 import android.content.Context
 import app.viewmodel.error.ControlErrorViewModel
 import appattr.AppSettingsRepository
 import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
@@ -31,11 +32,12 @@ import signin.SignInStore
 
 /**
  * The application's singleton component, in the shape Hilt's generator gives it: the app-wide
- * bindings as providers (scoped ones double-checked), the application's injector, and the builder
- * of the per-activity [ScopedComponent].
+ * bindings as providers (scoped ones double-checked), the application's injector, the flag of
+ * Hilt's fragment context fix, and the builder of the per-activity [ScopedComponent].
  */
 class ApplicationComponentImpl(val applicationContextModule: ApplicationContextModule) :
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     GeneratedComponent {
 
     val ndEcogenieConfigProvider = single { NDEcogenieConfig() }
@@ -57,12 +59,12 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     val userSettingRepositoryProvider = single { UserSettingRepository() }
     val appSettingsRepositoryProvider = single { AppSettingsRepository() }
     val deviceSettingsStoreProvider = single { DeviceSettingsStore() }
-    val homeRepositoryProvider = single { HomeRepository() }
-    val searchRepositoryProvider = single { SearchRepository() }
+    val homeRepositoryProvider = single { HomeRepository(CachedDatabase.get().homePostDao()) }
+    val searchRepositoryProvider = single { SearchRepository(CachedDatabase.get().searchPostDao()) }
     val searchUseCaseProvider = single { SearchUseCase() }
     val signInStoreProvider = single { SignInStore() }
     val controlErrorViewModelProvider = single {
-        ControlErrorViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule) as Application)
+        ControlErrorViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule))
     }
 
     /** Fills the application's @Inject fields. */
@@ -77,6 +79,9 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
 
             override fun build(): ActivityRetainedComponent = ScopedComponent(this@ApplicationComponentImpl)
         }
+
+    /** No @DisableFragmentGetContextFix is bound: fragments keep Hilt's getContext() fix. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     private fun single(create: () -> Any): Provider<Any> =
         DoubleCheck.provider<Any>(object : Provider<Any> { override fun get(): Any = create() })

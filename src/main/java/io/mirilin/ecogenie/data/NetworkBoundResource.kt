@@ -30,10 +30,9 @@ abstract class NetworkBoundResource<ResultType, RequestType> {
 
     fun asLiveData(): LiveData<Resource<ResultType>> = liveData {
         emit(Resource(Status.LOADING, null))
-        val cache = observeCache()
-        val cached = cache.asFlow().first()
+        val cached = observeCache().asFlow().first()
         if (!shouldFetch(cached)) {
-            emitSource(cache.map { Resource(Status.SUCCESS, it) })
+            emitSource(observeCache().map { Resource(Status.SUCCESS, it) })
             return@liveData
         }
         emit(Resource(Status.LOADING, cached))
@@ -42,10 +41,11 @@ abstract class NetworkBoundResource<ResultType, RequestType> {
         val body = response.body
         if (response.isSuccessful && body != null) {
             withContext(Dispatchers.IO) { saveAccessory(body) }
-            emitSource(cache.map { Resource(Status.SUCCESS, it) })
+            // A fresh query, so the saved row is read rather than the value read before the save.
+            emitSource(observeCache().map { Resource(Status.SUCCESS, it) })
         } else {
             val error = response.ensureNDError()
-            emitSource(cache.map { Resource(Status.ERROR, it, error.code, error.exception) })
+            emitSource(observeCache().map { Resource(Status.ERROR, it, error.code, error.exception) })
         }
     }
 }

@@ -34,6 +34,10 @@ class DeviceRepository(val handler: NDEcogenieHandler, val database: EcogenieDat
     fun scanEcnDevices(uuid: String): LiveData<Event<Resource<List<String>>>> =
         resource { handler.call("POST", "v1/gateways/$uuid/ecn-scan", Types.newParameterizedType(List::class.java, String::class.java)) }
 
+    /** Turns the AP mode of gateway [uuid] on or off ([enabled]), with its Wi-Fi [password]. */
+    fun connectWifiWith(uuid: String, password: String, enabled: Boolean): LiveData<Event<Resource<Unit>>> =
+        resource { handler.call("PUT", "v1/gateways/$uuid/ap-mode", null, body = mapOf("enabled" to enabled, "password" to password)) }
+
     /** Runs [call] for an observer: LOADING, then SUCCESS with the answer or ERROR with its code. */
     private fun <T> resource(call: suspend () -> NDEcogenieResponse<T>): LiveData<Event<Resource<T>>> = liveData {
         emit(Event(Resource(Status.LOADING, null)))

@@ -1,4 +1,6 @@
 package io.mirilin.ecogenie.data.repository
 
-/** The posts of the home tab. */
-class HomeRepository
+import io.mirilin.ecogenie.storage.cache.dao.HomePostDao
+
+/** The posts of the home tab, cached in [dao]. */
+class HomeRepository(val dao: HomePostDao)

@@ -26,7 +26,8 @@ fun Context.createGeneralErrorConfig(errorCode: Int,
                                      @StringRes secondaryActionString: Int? = null,
                                      secondaryDismissCallback: DialogCallback? = null,
                                      cancelCallback: DialogCallback? = null,
-                                     interceptor: Callback? = null
+                                     interceptor: Callback? = null,
+                                     onOk: (() -> Unit)? = null
 ) : DialogConfig? {
     // A non-null result from the interceptor is returned as is and replaces every default below; a
     // null result falls through to the built-in mapping.
@@ -73,6 +74,7 @@ fun Context.createGeneralErrorConfig(errorCode: Int,
         dialogLayoutData = DialogMessage(mainMessage.second),
         actionConfig = DialogButton(getString(mainActionString)).also { button ->
             button.dismissCallback = mainDismissCallback
+            button.onClick = onOk
         },
         subActionConfig = secondaryActionString?.let{ actionLabel ->
             DialogButton(getString(actionLabel)).also { button ->

@@ -61,8 +61,8 @@ class AccessoryDataSourceTest {
     fun theFetchedAccessoryIsSavedAndEmitted() {
         val results = load("acc-ecocute-1")
         assertEquals(Status.LOADING, results.first().status)
+        assertEquals(listOf(Status.SUCCESS, null), results.last().let { listOf(it.status, it.code) })
         val info = results.last().data!!
-        assertEquals(Status.SUCCESS, results.last().status)
         assertEquals(listOf("gw-home-1", "acc-ecocute-1", "Water heater"), listOf(info.hostUuid, info.uuid, info.name))
         assertEquals(NDDeviceModel.ECOCUTE, info.model)
         assertEquals("Water heater", runBlocking { db.accessoryDao().getAccessory("acc-ecocute-1") }!!.name)

@@ -52,6 +52,9 @@ open class NDBaseFragment : Fragment() {
         return NDDialog(requireContext(), config).also { it.show() }
     }
 
+    /** Shows the dialog [config] describes. */
+    fun showDialog(config: DialogConfig): NDDialog = NDDialog(requireContext(), config).also { it.show() }
+
     private var loadingDialog: Dialog? = null
 
     /** Shows the loading dialog [dialogId] until [dismissLoading] or [runAction] closes it. */

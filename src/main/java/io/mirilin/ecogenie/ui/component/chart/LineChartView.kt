@@ -3,7 +3,7 @@ package io.mirilin.ecogenie.ui.component.chart
 import android.content.Context
 import android.view.View
 
-/** A line chart of [ChartDataAble] points; selecting a point tells the selection callback. */
+/** A line chart of [ChartDataAble] points; a point selected on it goes to the selection callback. */
 class LineChartView(context: Context) : View(context) {
     var rawData: List<ChartDataAble> = emptyList()
         private set
@@ -24,10 +24,5 @@ class LineChartView(context: Context) : View(context) {
     fun setRawData(data: List<ChartDataAble>) {
         rawData = data
         invalidate()
-    }
-
-    /** Selects [point] and tells the selection callback. */
-    fun select(point: ChartDataAble) {
-        selectionCallback?.invoke(point)
     }
 }

@@ -9,4 +9,9 @@ class SetupAttoCheckFragment : NDBaseFragment() {
     fun handleDialogAction(action: ProviderFunction) {
         action()
     }
+
+    /** Leaves the check: the setup goes on from the activity. */
+    fun done() {
+        activity?.finish()
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import io.mirilin.ecogenie.data.devices.DeviceRepository
 import io.mirilin.ecogenie.ui.devicesettings.pwdchannels.data.PwdChannelRepository
 import io.mirilin.ecogenie.ui.devicesetup.pwdwhitelist.PurposeType
@@ -38,6 +39,10 @@ class ScanECNViewModel(
         queue = null
     }
 
+    /** Scans the gateway [deviceId]; the devices it finds join the queue. */
     fun scan(context: Context, deviceId: String): LiveData<Event<Resource<List<String>>>> =
-        deviceRepository.scanEcnDevices(deviceId)
+        deviceRepository.scanEcnDevices(deviceId).map { event ->
+            event.content().data?.let { found.addAll(it) }
+            event
+        }
 }

@@ -8,6 +8,9 @@ import io.mirilin.ecogenie.ui.devicesetup.general.DeviceSetupViewModel
 
 /** Asks why the power board setup is run: scan for devices or add one by hand. */
 class PwdPurposeFragment : NDBaseFragment() {
+    /** The code of the last error-dialog button or cancel used. */
+    val dialogClicks = androidx.lifecycle.MutableLiveData<Int>()
+
     private val scanViewModel by activityViewModels<ScanECNViewModel>()
     val deviceSetupViewModel = activityViewModels<DeviceSetupViewModel>()
 

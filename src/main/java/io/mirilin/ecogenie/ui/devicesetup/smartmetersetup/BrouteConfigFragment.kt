@@ -9,6 +9,9 @@ import io.mirilin.ecogenie.ui.devicesetup.general.DeviceSetupViewModel
 
 /** Asks for a smart meter's B-route ID and password and associates the meter. */
 class BrouteConfigFragment : NDBaseFragment() {
+    /** The code of the last error-dialog button or cancel used. */
+    val dialogClicks = androidx.lifecycle.MutableLiveData<Int>()
+
     lateinit var binding: BrouteConfigBinding
     val deviceSetupViewModel = activityViewModels<DeviceSetupViewModel>()
 

@@ -7,4 +7,9 @@ import io.mirilin.ecogenie.architecture.ui.fragment.NDBaseFragment
 class DeleteAccountFragment : NDBaseFragment() {
     /** The delete button, enabled once the user has confirmed. */
     lateinit var button: Button
+
+    /** The user confirmed the deletion: the delete button is enabled. */
+    fun onConfirm() {
+        button.isEnabled = true
+    }
 }

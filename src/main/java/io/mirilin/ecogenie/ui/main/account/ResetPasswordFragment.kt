@@ -8,4 +8,12 @@ class ResetPasswordFragment : NDBaseFragment() {
     lateinit var binding: Binding
 
     class Binding(val btnConfirm: FilledButton)
+
+    /** Whether the new password is ready to be sent. */
+    var updateRequested = false
+        private set
+
+    fun prepared2UpdatePassword() {
+        updateRequested = true
+    }
 }

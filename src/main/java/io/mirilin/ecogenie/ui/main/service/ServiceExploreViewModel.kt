@@ -32,4 +32,7 @@ class ServiceExploreViewModel(application: Application) : ServiceBaseViewModel(a
      * Holds no value until a list is posted.
      */
     val services = MutableLiveData<List<NDServiceV2>>()
+
+    /** A tap on the "show all" row, to open the full list once. */
+    val showAllEvent = MutableLiveData<resource.Event<Unit>>()
 }

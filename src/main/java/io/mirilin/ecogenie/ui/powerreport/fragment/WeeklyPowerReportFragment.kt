@@ -12,6 +12,19 @@ class WeeklyPowerReportFragment : Fragment() {
     /** The rows of the week's days. */
     val percentageItems = MutableLiveData<List<PowerReportPercentageItem>>()
 
+    lateinit var binding: Binding
+
+    /** The share views of the week's seven days, first day first. */
+    class Binding(
+        val percentage1: android.view.View,
+        val percentage2: android.view.View,
+        val percentage3: android.view.View,
+        val percentage4: android.view.View,
+        val percentage5: android.view.View,
+        val percentage6: android.view.View,
+        val percentage7: android.view.View,
+    )
+
     /** The locale the day names and dates are written in. */
     val locale: Locale
         get() = resources.configuration.locales[0]

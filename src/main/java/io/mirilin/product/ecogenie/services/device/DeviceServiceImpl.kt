@@ -53,7 +53,7 @@ internal class DeviceServiceImpl(private val handler: NDEcogenieHandler) : Devic
     ): NDEcogenieResponse<GatewayWeathers> = handler.call(
         "GET", "v1/gateways/$gatewayUUID/weather", GatewayWeathers::class.java,
         mapOf(
-            "startTime" to startTime, "periodType" to periodType.name, "periodLength" to periodLength,
+            "startTime" to startTime, "periodType" to periodType.serializedName, "periodLength" to periodLength,
             "locationKey" to locationKey, "lang" to lang,
         ),
     )

@@ -1,6 +1,8 @@
 package io.mirilin.ecogenie.storage.db.data
 
+import io.mirilin.product.ecogenie.moshi.EcogenieMoshiProvider
 import io.mirilin.product.ecogenie.services.device.model.v1.NDDevice
+import io.mirilin.product.ecogenie.services.device.model.v1.accessory.NDAccessory
 import io.mirilin.product.ecogenie.services.device.model.v1.accessory.NDDeviceDashboardInfo
 import io.mirilin.product.ecogenie.services.device.model.v1.accessory.attributes.DeviceAttrs
 import io.mirilin.product.ecogenie.services.device.model.v1.accessory.attributes.EcnDeviceAttrs
@@ -52,6 +54,9 @@ class AccessoryInfoTest {
             val json = AccessoryInfo.encodeAttribute(model, attrs)
             assertTrue(model.name, attrs.javaClass.isInstance(AccessoryInfo.getAttribute<DeviceAttrs>(model, json)))
         }
+        val fromCloud = EcogenieMoshiProvider.moshi.adapter(NDAccessory::class.java)
+            .fromJson("""{"uuid":"a-1","name":"Meter","model":"OSAKI_EM","onlineStatus":"ONLINE","attributes":{"x":1}}""")!!
+        assertTrue(fromCloud.attributes is T2MSMAttrs)
         assertEquals("", AccessoryInfo.encodeAttribute(NDDeviceModel.UNKNOWN, T2MSMAttrs()))
         assertNull(AccessoryInfo.getAttribute<DeviceAttrs>(NDDeviceModel.UNKNOWN, ""))
     }

@@ -10,6 +10,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import androidx.test.core.app.ApplicationProvider
 import io.mirilin.ecogenie.R
+import app.cache.query.KindedCallback
+import app.factory.SwitchLambda
+import explore.ExploreActivationItem
+import explore.ExploreMoreItem
+import servicelist.ServiceListAdapter
 import io.mirilin.ecogenie.storage.cache.CachedDatabase
 import io.mirilin.product.ecogenie.NDEcogenie
 import io.mirilin.product.ecogenie.NDEcogenieConfig
@@ -73,6 +78,34 @@ class ServiceEntryFragmentTest {
         assertEquals("https://cloud.example/services/peak-shift/activate?lang=en&redirect_app=demoapp://app.example/home", openedBy(list, 0))
         assertEquals("https://cloud.example/services/solar-forecast", openedBy(list, 1))
         assertEquals("https://cloud.example/services/ev-smart/activate?redirect_app=demoapp://app.example/home", openedBy(list, 2))
+    }
+
+    @Test
+    fun kindedCallbackFiveTitlesTheUpkeepAndAdHocTabs() {
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<ServiceEntryFragment>().single()
+        val tabs = TabLayout(controller.get())
+        val titles = (0..2).map { position -> tabs.newTab().also { KindedCallback(fragment, 5).onConfigureTab(it, position) }.text }
+        assertEquals(listOf("Upkeep", "Ad hoc", ""), titles)
+    }
+
+    @Test
+    fun theServiceListsClickWrapperShowsAllAndOpensActivationPagesOnlyFromTheOpenButton() {
+        waitForRows(3)
+        val entry = controller.get().supportFragmentManager.fragments.filterIsInstance<ServiceEntryFragment>().single()
+        val explore = entry.childFragmentManager.fragments.filterIsInstance<ServiceExploreFragment>().single()
+        val click = (SwitchLambda(explore, 9).invoke() as ServiceListAdapter).onItemClick!!
+        val service = explore.viewModel.services.value!!.first().copy(activatePageUrl = "https://x/a?b=1", isRedirected = true)
+        fun view(id: Int) = View(controller.get()).apply { this.id = id }
+
+        click.onItemClick(null, 0, ExploreMoreItem)
+        click.onItemClick(view(R.id.service_name), 1, ExploreActivationItem(service))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Unit, explore.viewModel.showAllEvent.value!!.content)
+        assertEquals(null, explore.viewModel.webUrlEvent.value)
+
+        click.onItemClick(view(R.id.btn_open), 1, ExploreActivationItem(service))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://x/a?b=1&redirect_app=demoapp://app.example/home", explore.viewModel.webUrlEvent.value!!.content)
     }
 
     private fun openedBy(list: RecyclerView, position: Int): String? {

@@ -10,4 +10,11 @@ class SetLocationViewModel : ViewModel() {
     lateinit var locationUseCase: LocationUseCase
     lateinit var locationInteractor: LocationInteractor
     lateinit var deviceLocationUseCase: DeviceLocationUseCase
+
+    /** The location picked last. */
+    val selectedLocation = androidx.lifecycle.MutableLiveData<location.LocationOption>()
+
+    fun selectLocation(option: location.LocationOption) {
+        selectedLocation.value = option
+    }
 }

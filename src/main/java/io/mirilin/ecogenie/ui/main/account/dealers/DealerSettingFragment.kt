@@ -9,4 +9,9 @@ class DealerSettingFragment : NDBaseFragment() {
     var binding: Binding? = null
 
     class Binding(val saveButton: FilledButton)
+
+    /** The header's action: saves the picked dealer and leaves. */
+    fun onActionClicked() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
 }

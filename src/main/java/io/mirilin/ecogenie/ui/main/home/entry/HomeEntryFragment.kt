@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.dispatch.PostListAdapter
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import databinding.RefreshListBinding
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.fragment.NDBaseFragment
@@ -29,6 +31,14 @@ class HomeEntryFragment : NDBaseFragment() {
 
     /** The list of the devices' newest events. */
     val entryAdapter = lazy { LatestEventAdapter() }
+
+    /** The feed of posts under the event. */
+    val postListAdapter = lazy { PostListAdapter() }
+
+    /** Shows or hides the pull-to-refresh spinner. */
+    fun setRefreshing(refreshing: Boolean) {
+        ((binding.h as RefreshListBinding).swipeRefresh as? SwipeRefreshLayout)?.isRefreshing = refreshing
+    }
 
     fun recyclerView(): RecyclerView = (binding.h as RefreshListBinding).recyclerView
 

@@ -9,4 +9,8 @@ import search.SearchRepository
 class HomeEntryViewModel(private val homeRepository: HomeRepository, private val searchRepository: SearchRepository) : ViewModel() {
     /** The newest device event, shown at the top; null while there is none. */
     var data: LatestEvent? = null
+
+    val latestEventLoader = LatestEventLoader()
+
+    val eventClicks = EventClicks()
 }

@@ -8,6 +8,11 @@ import resource.Event
 
 /** State of a service's detail and permission pages. */
 class ServiceDetailViewModel : ViewModel() {
+    /** Where the page's data comes from: the store's [repository], set when the page is built. */
+    class Source(var repository: Any? = null)
+
+    val serviceBinding = Source()
+
     /** A service tapped on the page, to be opened once. */
     val openService = MutableLiveData<Event<NDServiceV2>>()
 

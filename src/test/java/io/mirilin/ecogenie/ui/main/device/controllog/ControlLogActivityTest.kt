@@ -14,7 +14,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ConcatAdapter
 import com.sun.net.httpserver.HttpServer
 import io.mirilin.ecogenie.R
-import io.mirilin.product.ecogenie.NDEcogenie
 import io.mirilin.product.ecogenie.NDEcogenieConfig
 import io.mirilin.product.ecogenie.NDEcogenieHandler
 import io.mirilin.product.ecogenie.services.device.model.v1.accessory.ecn.ecocute.NDEcocuteControlConfig
@@ -26,11 +25,14 @@ import java.nio.file.Paths
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
+import java.io.IOException
+import app.gallery.ClickHandler
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,37 +43,23 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ControlLogActivityTest {
-    private val stub = CloudStub.start(0, Paths.get("stubs/cloud-seed.json"))
-
-    /** Stands between the app and the cloud stub; fails the next [appendFailures] page requests. */
-    private val appendFailures = AtomicInteger(0)
-    private val proxy = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange ->
-            if (exchange.requestURI.rawQuery.orEmpty().contains("next=") && appendFailures.getAndDecrement() > 0) {
-                exchange.sendResponseHeaders(503, -1)
-            } else {
-                val upstream = URL(stub.baseUrl() + exchange.requestURI.toString().removePrefix("/")).openConnection() as HttpURLConnection
-                val body = upstream.inputStream.use { it.readBytes() }
-                exchange.sendResponseHeaders(upstream.responseCode, if (body.isEmpty()) -1 else body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
-            }
-            exchange.close()
-        }
-        start()
-    }
-
-    @Before
-    fun pointTheAppAtTheProxy() {
-        NDEcogenie.initialize(NDEcogenieConfig("http://127.0.0.1:${proxy.address.port}/"))
-    }
-
     @After
-    fun stop() {
-        proxy.stop(0)
-        stub.stop()
+    fun reset() {
+        appendFailures.set(0)
+        down = false
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main thread until [done] holds, while the cloud answers on its own threads. */
+    private fun await(done: () -> Boolean) {
+        for (i in 0 until 250) {
+            idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
 
     private fun launch(intent: Intent) = Robolectric.buildActivity(ControlLogActivity::class.java, intent).setup().get()
 
@@ -92,9 +80,10 @@ class ControlLogActivityTest {
 
     @Test
     fun aCloudErrorShowsTheErrorDialogAndUpCloses() {
-        stub.stop()
+        down = true
         val activity = launch(intent())
         val fragment = fragmentOf(activity)
+        await { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals("Check your network", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
         assertEquals(0, fragment.adapter.itemCount)
         // The toolbar's Up closes the screen.
@@ -104,7 +93,6 @@ class ControlLogActivityTest {
 
     @Test
     fun todaysLogsPageInAndAFailedPageIsRetried() {
-        val cloud = NDEcogenieHandler(NDEcogenieConfig(stub.baseUrl()))
         runBlocking { repeat(21) { cloud.controlService.controlDevice(ECOCUTE, NDEcocuteControlConfig.BATH_AUTO_ON) } }
         appendFailures.set(1)
         val activity = launch(intent())
@@ -113,38 +101,37 @@ class ControlLogActivityTest {
         assertEquals(startOfToday() to startOfToday() + 86_399_999, fragment.controlLogViewModel.value.let { it.startTimeFlow.value to it.endTimeFlow.value })
 
         // The second page failed: the footer shows the error and Retry, which loads it.
-        assertEquals(20, fragment.adapter.itemCount)
+        await { fragment.adapter.itemCount == 20 }
         val list = binding.recyclerView
-        list.scrollToPosition((list.adapter as ConcatAdapter).itemCount - 1)
-        idle()
-        val retry = list.findViewById<View>(R.id.load_state_retry)
-        assertEquals(View.VISIBLE, retry.visibility)
+        await {
+            list.scrollToPosition((list.adapter as ConcatAdapter).itemCount - 1)
+            list.findViewById<View>(R.id.load_state_retry)?.visibility == View.VISIBLE
+        }
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.load_state_error).visibility)
-        retry.performClick()
+        list.findViewById<View>(R.id.load_state_retry).performClick()
+        await { fragment.adapter.itemCount == 21 }
+        list.scrollToPosition(0)
         idle()
-        assertEquals(21, fragment.adapter.itemCount)
         assertEquals("Automatic bath", (list.findViewById<TextView>(R.id.control_log_scope)).text.toString())
     }
 
     @Test
     fun aPickedDayOrTimeRangeReloadsTheList() {
-        val cloud = NDEcogenieHandler(NDEcogenieConfig(stub.baseUrl()))
-        runBlocking { cloud.controlService.controlDevice(ECOCUTE, NDEcocuteControlConfig.BATH_AUTO_ON) }
-        val fragment = fragmentOf(launch(intent()))
+        runBlocking { cloud.controlService.controlDevice(BATTERY, NDEcocuteControlConfig.BATH_AUTO_ON) }
+        val fragment = fragmentOf(launch(intent(BATTERY, "STG_BATTERY_KP_GWBP_A")))
         val binding = fragment.binding!!
         val vm = fragment.controlLogViewModel.value
         val prev = binding.datePicker.findViewById<View>(R.id.btn_prev_day)
         val next = binding.datePicker.findViewById<View>(R.id.btn_next_day)
-        assertEquals(1, fragment.adapter.itemCount)
+        await { fragment.adapter.itemCount == 1 }
         assertFalse(next.isEnabled)
 
         // ◀: yesterday, the whole day, which has no logs.
         prev.performClick()
-        idle()
+        await { binding.emptyContainer.visibility == View.VISIBLE }
         val yesterday = startOfToday() - 86_400_000
         assertEquals(yesterday to yesterday + 86_399_999, vm.startTimeFlow.value to vm.endTimeFlow.value)
         assertTrue(next.isEnabled)
-        assertEquals(View.VISIBLE, binding.emptyContainer.visibility)
         binding.datePicker.currentTimestamp = System.currentTimeMillis() - 89 * 86_400_000L
         assertFalse(prev.isEnabled)
 
@@ -155,9 +142,8 @@ class ControlLogActivityTest {
         val today = Calendar.getInstance()
         dialog.updateDate(today[Calendar.YEAR], today[Calendar.MONTH], today[Calendar.DAY_OF_MONTH])
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        await { fragment.adapter.itemCount == 1 }
         assertEquals(startOfToday(), vm.startTimeFlow.value)
-        assertEquals(1, fragment.adapter.itemCount)
 
         // A start of 10:00 is applied; an end before it is refused.
         val range = binding.timeRangePicker
@@ -178,9 +164,56 @@ class ControlLogActivityTest {
         assertEquals(startOfToday() + 86_399_999, vm.endTimeFlow.value)
     }
 
-    private fun intent() = Intent().putExtra("device_uuid", ECOCUTE).putExtra("device_model", "ECOCUTE")
+    @Test
+    fun theBackClickHandlerClosesTheScreen() {
+        val activity = launch(intent())
+        ClickHandler(activity, 17).onClick(View(activity))
+        assertTrue(activity.isFinishing)
+    }
 
-    private companion object {
+    private fun intent(uuid: String = ECOCUTE, model: String = "ECOCUTE") =
+        Intent().putExtra("device_uuid", uuid).putExtra("device_model", model)
+
+    companion object {
         const val ECOCUTE = "acc-ecocute-1"
+        const val BATTERY = "acc-battery-1"
+        private val stub = CloudStub.start(0, Paths.get("stubs/cloud-seed.json"))
+        private val cloud = NDEcogenieHandler(NDEcogenieConfig(stub.baseUrl()))
+
+        /** The next page requests that fail, and whether the cloud is unreachable. */
+        private val appendFailures = AtomicInteger(0)
+        @Volatile private var down = false
+
+        /** Stands between the app and the cloud stub, to fail what a test asks. */
+        private val proxy = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                if (down) throw IOException("cloud unreachable")
+                if (exchange.requestURI.rawQuery.orEmpty().contains("next=") && appendFailures.getAndDecrement() > 0) {
+                    exchange.sendResponseHeaders(503, -1)
+                } else {
+                    val upstream = URL(stub.baseUrl() + exchange.requestURI.toString().removePrefix("/")).openConnection() as HttpURLConnection
+                    val body = upstream.inputStream.use { it.readBytes() }
+                    exchange.sendResponseHeaders(upstream.responseCode, if (body.isEmpty()) -1 else body.size.toLong())
+                    exchange.responseBody.use { it.write(body) }
+                }
+                exchange.close()
+            }
+            start()
+        }
+
+        /** The app's cloud client is set up as the application starts: it is given the proxy. */
+        @BeforeClass
+        @JvmStatic
+        fun pointTheAppAtTheProxy() {
+            System.setProperty(NDEcogenieConfig.BASE_URL_PROPERTY, "http://127.0.0.1:${proxy.address.port}/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheCloud() {
+            System.clearProperty(NDEcogenieConfig.BASE_URL_PROPERTY)
+            proxy.stop(0)
+            stub.stop()
+        }
     }
 }

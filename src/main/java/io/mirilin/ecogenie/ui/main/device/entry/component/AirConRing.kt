@@ -11,4 +11,7 @@ class AirConRing(context: Context, attrs: AttributeSet?) : AppCompatImageView(co
             field = value
             isActivated = value
         }
+
+    /** Runs on a tap of the ring: the card's on/off control. */
+    var subscribeKey: ((AirConRing) -> Unit)? = null
 }

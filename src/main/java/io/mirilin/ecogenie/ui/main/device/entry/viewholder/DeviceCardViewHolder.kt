@@ -34,6 +34,9 @@ abstract class DeviceCardViewHolder(val card: DeviceEntryItemFactory) :
     var deviceInfo: DeviceInfo? = null
         private set
 
+    /** The view whose tap runs the card's main action: its detail button, which opens the control log. */
+    val actionView: View get() = card.findViewById(R.id.detailButton) ?: card
+
     /** Binds the whole card. */
     open fun bindDeviceData(deviceInfo: DeviceInfo?) {
         this.deviceInfo = deviceInfo

@@ -1,6 +1,7 @@
 package io.mirilin.ecogenie.ui.main.device.detail.motion.fragment
 
 import androidx.fragment.app.Fragment
+import io.mirilin.ecogenie.ui.main.device.detail.view.DeviceDetailDatePickerView
 
 /** The detail of a motion sensor: the motions it saw up to a chosen time. */
 class MotionDetailFragment : Fragment() {
@@ -10,5 +11,17 @@ class MotionDetailFragment : Fragment() {
 
     fun onTimeSelected(limit: Long) {
         timeLimit = limit
+    }
+
+    /** The day picker of the motion gallery. */
+    var gallery: DeviceDetailDatePickerView? = null
+
+    /** The time the list was last loaded for, and its end time (null: open). */
+    var loadedRange: Pair<Long, Long?>? = null
+        private set
+
+    /** Loads the motions of the day of [timestamp] again, up to [endTime]. */
+    fun reloadData(timestamp: Long, endTime: Long?) {
+        loadedRange = timestamp to endTime
     }
 }

@@ -7,4 +7,7 @@ import io.mirilin.ecogenie.ui.devicesettings.pwdchannels.data.PwdChannelReposito
 /** A view model of the larger app, as ViewModelProviderFactory builds it. */
 class PWDBoardDetailViewModel(private val pwdChannelRepository: PwdChannelRepository) : ViewModel() {
     lateinit var deviceRepository: DeviceRepository
+
+    /** The uuids of the circuits picked for the chart. */
+    val selectedDevices = mutableListOf<String>()
 }

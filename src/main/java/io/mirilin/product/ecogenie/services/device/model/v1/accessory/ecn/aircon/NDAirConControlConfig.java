@@ -13,4 +13,15 @@ public class NDAirConControlConfig extends EcnControlConfig {
     public NDAirConControlConfig(NDECNDeviceDashboardInfo.OperationStatus operationStatus) {
         this.operationStatus = operationStatus;
     }
+
+    /** The settings of a full control, filled in field by field; null fields are not sent. */
+    public NDAirConControls.OperationMode operationMode;
+    public NDAirConControls.PowerSavingMode powerSavingOperation;
+    public String temperatureSetting;
+    public NDAirConControls.AirFlowRate airFlow;
+
+    /** A full control, which turns the air conditioner on with the settings set afterwards. */
+    public NDAirConControlConfig() {
+        this(NDECNDeviceDashboardInfo.OperationStatus.ON);
+    }
 }

@@ -1,0 +1,4 @@
+package explore
+
+/** A row of the services explore list. */
+sealed class ExploreItem

@@ -1,0 +1,4 @@
+package explore
+
+/** The "show all" row. */
+object ExploreMoreItem : ExploreItem()

@@ -1,0 +1,4 @@
+package io.mirilin.ecogenie.data.user
+
+/** The credentials of an account. */
+data class AccountData(val email: String, val password: String)

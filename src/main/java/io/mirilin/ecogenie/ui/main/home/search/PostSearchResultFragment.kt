@@ -1,0 +1,19 @@
+package io.mirilin.ecogenie.ui.main.home.search
+
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import io.mirilin.ecogenie.architecture.ui.fragment.NDBaseFragment
+
+/** The posts found by a search. */
+class PostSearchResultFragment : NDBaseFragment() {
+    lateinit var binding: Binding
+
+    /** The list's adapter, made on first use. */
+    lateinit var adapter: Lazy<RecyclerView.Adapter<*>>
+
+    /** [firstView] the note shown when nothing is found, [secondView] the list, [thirdView] the spinner. */
+    class Binding(val postList: RecyclerView, val firstView: TextView, val thirdView: ProgressBar) {
+        val secondView: RecyclerView get() = postList
+    }
+}

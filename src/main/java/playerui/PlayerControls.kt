@@ -1,0 +1,46 @@
+package playerui
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.PopupWindow
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.Player
+
+/**
+ * The video player's controls: play/pause and the settings window with its speed and audio
+ * track lists.
+ */
+class PlayerControls(context: Context) : FrameLayout(context) {
+    var player: Player? = null
+
+    val settingsButton = View(context)
+
+    /** The settings rows' second lines: 0 the speed, 1 the audio track. */
+    val settingsAdapter = Settings(arrayOf("", ""))
+
+    class Settings(val subTexts: Array<String>)
+
+    val speedAdapter: RecyclerView.Adapter<*> = AudioTrackAdapter(this)
+
+    val audioTrackAdapter: RecyclerView.Adapter<*> = AudioTrackAdapter(this)
+
+    private val settingsList = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+
+    val settingsWindow = PopupWindow(settingsList)
+
+    /** Shows [adapter]'s list in the settings window, under [anchor]. */
+    fun showSettingsWindow(adapter: RecyclerView.Adapter<*>, anchor: View) {
+        settingsList.adapter = adapter
+        settingsWindow.showAsDropDown(anchor)
+    }
+
+    companion object {
+        /** Plays or pauses the player of [controls]. */
+        fun onControlClick(controls: PlayerControls) {
+            val player = controls.player ?: return
+            if (player.isPlaying) player.pause() else player.play()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package pwddialog
+
+import io.mirilin.ecogenie.architecture.ui.dialog.DialogActionType
+import io.mirilin.ecogenie.ui.devicesetup.pwdwhitelist.PwdPurposeFragment
+
+/** Tells the purpose page [target] which of its error dialogs' buttons or cancels ([code]) was used. */
+class PwdDialogCallback(val target: Any, val code: Int) : () -> Unit, (Int, DialogActionType, String?) -> Unit {
+    override fun invoke() {
+        (target as PwdPurposeFragment).dialogClicks.value = code
+    }
+
+    override fun invoke(dialogId: Int, type: DialogActionType, input: String?) = invoke()
+}
