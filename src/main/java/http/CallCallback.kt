@@ -1,7 +1,5 @@
 package http
 
-import java.io.IOException
-
 /** Told the outcome of a [Call]. */
 interface CallCallback {
     fun onResponse(call: Call, response: CallResponse)

@@ -2,8 +2,10 @@ package playerui
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.PopupWindow
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
@@ -22,7 +24,22 @@ class PlayerControls(context: Context) : FrameLayout(context) {
 
     class Settings(val subTexts: Array<String>)
 
-    val speedAdapter: RecyclerView.Adapter<*> = AudioTrackAdapter(this)
+    /** The playback speeds to pick; a tap sets the player's speed and closes the window. */
+    val speedAdapter: RecyclerView.Adapter<*> = object : RecyclerView.Adapter<SettingViewHolder>() {
+        private val speeds = listOf(0.5f, 1f, 1.5f, 2f)
+
+        override fun getItemCount() = speeds.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = SettingViewHolder(this@PlayerControls, TextView(parent.context))
+
+        override fun onBindViewHolder(holder: SettingViewHolder, position: Int) {
+            (holder.itemView as TextView).text = "${speeds[position]}x"
+            holder.itemView.setOnClickListener {
+                player?.setPlaybackSpeed(speeds[position])
+                settingsWindow.dismiss()
+            }
+        }
+    }
 
     val audioTrackAdapter: RecyclerView.Adapter<*> = AudioTrackAdapter(this)
 

@@ -59,8 +59,8 @@ class ApplicationComponentImpl(val applicationContextModule: ApplicationContextM
     val userSettingRepositoryProvider = single { UserSettingRepository() }
     val appSettingsRepositoryProvider = single { AppSettingsRepository() }
     val deviceSettingsStoreProvider = single { DeviceSettingsStore() }
-    val homeRepositoryProvider = single { HomeRepository(CachedDatabase.get().homePostDao()) }
-    val searchRepositoryProvider = single { SearchRepository(CachedDatabase.get().searchPostDao()) }
+    val homeRepositoryProvider = single { HomeRepository() }
+    val searchRepositoryProvider = single { SearchRepository() }
     val searchUseCaseProvider = single { SearchUseCase() }
     val signInStoreProvider = single { SignInStore() }
     val controlErrorViewModelProvider = single {

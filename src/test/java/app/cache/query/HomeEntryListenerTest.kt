@@ -37,6 +37,16 @@ import search.SearchRepository
 @Config(application = Application::class)
 class HomeEntryListenerTest {
 
+    /** Runs the main thread until [done] holds, while the list diffs on its own thread. */
+    private fun await(done: () -> Boolean) {
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
     @Test
     fun reselectRefreshAndTheLatestEvents() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -60,8 +70,7 @@ class HomeEntryListenerTest {
         assertSame(events[0], fragment.viewModel().data)
 
         HomeEntryListener(fragment, 2)(Resource(Status.ERROR, null, 500))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, fragment.entryAdapter.value.itemCount)
+        await { fragment.entryAdapter.value.itemCount == 0 }
         assertSame(events[0], fragment.viewModel().data)
 
         val swipe = (fragment.binding.h as RefreshListBinding).swipeRefresh as SwipeRefreshLayout
@@ -71,7 +80,7 @@ class HomeEntryListenerTest {
 
         val many = (1..60).map { LatestEvent(LatestEvent.Event("dev-$it", "online", it.toLong()), null) }
         HomeEntryListener(fragment, 2)(Resource(Status.SUCCESS, many))
-        shadowOf(Looper.getMainLooper()).idle()
+        await { fragment.entryAdapter.value.itemCount == 60 }
         val list = fragment.recyclerView()
         list.scrollToPosition(59)
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,7 @@
 package app.viewmodel.factory
 
 import android.os.Looper
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import io.mirilin.ecogenie.EcogenieApplication
@@ -56,6 +57,17 @@ class ViewModelProviderFactoryTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val entry = ViewModelProvider(main)[DeviceEntryViewModel::class.java]
         assertSame(component.deviceRepositoryProvider.get(), entry.fetchGatewaysUseCase.deviceRepository)
+    }
+
+    @Test
+    fun hiltsMapKeysEveryViewModelByTheClassItsIdBuilds() {
+        val scoped = ScopedComponent(component)
+        val map = ViewModelComponentImpl(component, scoped).hiltViewModelMap
+        for (id in 0..87) {
+            val built = ViewModelProviderFactory(component, scoped, id).get()
+            assertEquals("id $id", built is ViewModel, ViewModelComponentImpl.viewModelKeys.containsKey(built.javaClass))
+            if (built is ViewModel) assertEquals("id $id", built.javaClass, map.getValue(built.javaClass).get().javaClass)
+        }
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -1,11 +1,14 @@
 package io.mirilin.ecogenie
 
+import android.app.ActivityManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.mirilin.ecogenie.network.camera.CameraBitmapCache
 import io.mirilin.ecogenie.ui.main.MainActivity
 import io.mirilin.ecogenie.ui.main.device.entry.DeviceEntryFragment
 import io.mirilin.ecogenie.ui.main.service.ServiceEntryFragment
@@ -33,6 +36,9 @@ class EcogenieApplicationTest {
         // The fields were injected before onCreate used them.
         assertEquals(stub.baseUrl(), NDEcogenie.instance.config.baseUrl)
         assertTrue(app.ecnControlErrorViewModel.monitor.observing.get())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        val memoryClass = app.getSystemService(ActivityManager::class.java).memoryClass
+        assertEquals(1024 * memoryClass / 8, CameraBitmapCache.memoryCache.maxSize())
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val next = shadowOf(splash).nextStartedActivity
@@ -50,6 +56,11 @@ class EcogenieApplicationTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.serviceEntryFragment, bar.selectedItemId)
         assertTrue(tabs.primaryNavigationFragment is ServiceEntryFragment)
+        // A control error's link opens the device tab on its gateway.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("ecogenie://app.example/device?gatewayUuid=gw-garage-2")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.deviceEntryFragment, bar.selectedItemId)
+        assertEquals("gw-garage-2", (tabs.primaryNavigationFragment as DeviceEntryFragment).arguments?.getString("gatewayUuid"))
     }
 
     companion object {

@@ -28,7 +28,7 @@ class DeviceRepository(val handler: NDEcogenieHandler, val database: EcogenieDat
 
     /** Has the gateway [uuid] join the Wi-Fi network [ssid]; an open network takes an empty password. */
     fun connectWifi(uuid: String, ssid: String, password: String): LiveData<Event<Resource<Unit>>> =
-        resource { handler.call("PUT", "v1/gateways/$uuid/wifi", null, body = mapOf("ssid" to ssid, "password" to password)) }
+        resource { handler.call("PUT", "v1/gateways/$uuid/wifi", null, body = mapOf("ssid" to ssid, "password" to password), bodyType = Map::class.java) }
 
     /** Has the gateway [uuid] look for ECHONET devices: the ids of those found. */
     fun scanEcnDevices(uuid: String): LiveData<Event<Resource<List<String>>>> =

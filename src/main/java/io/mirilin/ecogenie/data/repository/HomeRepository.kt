@@ -1,6 +1,10 @@
 package io.mirilin.ecogenie.data.repository
 
+import io.mirilin.ecogenie.storage.cache.CachedDatabase
 import io.mirilin.ecogenie.storage.cache.dao.HomePostDao
 
-/** The posts of the home tab, cached in [dao]. */
-class HomeRepository(val dao: HomePostDao)
+/** The posts of the home tab. */
+class HomeRepository {
+    /** The DAO of the cached home posts. */
+    val dao: HomePostDao by lazy { CachedDatabase.get().homePostDao() }
+}

@@ -1,6 +1,9 @@
 package io.mirilin.ecogenie.ui.main
 
 import android.net.Uri
+import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.mirilin.ecogenie.R
 
@@ -12,11 +15,18 @@ class MainNavigator(private val activity: MainActivity) {
         this.link = link
     }
 
-    /** Opens the tab that the pending link names, once; a link to no tab is dropped. */
+    /**
+     * Opens the tab that the pending link names, once, with the link's query parameters (e.g.
+     * `gatewayUuid`) as its arguments; a link to no tab is dropped.
+     */
     fun proceed() {
-        val path = link?.pathSegments?.firstOrNull() ?: return
-        link = null
-        val tab = MainTab.entries.firstOrNull { it.raw == path } ?: return
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = tab.menuId
+        val link = link ?: return
+        this.link = null
+        val tab = MainTab.entries.firstOrNull { it.raw == link.pathSegments.firstOrNull() } ?: return
+        val args = Bundle().apply { link.queryParameterNames.forEach { putString(it, link.getQueryParameter(it)) } }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        val navController = host.navController
+        navController.navigate(tab.menuId, args, navOptions { popUpTo(navController.graph.startDestinationId) { inclusive = true } })
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.findItem(tab.menuId).isChecked = true
     }
 }

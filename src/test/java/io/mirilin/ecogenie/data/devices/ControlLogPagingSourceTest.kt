@@ -67,7 +67,7 @@ class ControlLogPagingSourceTest {
         assertEquals(cached().take(30), fromCache.data)
         assertEquals(null, fromCache.nextKey)
         // A later page needs the cloud: its failure is a load error.
-        assertTrue((load(cloud.nextKey) as LoadResult.Error).error is ApiException)
+        assertTrue((load(cloud.nextKey) as LoadResult.Error).throwable is ApiException)
     }
 
     private companion object {

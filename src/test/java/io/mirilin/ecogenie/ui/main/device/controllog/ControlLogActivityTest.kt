@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.ImageButton
 import android.widget.NumberPicker
@@ -79,6 +80,14 @@ class ControlLogActivityTest {
     }
 
     @Test
+    fun withoutADeviceModelTheRowsShowTheRawScope() {
+        runBlocking { cloud.controlService.controlDevice(AIRCON, NDEcocuteControlConfig.BATH_AUTO_ON) }
+        val list = fragmentOf(launch(Intent().putExtra("device_uuid", AIRCON))).binding!!.recyclerView
+        await { list.findViewById<TextView>(R.id.control_log_scope) != null }
+        assertEquals("bathAutoMode", list.findViewById<TextView>(R.id.control_log_scope).text.toString())
+    }
+
+    @Test
     fun aCloudErrorShowsTheErrorDialogAndUpCloses() {
         down = true
         val activity = launch(intent())
@@ -117,6 +126,8 @@ class ControlLogActivityTest {
 
     @Test
     fun aPickedDayOrTimeRangeReloadsTheList() {
+        // The framework's clock (DateUtils.isToday) runs on the wall clock, as the app's does.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         runBlocking { cloud.controlService.controlDevice(BATTERY, NDEcocuteControlConfig.BATH_AUTO_ON) }
         val fragment = fragmentOf(launch(intent(BATTERY, "STG_BATTERY_KP_GWBP_A")))
         val binding = fragment.binding!!
@@ -177,6 +188,7 @@ class ControlLogActivityTest {
     companion object {
         const val ECOCUTE = "acc-ecocute-1"
         const val BATTERY = "acc-battery-1"
+        const val AIRCON = "acc-aircon-1"
         private val stub = CloudStub.start(0, Paths.get("stubs/cloud-seed.json"))
         private val cloud = NDEcogenieHandler(NDEcogenieConfig(stub.baseUrl()))
 

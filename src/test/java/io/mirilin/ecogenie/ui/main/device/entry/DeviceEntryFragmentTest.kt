@@ -3,15 +3,20 @@ package io.mirilin.ecogenie.ui.main.device.entry
 import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.navigation.fragment.NavHostFragment
+import app.ui.dispatch.ActionCallback
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.util.Status
 import io.mirilin.ecogenie.storage.db.data.AccessoryInfo
 import io.mirilin.ecogenie.ui.main.MainActivity
+import io.mirilin.ecogenie.ui.main.device.controllog.ControlLogActivity
 import io.mirilin.ecogenie.ui.main.device.entry.component.AirConRing
 import io.mirilin.ecogenie.ui.main.device.entry.component.DeviceEntryAdapter
 import io.mirilin.ecogenie.ui.main.device.settingmenu.data.SettingMenuItem
 import io.mirilin.product.ecogenie.NDEcogenieConfig
+import io.mirilin.product.ecogenie.NDEcogenieResponse
+import io.mirilin.product.ecogenie.services.NDError
 import io.mirilin.product.ecogenie.services.device.model.v1.NDDevice.OnlineStatus
 import io.mirilin.product.ecogenie.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.stubs.CloudStub
@@ -65,6 +70,15 @@ class DeviceEntryFragmentTest {
         val width = fragment.resources.displayMetrics.widthPixels
         val widths = devices.indices.map { list.findViewHolderForAdapterPosition(it)!!.itemView.layoutParams.width }
         assertEquals(listOf(width / 2, width, width / 2, width / 2), widths)
+
+        // The KP-GWBP-A card: its detail opens the battery's control log, its settings the setting menu.
+        val card = list.findViewHolderForAdapterPosition(1)!!.itemView
+        card.findViewById<View>(R.id.detailLayout).performClick()
+        val detail = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(ControlLogActivity::class.java.name, detail.component?.className)
+        assertEquals("acc-battery-1", detail.getStringExtra("device_uuid"))
+        card.findViewById<View>(R.id.settingsLayout).performClick()
+        assertEquals("Storage battery", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
     }
 
     @Test
@@ -72,6 +86,9 @@ class DeviceEntryFragmentTest {
         val ring = AirConRing(fragment.requireContext(), null).apply { id = R.id.airConRing }
         dispatchControlClickAction(fragment, ring, device("acc-aircon-1"))
         waitFor { dashboardOf("acc-aircon-1").contains("\"operationStatus\":\"48\"") }
+        val bath = ImageView(fragment.requireContext()).apply { id = R.id.bathAutoButton; isSelected = true }
+        dispatchControlClickAction(fragment, bath, device("acc-ecocute-1"))
+        waitFor { dashboardOf("acc-ecocute-1").contains("\"bathAutoMode\":\"65\"") }
 
         // The floor heater's gateway is offline: the cloud refuses with 1403.
         val heater = AccessoryInfo("gw-garage-2", "acc-heater-2", "Floor heater", NDDeviceModel.FLOOR_HEATER, OnlineStatus.OFFLINE)
@@ -82,8 +99,30 @@ class DeviceEntryFragmentTest {
     }
 
     @Test
-    fun deleteAsksFirstThenRemovesTheDevice() {
+    fun aRefusedAnswerThroughTheActionCallbackTellsOfflineForbiddenOrItsCode() {
+        val button = View(fragment.requireContext())
+        val aircon = device("acc-aircon-1")
+        fun refused(code: Int, errorCode: Int): org.robolectric.shadows.ShadowAlertDialog {
+            ActionCallback(fragment, aircon, button, 8).invoke(NDEcogenieResponse<Unit>(null, code, NDError(errorCode, "")))
+            return shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        }
+
+        val offline = refused(1403, 1403)
+        assertEquals(listOf("Gateway offline", "The gateway of ${aircon.deviceName} is offline."), listOf(offline.title.toString(), offline.message.toString()))
+        assertEquals(true, button.tag)
+        assertEquals(fragment.getString(R.string.dialog_title_control_forbidden), refused(403, 40304).title.toString())
+        assertTrue(refused(403, 40300).message.toString().contains("403"))
+        assertTrue(refused(500, 500).message.toString().contains("500"))
+    }
+
+    @Test
+    fun theSettingMenuOpensTheDevicesScreenAndAsksBeforeDeleting() {
         val battery = device("acc-stg-battery-1")
+        DeviceSettingMenuAction(SettingMenuItem.DEVICE_SETTINGS, battery.deviceUuid, battery, fragment).invoke()
+        val screen = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(ControlLogActivity::class.java.name, screen.component?.className)
+        assertEquals("STG_BATTERY", screen.getStringExtra("device_model"))
+
         fragment.settingDevice = battery
         DeviceSettingMenuAction(SettingMenuItem.DELETE, battery.deviceUuid, battery, fragment).invoke()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()

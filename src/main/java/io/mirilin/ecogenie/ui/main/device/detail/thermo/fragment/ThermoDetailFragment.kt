@@ -3,7 +3,6 @@ package io.mirilin.ecogenie.ui.main.device.detail.thermo.fragment
 import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
-import androidx.lifecycle.MutableLiveData
 import io.mirilin.ecogenie.architecture.ui.fragment.NDBaseFragment
 import io.mirilin.product.ecogenie.services.device.model.v1.enums.TemperatureScale
 
