@@ -7,8 +7,7 @@
 #   2. links app + AAR resources (and src/main/assets) with aapt against the API 29 framework-res.apk into
 #      <build>/resources.ap_, writes the app's R.java and one small R.java per AAR package
 #      (tools/android-r.py) under <build>/generated-sources/r;
-#   3. writes com/android/tools/test_config.properties, which Robolectric reads;
-#   4. lays <build>/src-main and src-test: the sources less the files in tools/left-out.txt.
+#   3. writes com/android/tools/test_config.properties, which Robolectric reads.
 # usage: android-prepare.sh <project basedir> <build directory> <app package>
 set -euo pipefail
 BASE=$1 OUT=$2 PKG=$3
@@ -96,12 +95,3 @@ android_resource_apk=$OUT/resources.ap_
 android_custom_package=$PKG
 PROPS
 
-# 4. the sources the compilers read: src/main/java and src/test/java less the files not in the build
-#    yet (tools/left-out.txt, paths relative to either root)
-for pair in main:src-main test:src-test; do
-  from=$BASE/src/${pair%%:*}/java SRC=$OUT/${pair#*:}; rm -rf "$SRC"; mkdir -p "$SRC"
-  [ -d "$from" ] || continue
-  (cd "$from" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | sort) \
-    | grep -vxF -f <(grep -v '^#' "$BASE/tools/left-out.txt" 2>/dev/null; echo /) \
-    | while IFS= read -r f; do mkdir -p "$SRC/$(dirname "$f")"; ln -s "$from/$f" "$SRC/$f"; done
-done
