@@ -83,15 +83,19 @@ class ControlLogFragment : HiltBottomSheetFragment() {
 
         binding = PvDetailBinding.bind(view)
 
-        // The uuid is required; without it the error is shown and the rest of setup is skipped.
+        // Both arguments are required; when either is missing, the error is shown and the rest of
+        // setup is skipped.
         val deviceUuid =
             arguments?.getString("device_uuid") ?: run {
                 showError(IllegalArgumentException("Device UUID is required"))
                 return
             }
 
-        // Without a model no rule matches, so the rows show the raw scope and value.
-        val deviceModel = arguments?.getString("device_model")
+        val deviceModel =
+            arguments?.getString("device_model") ?: run {
+                showError(IllegalArgumentException("Device model is required"))
+                return
+            }
 
         // A missing asset, unreadable JSON or a null parse result all end up as null here.
         val controlLogRuleRepository =

@@ -31,6 +31,7 @@ import app.gallery.ClickHandler
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -80,11 +81,11 @@ class ControlLogActivityTest {
     }
 
     @Test
-    fun withoutADeviceModelTheRowsShowTheRawScope() {
-        runBlocking { cloud.controlService.controlDevice(AIRCON, NDEcocuteControlConfig.BATH_AUTO_ON) }
-        val list = fragmentOf(launch(Intent().putExtra("device_uuid", AIRCON))).binding!!.recyclerView
-        await { list.findViewById<TextView>(R.id.control_log_scope) != null }
-        assertEquals("bathAutoMode", list.findViewById<TextView>(R.id.control_log_scope).text.toString())
+    fun withoutADeviceModelTheErrorShowsAndTheListStaysEmpty() {
+        val fragment = fragmentOf(launch(Intent().putExtra("device_uuid", ECOCUTE)))
+        await { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals("Device model is required", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertNull(fragment.binding!!.recyclerView.adapter)
     }
 
     @Test
@@ -188,7 +189,6 @@ class ControlLogActivityTest {
     companion object {
         const val ECOCUTE = "acc-ecocute-1"
         const val BATTERY = "acc-battery-1"
-        const val AIRCON = "acc-aircon-1"
         private val stub = CloudStub.start(0, Paths.get("stubs/cloud-seed.json"))
         private val cloud = NDEcogenieHandler(NDEcogenieConfig(stub.baseUrl()))
 
