@@ -4,10 +4,12 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.paging.PagingData
 import com.squareup.moshi.Types
+import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.storage.cache.data.ControlLogEntity
 import io.mirilin.product.ecogenie.services.device.model.v1.enums.NDDeviceModel
 import java.util.Calendar
@@ -45,6 +47,8 @@ class ControlLogAdapterTest {
             Triple(NDDeviceModel.ECOCUTE, log("chargePower", "2500"), listOf("chargePower", "2500", "By Peak Shift")),
             Triple(NDDeviceModel.UNKNOWN, log("bathAutoMode", "65"), listOf("bathAutoMode", "65", "By Peak Shift")),
         )
+        // type → icon
+        val icons = mapOf("service" to R.drawable.ic_control_log_service, "system" to R.drawable.ic_control_log_other, "eneSense" to R.drawable.ic_control_log_ene_sense)
         for ((model, entity, expected) in cases) {
             val adapter = ControlLogAdapter(rules, model)
             adapter.submitData(activity.lifecycle, PagingData.from(listOf(entity)))
@@ -54,6 +58,7 @@ class ControlLogAdapterTest {
             fun text(view: View) = (view as TextView).text.toString()
             with(holder.binding) {
                 assertEquals(listOf("09:05") + expected, listOf(text(timeText), text(scopeText), text(valueText), text(typeText)))
+                assertEquals(icons[entity.type], shadowOf((iconView as ImageView).drawable).createdFromResId)
             }
         }
     }

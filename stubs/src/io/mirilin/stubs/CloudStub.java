@@ -128,14 +128,6 @@ public final class CloudStub {
             Map<String, Object> gateway = find("gateways", "uuid", path[2]);
             return gateway == null ? notFound("gateway") : gateway;
         }
-        if (path.length == 4 && route.startsWith("GET v1/gateways/") && path[3].equals("accessories")) {
-            if (find("gateways", "uuid", path[2]) == null) return notFound("gateway");
-            List<Object> accessories = new ArrayList<>();
-            for (Map<String, Object> accessory : list("accessories")) {
-                if (path[2].equals(accessory.get("hostUuid"))) accessories.add(accessory);
-            }
-            return accessories;
-        }
         if (path.length == 4 && route.startsWith("PUT v1/gateways/") && path[3].equals("wifi")) {
             Map<String, Object> gateway = find("gateways", "uuid", path[2]);
             if (gateway == null) return notFound("gateway");

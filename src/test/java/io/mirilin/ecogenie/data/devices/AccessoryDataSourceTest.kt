@@ -2,6 +2,7 @@ package io.mirilin.ecogenie.data.devices
 
 import android.app.Application
 import android.os.Looper
+import androidx.lifecycle.liveData
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import io.mirilin.ecogenie.architecture.util.Status
@@ -9,7 +10,9 @@ import io.mirilin.ecogenie.storage.db.EcogenieDatabase
 import io.mirilin.ecogenie.storage.db.data.AccessoryInfo
 import io.mirilin.product.ecogenie.NDEcogenie
 import io.mirilin.product.ecogenie.NDEcogenieConfig
+import io.mirilin.product.ecogenie.NDEcogenieResponse
 import io.mirilin.product.ecogenie.services.device.model.v1.enums.NDDeviceModel
+import io.mirilin.product.ecogenie.services.device.model.v1.gateway.NDGateways
 import io.mirilin.stubs.CloudStub
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
@@ -66,6 +69,23 @@ class AccessoryDataSourceTest {
         assertEquals(listOf("gw-home-1", "acc-ecocute-1", "Water heater"), listOf(info.hostUuid, info.uuid, info.name))
         assertEquals(NDDeviceModel.ECOCUTE, info.model)
         assertEquals("Water heater", runBlocking { db.accessoryDao().getAccessory("acc-ecocute-1") }!!.name)
+    }
+
+    @Test
+    fun theGatewayCallEmitsTheGatewaysOrTheNetworkError() {
+        fun call(): NDEcogenieResponse<*> {
+            var result: Any? = null
+            liveData<Any> { getGatewayListNbrCreateCall(this, repository) }.observeForever { result = it }
+            val deadline = System.currentTimeMillis() + 10_000
+            while (result == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            return result as NDEcogenieResponse<*>
+        }
+        assertEquals(listOf("gw-home-1", "gw-garage-2"), (call().body as NDGateways).gateways.map { it.uuid })
+        stub.stop()
+        assertEquals(902, call().code)
     }
 
     @Test

@@ -5,6 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -106,6 +110,28 @@ class ServiceEntryFragmentTest {
         click.onItemClick(view(R.id.btn_open), 1, ExploreActivationItem(service))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://x/a?b=1&redirect_app=demoapp://app.example/home", explore.viewModel.webUrlEvent.value!!.content)
+    }
+
+    @Test
+    fun aStatusTapGivesTheWaitingEventAndARowTapOpensTheDetail() {
+        val list = waitForRows(3)
+        val entry = controller.get().supportFragmentManager.fragments.filterIsInstance<ServiceEntryFragment>().single()
+        val explore = entry.childFragmentManager.fragments.filterIsInstance<ServiceExploreFragment>().single()
+        row(list, 2).findViewById<View>(R.id.status_service).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("svc-ev-smart", explore.viewModel.waitingUrlEvent.value!!.content.uuid)
+
+        val nav = NavHostController(controller.get())
+        nav.navigatorProvider.addNavigator("fragment", object : Navigator<NavDestination>() {
+            override fun createDestination() = NavDestination("fragment")
+        })
+        nav.setGraph(R.navigation.main_nav_graph)
+        nav.navigate(R.id.serviceEntryFragment)
+        Navigation.setViewNavController(entry.requireView(), nav)
+        row(list, 1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.serviceDetailFragment, nav.currentDestination?.id)
+        assertEquals("svc-solar-forecast", nav.currentBackStackEntry!!.arguments!!.getString("serviceUuid"))
     }
 
     private fun openedBy(list: RecyclerView, position: Int): String? {

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.sun.net.httpserver.HttpServer
 import io.mirilin.ecogenie.R
 import io.mirilin.product.ecogenie.NDEcogenieConfig
@@ -96,6 +97,12 @@ class ControlLogActivityTest {
         await { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals("Check your network", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
         assertEquals(0, fragment.adapter.itemCount)
+        // Back online, a pull to refresh loads the list again: its logs, or the empty view.
+        down = false
+        val binding = fragment.binding!!
+        assertEquals(View.GONE, binding.emptyContainer.visibility)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        await { binding.emptyContainer.visibility == View.VISIBLE || fragment.adapter.itemCount > 0 }
         // The toolbar's Up closes the screen.
         activity.findViewById<Toolbar>(R.id.toolbar).children.first { it is ImageButton }.performClick()
         assertTrue(activity.isFinishing)
@@ -159,7 +166,7 @@ class ControlLogActivityTest {
 
         // A start of 10:00 is applied; an end before it is refused.
         val range = binding.timeRangePicker
-        fun pick(textIndex: Int, hour: Int) {
+        fun pick(textIndex: Int, hour: Int): NumberPicker {
             range.getChildAt(textIndex).performClick()
             idle()
             val sheet = ShadowDialog.getLatestDialog()
@@ -167,11 +174,13 @@ class ControlLogActivityTest {
             sheet.findViewById<View>(R.id.time_picker_done).performClick()
             idle()
             assertFalse(sheet.isShowing)
+            return sheet.findViewById(R.id.minutePicker)
         }
         pick(1, 10)
         assertEquals(startOfToday() + 10 * 3_600_000L to startOfToday() + 86_399_999, vm.startTimeFlow.value to vm.endTimeFlow.value)
         assertEquals("10:00", (range.getChildAt(1) as TextView).text.toString())
-        pick(2, 9)
+        // The end sheet opens on 24:00, whose minutes are locked at 0; an end of 09:00 is refused.
+        assertEquals(0, pick(2, 9).maxValue)
         assertEquals("24:00", (range.getChildAt(2) as TextView).text.toString())
         assertEquals(startOfToday() + 86_399_999, vm.endTimeFlow.value)
     }

@@ -89,6 +89,11 @@ class DeviceEntryFragmentTest {
         val bath = ImageView(fragment.requireContext()).apply { id = R.id.bathAutoButton; isSelected = true }
         dispatchControlClickAction(fragment, bath, device("acc-ecocute-1"))
         waitFor { dashboardOf("acc-ecocute-1").contains("\"bathAutoMode\":\"65\"") }
+        // A remote without readings sends the fallback settings.
+        val remote = AccessoryInfo("gw-home-1", "acc-aircon-1", "Remote", NDDeviceModel.BEEP, OnlineStatus.ONLINE)
+        val power = ImageView(fragment.requireContext()).apply { id = R.id.beepPowerButton; isSelected = true }
+        dispatchControlClickAction(fragment, power, remote)
+        waitFor { dashboardOf("acc-aircon-1").let { d -> listOf("\"operationStatus\":\"ON\"", "\"temperature\":\"25\"", "\"airFlowRate\":\"Level2\"").all { it in d } } }
 
         // The floor heater's gateway is offline: the cloud refuses with 1403.
         val heater = AccessoryInfo("gw-garage-2", "acc-heater-2", "Floor heater", NDDeviceModel.FLOOR_HEATER, OnlineStatus.OFFLINE)
