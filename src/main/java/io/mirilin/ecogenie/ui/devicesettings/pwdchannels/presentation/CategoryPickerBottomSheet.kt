@@ -1,29 +1,12 @@
 package io.mirilin.ecogenie.ui.devicesettings.pwdchannels.presentation
 
 import android.content.Context
-import android.view.View
-import android.widget.NumberPicker
-import androidx.lifecycle.LifecycleOwner
-import io.mirilin.ecogenie.R
-import io.mirilin.ecogenie.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
+import io.mirilin.ecogenie.architecture.ui.dialog.bottomsheet.binder.OptionPickerSheet
 import ui.click.ClickDispatcher
 
 /**
  * Picks a channel category. Done goes through [ClickDispatcher] kind 14.
  */
-class CategoryPickerBottomSheet(context: Context) : BottomSheetView<CategoryPickerViewModel>(context) {
-    override val layoutId: Int
-        get() = R.layout.view_modal_option_picker
-
-    lateinit var optionPicker: NumberPicker
-
-    override fun bind(viewModel: CategoryPickerViewModel, lifecycleOwner: LifecycleOwner) {
-        optionPicker = contentView().findViewById(R.id.optionPicker)
-        val labels = viewModel.options.toTypedArray()
-        optionPicker.displayedValues = labels
-        optionPicker.minValue = 0
-        optionPicker.maxValue = labels.size - 1
-        optionPicker.value = 0
-        contentView().findViewById<View>(R.id.option_picker_done).setOnClickListener(ClickDispatcher(14, viewModel, this))
-    }
+class CategoryPickerBottomSheet(context: Context) : OptionPickerSheet<CategoryPickerViewModel>(context, 14) {
+    override fun labels(viewModel: CategoryPickerViewModel) = viewModel.options.toTypedArray()
 }
