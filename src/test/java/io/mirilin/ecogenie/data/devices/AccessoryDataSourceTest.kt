@@ -11,6 +11,7 @@ import io.mirilin.ecogenie.storage.db.data.AccessoryInfo
 import io.mirilin.product.ecogenie.NDEcogenie
 import io.mirilin.product.ecogenie.NDEcogenieConfig
 import io.mirilin.product.ecogenie.NDEcogenieResponse
+import io.mirilin.product.ecogenie.services.device.model.v1.NDDevice.OnlineStatus
 import io.mirilin.product.ecogenie.services.device.model.v1.enums.NDDeviceModel
 import io.mirilin.product.ecogenie.services.device.model.v1.gateway.NDGateways
 import io.mirilin.stubs.CloudStub
@@ -61,14 +62,19 @@ class AccessoryDataSourceTest {
     }
 
     @Test
-    fun theFetchedAccessoryIsSavedAndEmitted() {
+    fun theFetchedAccessoryIsSavedAndEmittedKeepingItsDashboard() {
+        val dashboard = """{"uuid":"acc-ecocute-1","name":"Water heater","onlineStatus":"ONLINE","info":{"bathAutoMode":"65"}}"""
+        runBlocking {
+            db.accessoryDao().upsert(AccessoryInfo("gw-home-1", "acc-ecocute-1", "Old name", NDDeviceModel.ECOCUTE, OnlineStatus.ONLINE, latestInfo = dashboard))
+        }
         val results = load("acc-ecocute-1")
         assertEquals(Status.LOADING, results.first().status)
         assertEquals(listOf(Status.SUCCESS, null), results.last().let { listOf(it.status, it.code) })
         val info = results.last().data!!
         assertEquals(listOf("gw-home-1", "acc-ecocute-1", "Water heater"), listOf(info.hostUuid, info.uuid, info.name))
         assertEquals(NDDeviceModel.ECOCUTE, info.model)
-        assertEquals("Water heater", runBlocking { db.accessoryDao().getAccessory("acc-ecocute-1") }!!.name)
+        val stored = runBlocking { db.accessoryDao().getAccessory("acc-ecocute-1") }!!
+        assertEquals(listOf("Water heater", dashboard), listOf(stored.name, stored.latestInfo))
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.observer.FragmentObserver
+import app.ui.dispatch.ActionCallback
 import app.ui.dispatch.DispatchRunnable
 import binding.DeviceEntryBinding
 import callback.ProviderFunction
@@ -23,8 +24,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import io.mirilin.ecogenie.architecture.ui.fragment.NDBaseFragment
+import io.mirilin.ecogenie.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
 import io.mirilin.ecogenie.architecture.util.Status
 import io.mirilin.ecogenie.ui.main.MainActivityViewModel
+import io.mirilin.ecogenie.ui.main.device.controlmenu.DeviceControlMenuViewModel
+import io.mirilin.ecogenie.ui.main.device.controlmenu.aircon.AirconControlMenuView
+import io.mirilin.ecogenie.ui.main.device.controlmenu.aircon.AirconControlMenuViewModel
+import io.mirilin.ecogenie.ui.main.device.controlmenu.beep.BeepControlMenuViewModel
+import io.mirilin.ecogenie.ui.main.device.controlmenu.beep.BeepControlViewMenu
 import io.mirilin.ecogenie.ui.main.device.entry.component.DeviceEntryAdapter
 import io.mirilin.ecogenie.ui.main.device.settingmenu.data.SettingMenuItem
 import io.mirilin.product.ecogenie.NDEcogenieHandler
@@ -170,6 +177,26 @@ class DeviceEntryFragment : NDBaseFragment(), GeneratedComponentManager<Any> {
 				DeviceSettingMenuAction(items[which], info.deviceUuid, info, this).invoke()
 			}
 			.show()
+	}
+
+	/** Opens the control sheet of [info], an air conditioner or a BEEP remote; other models have none. */
+	fun showControlMenu(info: DeviceInfo) {
+		val provider = ViewModelProvider(this)
+		when (info.deviceModel) {
+			NDDeviceModel.AIR_CONDITIONER -> showControlMenu(AirconControlMenuView(requireContext()), provider[AirconControlMenuViewModel::class.java], info)
+			NDDeviceModel.BEEP -> showControlMenu(BeepControlViewMenu(requireContext()), provider[BeepControlMenuViewModel::class.java], info)
+			else -> {}
+		}
+	}
+
+	/** Shows [sheet] for [info]; the cloud's answer to its command shows as a quick control's does, and success closes it. */
+	private fun <VM : DeviceControlMenuViewModel<*, *>> showControlMenu(sheet: BottomSheetView<VM>, viewModel: VM, info: DeviceInfo) {
+		viewModel.updateDeviceInfo(info)
+		viewModel.onResponse = {
+			ActionCallback(this, info, sheet.contentView(), 8).invoke(it)
+			if (it.isSuccessful) sheet.dismiss(null)
+		}
+		sheet.show(viewModel, viewLifecycleOwner) {}
 	}
 
 	/** Deletes [settingDevice] from its gateway in the cloud, then shows the list again or the refusal's code. */

@@ -13,12 +13,10 @@ fun DeviceEntryViewModel.syncGatewayInfo(
 	emit(
 		Resource(Status.LOADING, null)
 	)
+	// SUCCESS with the stored gateway, or ERROR with the cloud's code.
 	emit(
 		fetchGatewaysUseCase.fetchGatewayInfo(
 			deviceUuid
-		).let {
-			// The fetched value is wrapped as SUCCESS without being inspected.
-			Resource(Status.SUCCESS, it)
-		}
+		)
 	)
 }

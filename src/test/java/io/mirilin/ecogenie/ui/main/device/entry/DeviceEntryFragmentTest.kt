@@ -3,7 +3,11 @@ package io.mirilin.ecogenie.ui.main.device.entry
 import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
+import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.dispatch.ActionCallback
 import io.mirilin.ecogenie.R
@@ -27,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,6 +42,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import resource.Resource
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceEntryFragmentTest {
@@ -49,7 +56,7 @@ class DeviceEntryFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         fragment = host.childFragmentManager.primaryNavigationFragment as DeviceEntryFragment
-        waitFor { adapter().itemCount == 4 }
+        waitFor { adapter().itemCount == 5 }
     }
 
     @After
@@ -59,17 +66,25 @@ class DeviceEntryFragmentTest {
 
     private fun device(uuid: String) = adapter().currentItems().first { it.deviceUuid == uuid }
 
+    /** The laid-out card of [uuid]. */
+    private fun card(uuid: String): View {
+        val list = fragment.binding.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(adapter().currentItems().indexOf(device(uuid)))!!.itemView
+    }
+
     @Test
     fun theTabListsTheGatewaysDevicesAsCardsByModel() {
         val devices = adapter().currentItems()
-        assertEquals(listOf("acc-ecocute-1", "acc-battery-1", "acc-stg-battery-1", "acc-aircon-1"), devices.map { it.deviceUuid })
+        assertEquals(listOf("acc-ecocute-1", "acc-battery-1", "acc-stg-battery-1", "acc-aircon-1", "acc-beep-1"), devices.map { it.deviceUuid })
         assertEquals(devices.map { it.deviceModel.ordinal }, devices.indices.map { adapter().getItemViewType(it) })
         val list = fragment.binding.recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val width = fragment.resources.displayMetrics.widthPixels
         val widths = devices.indices.map { list.findViewHolderForAdapterPosition(it)!!.itemView.layoutParams.width }
-        assertEquals(listOf(width / 2, width, width / 2, width / 2), widths)
+        assertEquals(listOf(width / 2, width, width / 2, width / 2, width / 2), widths)
 
         // The KP-GWBP-A card: its detail opens the battery's control log, its settings the setting menu.
         val card = list.findViewHolderForAdapterPosition(1)!!.itemView
@@ -82,25 +97,56 @@ class DeviceEntryFragmentTest {
     }
 
     @Test
-    fun aQuickControlReachesTheCloudAndARefusedOneShowsItsCode() {
-        val ring = AirConRing(fragment.requireContext(), null).apply { id = R.id.airConRing }
-        dispatchControlClickAction(fragment, ring, device("acc-aircon-1"))
+    fun theCardsQuickControlsShowTheDashboardAndTheirCommandsReachTheCloud() {
+        val ring = card("acc-aircon-1").findViewById<AirConRing>(R.id.airConRing)
+        assertFalse(ring.isOn)
+        ring.performClick()
         waitFor { dashboardOf("acc-aircon-1").contains("\"operationStatus\":\"48\"") }
-        val bath = ImageView(fragment.requireContext()).apply { id = R.id.bathAutoButton; isSelected = true }
-        dispatchControlClickAction(fragment, bath, device("acc-ecocute-1"))
+        val bath = card("acc-ecocute-1").findViewById<ImageView>(R.id.bathAutoButton)
+        assertFalse(bath.isSelected)
+        bath.performClick()
         waitFor { dashboardOf("acc-ecocute-1").contains("\"bathAutoMode\":\"65\"") }
+        card("acc-beep-1").findViewById<ImageView>(R.id.beepPowerButton).performClick()
+        waitFor { dashboardOf("acc-beep-1").let { d -> listOf("\"operationStatus\":\"ON\"", "\"operationMode\":\"HEAT\"", "\"temperature\":\"22\"").all { it in d } } }
         // A remote without readings sends the fallback settings.
         val remote = AccessoryInfo("gw-home-1", "acc-aircon-1", "Remote", NDDeviceModel.BEEP, OnlineStatus.ONLINE)
         val power = ImageView(fragment.requireContext()).apply { id = R.id.beepPowerButton; isSelected = true }
         dispatchControlClickAction(fragment, power, remote)
         waitFor { dashboardOf("acc-aircon-1").let { d -> listOf("\"operationStatus\":\"ON\"", "\"temperature\":\"25\"", "\"airFlowRate\":\"Level2\"").all { it in d } } }
+    }
+
+    @Test
+    fun anotherGatewayShowsItsKnownDevicesAnOfflineCardsNameAndARefusedCommandsCode() {
+        fragment.arguments = bundleOf("gatewayUuid" to "gw-garage-2")
+        fragment.loadDevices()
+        // The device of an empty model is left out; the others show.
+        waitFor { adapter().currentItems().map { it.deviceUuid } == listOf("acc-heater-2", "acc-stg-battery-2") }
+        val name = card("acc-stg-battery-2").findViewById<TextView>(R.id.nameText)
+        assertEquals(listOf("Garage battery", true), listOf(name.text.toString(), name.isShown))
 
         // The floor heater's gateway is offline: the cloud refuses with 1403.
-        val heater = AccessoryInfo("gw-garage-2", "acc-heater-2", "Floor heater", NDDeviceModel.FLOOR_HEATER, OnlineStatus.OFFLINE)
-        dispatchControlClickAction(fragment, AirConRing(fragment.requireContext(), null).apply { id = R.id.floorHeaterRing }, heater)
+        card("acc-heater-2").findViewById<AirConRing>(R.id.floorHeaterRing).performClick()
         waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
-        val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
-        assertTrue(dialog.message.toString().contains("1403"))
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString().contains("1403"))
+    }
+
+    @Test
+    fun aCardsControlSheetShowsTheDeviceAndSendsItsSettings() {
+        card("acc-aircon-1").performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals("Living room air conditioner", sheet.findViewById<TextView>(R.id.device_name).text.toString())
+        val send = sheet.findViewById<Button>(R.id.send)
+        assertFalse(send.isEnabled)
+        sheet.findViewById<CompoundButton>(R.id.powerSavingSwitch).performClick()
+        assertTrue(send.isEnabled)
+        send.performClick()
+        waitFor { dashboardOf("acc-aircon-1").let { d -> listOf("\"powerSavingOperation\":\"Saving\"", "\"temperatureSetting\":\"25\"").all { it in d } } }
+        waitFor { !sheet.isShowing }
+
+        // The remote's sheet opens on its last settings.
+        card("acc-beep-1").performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.send).performClick()
+        waitFor { dashboardOf("acc-beep-1").let { d -> listOf("\"operationStatus\":\"ON\"", "\"operationMode\":\"HEAT\"", "\"airFlowRate\":\"Level1\"").all { it in d } } }
     }
 
     @Test
@@ -136,7 +182,7 @@ class DeviceEntryFragmentTest {
         assertEquals("Cancel", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text)
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { adapter().itemCount == 3 }
+        waitFor { adapter().itemCount == 4 }
     }
 
     @Test
@@ -145,6 +191,10 @@ class DeviceEntryFragmentTest {
         fragment.viewModel.syncGatewayInfo("gw-home-1").observeForever { statuses += it.status }
         waitFor { statuses.size == 2 }
         assertEquals(listOf(Status.LOADING, Status.SUCCESS), statuses)
+        var failed: Resource<*>? = null
+        fragment.viewModel.syncGatewayInfo("gw-none").observeForever { failed = it }
+        waitFor { failed?.status == Status.ERROR }
+        assertEquals(404, failed!!.code)
 
         var name: String? = null
         fragment.viewModel.getGateway("gw-home-1").observeForever { name = it?.name }

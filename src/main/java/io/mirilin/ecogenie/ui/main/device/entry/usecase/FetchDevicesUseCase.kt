@@ -17,7 +17,8 @@ class FetchDevicesUseCase(val deviceRepository: DeviceRepository) {
     /**
      * LOADING, then the accessories the cloud lists for the gateway [gatewayUuid] (the user's first
      * gateway when null), each with its attributes and latest dashboard, stored in the `accessory`
-     * table; or ERROR with the cloud's code (404 without a gateway).
+     * table, leaving out those of a model this app does not know; or ERROR with the cloud's code
+     * (404 without a gateway).
      */
     fun fetchDevices(gatewayUuid: String? = null): LiveData<Resource<List<DeviceInfo>>> = liveData {
         emit(Resource(Status.LOADING, null))
@@ -36,13 +37,13 @@ class FetchDevicesUseCase(val deviceRepository: DeviceRepository) {
                 uuid,
                 it["uuid"] as String,
                 it["name"] as String,
-                NDDeviceModel.valueOf(it["model"] as String),
+                NDDeviceModel.fromRaw(it["model"] as String?),
                 NDDevice.OnlineStatus.valueOf(it["onlineStatus"] as String),
                 it["attributes"]?.let(json::toJson),
                 it["dashboard"]?.let(json::toJson),
                 fetchTime = now,
             )
-        }
+        }.filter { it.model != NDDeviceModel.UNKNOWN }
         devices.forEach { deviceRepository.database.accessoryDao().upsert(it) }
         emit(Resource(Status.SUCCESS, devices))
     }

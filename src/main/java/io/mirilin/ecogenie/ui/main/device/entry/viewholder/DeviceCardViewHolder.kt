@@ -12,6 +12,7 @@ import io.mirilin.ecogenie.storage.db.data.AccessoryInfo
 import io.mirilin.ecogenie.storage.db.data.DeviceInfo
 import io.mirilin.ecogenie.ui.main.device.controllog.ControlLogActivity
 import io.mirilin.ecogenie.ui.main.device.entry.DeviceEntryFragment
+import io.mirilin.ecogenie.ui.main.device.entry.dispatchControlClickAction
 import io.mirilin.ecogenie.ui.main.device.entry.component.DashboardChangePayload
 import io.mirilin.ecogenie.ui.main.device.entry.component.DeviceCardView
 import io.mirilin.ecogenie.ui.main.device.entry.component.DeviceEntryItemFactory
@@ -24,7 +25,8 @@ import recycler.DeviceViewHolderBase
 
 /**
  * The card of one device: its name and state. The detail button and layout open the device's
- * control log, the settings layout the device tab's setting menu.
+ * control log, the settings layout the device tab's setting menu, the card itself (where a holder
+ * listens to it) the device's control sheet.
  */
 abstract class DeviceCardViewHolder(val card: DeviceEntryItemFactory) :
     DeviceViewHolderBase(card),
@@ -88,8 +90,15 @@ abstract class DeviceCardViewHolder(val card: DeviceEntryItemFactory) :
         EcogenieDatabase.get().accessoryDao().getAccessory(uuid)
     }
 
+    /** Sends the command of the quick control [view] for the bound device, from the device tab. */
+    fun sendQuickControl(view: View) {
+        val info = deviceInfo ?: return
+        dispatchControlClickAction(FragmentManager.findFragment(view), view, info)
+    }
+
     override fun onClick(v: View) {
         val info = deviceInfo ?: return
+        if (v === card) return FragmentManager.findFragment<DeviceEntryFragment>(v).showControlMenu(info)
         when (v.id) {
             R.id.detailButton, R.id.detailLayout -> v.context.startActivity(
                 Intent(v.context, ControlLogActivity::class.java)
