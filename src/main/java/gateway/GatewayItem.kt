@@ -14,4 +14,15 @@ sealed class GatewayItem(
     fun title() = title
 
     fun subtitle() = subtitle
+
+    companion object {
+        /** The gateway [uuid] of the cloud's [type] ("A" to "E"); a gateway of no other type is of type A. */
+        fun of(type: String?, uuid: String, title: String, subtitle: String): GatewayItem = when (type) {
+            "B" -> GatewayTypeB(uuid, title, subtitle)
+            "C" -> GatewayTypeC(uuid, title, subtitle)
+            "D" -> GatewayTypeD(uuid, title, subtitle)
+            "E" -> GatewayTypeE(uuid, title, subtitle)
+            else -> GatewayTypeA(uuid, title, subtitle)
+        }
+    }
 }

@@ -7,6 +7,8 @@ import androidx.lifecycle.MutableLiveData
 
 import control.ErrorStateHolder
 
+import io.mirilin.ecogenie.EcogenieApplication
+
 import io.mirilin.ecogenie.ui.main.device.entry.usecase.DeviceEntryUseCase
 import io.mirilin.ecogenie.ui.main.device.entry.usecase.FetchDevicesUseCase
 import io.mirilin.product.ecogenie.NDEcogenieHandler
@@ -56,9 +58,11 @@ class DeviceEntryViewModel(application: Application) : AndroidViewModel(applicat
 	
 	lateinit var gatewayRepository: DeviceRepositoryUseCase
 	
+	/** Sends [config] to the device [deviceUuid]; a refusal is also told to the control-error notification. */
 	suspend fun controlDevice2(deviceUuid: String, config: EcnControlConfig): NDEcogenieResponse<Unit> {
 		// This throws ClassCastException if the handler is not an NDEcogenieHandler.
 		return (deviceControlUseCase.handler as NDEcogenieHandler).controlService.controlDevice(deviceUuid, config)
+			.also { getApplication<EcogenieApplication>().ecnControlErrorViewModel.onControlResponse(deviceUuid, it) }
 	}
 	
 	override val coroutineContext: CoroutineContext

@@ -1,6 +1,8 @@
 package io.mirilin.ecogenie.ui.main.device.entry
 
 import android.app.AlertDialog
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -18,6 +20,7 @@ import io.mirilin.ecogenie.ui.main.device.controllog.ControlLogActivity
 import io.mirilin.ecogenie.ui.main.device.entry.component.AirConRing
 import io.mirilin.ecogenie.ui.main.device.entry.component.DeviceEntryAdapter
 import io.mirilin.ecogenie.ui.main.device.settingmenu.data.SettingMenuItem
+import io.mirilin.ecogenie.ui.splash.SplashActivity
 import io.mirilin.product.ecogenie.NDEcogenieConfig
 import io.mirilin.product.ecogenie.NDEcogenieResponse
 import io.mirilin.product.ecogenie.services.NDError
@@ -116,7 +119,7 @@ class DeviceEntryFragmentTest {
     }
 
     @Test
-    fun anotherGatewayShowsItsKnownDevicesAnOfflineCardsNameAndARefusedCommandsCode() {
+    fun anotherGatewayShowsItsKnownDevicesAnOfflineCardsNameAndARefusedCommandsCodeAndNotification() {
         fragment.arguments = bundleOf("gatewayUuid" to "gw-garage-2")
         fragment.loadDevices()
         // The device of an empty model is left out; the others show.
@@ -128,6 +131,18 @@ class DeviceEntryFragmentTest {
         card("acc-heater-2").findViewById<AirConRing>(R.id.floorHeaterRing).performClick()
         waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString().contains("1403"))
+
+        // The refusal also gives the notification of the device's gateway, whose tap opens that gateway's device tab.
+        val notifications = shadowOf(fragment.requireContext().getSystemService(NotificationManager::class.java))
+        waitFor { notifications.allNotifications.isNotEmpty() }
+        val notification = notifications.allNotifications.single()
+        assertEquals(R.drawable.ic_gateway_type_c, notification.smallIcon.resId)
+        assertEquals(listOf("Garage gateway", "Floor heater did not take the command."),
+            listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).map { notification.extras.getString(it) })
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val tab = (main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+        assertEquals("gw-garage-2", (tab as DeviceEntryFragment).requireArguments().getString("gatewayUuid"))
     }
 
     @Test

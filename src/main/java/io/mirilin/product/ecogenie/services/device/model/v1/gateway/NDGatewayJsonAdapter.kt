@@ -10,14 +10,18 @@ import com.squareup.moshi.internal.Util
 class NDGatewayJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<NDGateway>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("uuid", "name")
+    private val options: JsonReader.Options = JsonReader.Options.of("uuid", "name", "type")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "uuid")
 
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
+        "type")
+
     override fun fromJson(reader: JsonReader): NDGateway {
         var uuid: String? = null
         var name: String? = null
+        var type: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -25,6 +29,7 @@ class NDGatewayJsonAdapter(
                         reader)
                 1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
                         reader)
+                2 -> type = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -36,6 +41,7 @@ class NDGatewayJsonAdapter(
         return NDGateway(
             uuid = uuid ?: throw Util.missingProperty("uuid", "uuid", reader),
             name = name ?: throw Util.missingProperty("name", "name", reader),
+            type = type,
         )
     }
 
@@ -48,6 +54,8 @@ class NDGatewayJsonAdapter(
         stringAdapter.toJson(writer, value_.uuid)
         writer.name("name")
         stringAdapter.toJson(writer, value_.name)
+        writer.name("type")
+        nullableStringAdapter.toJson(writer, value_.type)
         writer.endObject()
     }
 
