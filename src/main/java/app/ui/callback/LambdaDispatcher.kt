@@ -242,8 +242,8 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             12 -> {
                 val serviceId = p1 as String?
                 val viewModel = target as ServiceDetailViewModel
-                // A null serviceId throws NullPointerException before any fetch. The result of
-                // execute() is returned to the caller.
+                // A null serviceId throws NullPointerException before any fetch. The fetch's
+                // LiveData is returned to the caller.
                 return ServiceFetchCall(viewModel.serviceBinding.repository as ServiceRepository, true, serviceId!!).asLiveData()
             }
             13 -> {
@@ -269,7 +269,7 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                             )
                         }
                         else -> {
-                            (target as LogInCallbackFragment).showGeneralError((target as LogInCallbackFragment).requireContext().createGeneralErrorConfig(status, onOk = {
+                            (target as LogInCallbackFragment).showGeneralError((target as LogInCallbackFragment).requireContext().createGeneralErrorConfig(status, mainDismissCallback = {
                                 (target as LogInCallbackFragment).findNavController().navigateUp()
                             }))
                         }
@@ -350,7 +350,7 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                                 (target as WiFiSettingCloudFragment).showGeneralError(
                                     (target as WiFiSettingCloudFragment).requireContext().createGeneralErrorConfig(
                                         resource.code ?: 900,
-                                        onOk = {
+                                        mainDismissCallback = {
                                             (target as WiFiSettingCloudFragment).retryLoad()
                                         }
                                     ))

@@ -92,7 +92,7 @@ class CallbackDispatcher(
             Unit
         }
         // Branches 1 to 7 only unpack the captured object from target and the argument from value,
-        // then forward both unchanged.
+        // then forward both unchanged; branch 2 only calls the Callable and ignores the connection.
         1 -> {
             val ref = target as Ref.ObjectRef<*>
             val columns = value as List<*>

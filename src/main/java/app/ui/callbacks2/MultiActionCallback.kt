@@ -37,7 +37,7 @@ class MultiActionCallback(
     /**
      * Dispatches on kind. Each branch casts value and target without checking, so a kind paired
      * with the wrong types throws ClassCastException. Kinds 0 and 6 return a computed value; every
-     * other branch returns CoroutineSingletonsHolder.INSTANCE.
+     * other branch returns Unit.
      */
     override fun invoke(value: Any?): Any {
         val result = Unit

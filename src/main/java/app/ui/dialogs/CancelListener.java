@@ -39,7 +39,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         DialogConfig config = ((DialogHolder) this.target).getConfig();
         Function3<Integer, DialogActionType, String, Unit> callback = config.getCancelAction();
         // A dialog without a callback is cancelled silently; otherwise the callback gets the
-        // dialog's tag and CANCEL.
+        // dialog's id and CANCEL.
         if (callback != null) {
           callback.invoke(config.getId(), DialogActionType.CANCEL, null);
         }

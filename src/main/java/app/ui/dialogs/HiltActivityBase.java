@@ -53,7 +53,7 @@ public abstract class HiltActivityBase extends DialogHostFragment implements Gen
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Without an InjectableApp application no holder is fetched and hiltManager stays null, which
+    // Without a GeneratedComponentManager application no holder is fetched and hiltManager stays null, which
     // onDestroy allows for.
     if (getApplication() instanceof GeneratedComponentManager) {
       hiltManager = getComponentManager().getSavedStateHandleHolder();

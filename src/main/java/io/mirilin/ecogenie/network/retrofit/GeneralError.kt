@@ -26,8 +26,7 @@ fun Context.createGeneralErrorConfig(errorCode: Int,
                                      @StringRes secondaryActionString: Int? = null,
                                      secondaryDismissCallback: DialogCallback? = null,
                                      cancelCallback: DialogCallback? = null,
-                                     interceptor: Callback? = null,
-                                     onOk: (() -> Unit)? = null
+                                     interceptor: Callback? = null
 ) : DialogConfig? {
     // A non-null result from the interceptor is returned as is and replaces every default below; a
     // null result falls through to the built-in mapping.
@@ -74,7 +73,6 @@ fun Context.createGeneralErrorConfig(errorCode: Int,
         dialogLayoutData = DialogMessage(mainMessage.second),
         actionConfig = DialogButton(getString(mainActionString)).also { button ->
             button.dismissCallback = mainDismissCallback
-            button.onClick = onOk
         },
         subActionConfig = secondaryActionString?.let{ actionLabel ->
             DialogButton(getString(actionLabel)).also { button ->

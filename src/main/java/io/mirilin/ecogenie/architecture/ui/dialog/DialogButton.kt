@@ -16,13 +16,13 @@ class DialogButton(val text: String, val style: AlertActionButton.ActionStyle? =
     /** Told the dialog id and the action on a tap. */
     var clickListener: ((Int, DialogActionType, String?) -> Unit)? = null
 
-    /** Told the dialog id and the action when the tap closes the dialog. */
+    /** Runs when the tap closes the dialog. */
     var dismissCallback: DialogCallback? = null
 
     /** Runs every handler that is set, for the dialog [dialogId]; [input] is the text typed in it. */
     fun click(dialogId: Int, type: DialogActionType, input: String? = null) {
         action?.invoke()
-        dismissCallback?.invoke(dialogId, type, null)
+        dismissCallback?.invoke()
         when (val run = onClick) {
             is Function0<*> -> run()
             is Function3<*, *, *, *> ->

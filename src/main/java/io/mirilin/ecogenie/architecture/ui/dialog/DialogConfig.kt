@@ -32,7 +32,7 @@ class DialogConfig(
         cancelCallback: DialogCallback?,
     ) : this(
         dialogIndex, dialogType, title = title, message = dialogLayoutData, primaryButton = actionConfig,
-        secondaryButton = subActionConfig, cancelAction = cancelCallback,
+        secondaryButton = subActionConfig, cancelAction = cancelCallback?.let { callback -> { _, _, _ -> callback() } },
     )
 
     val id: Int get() = statusCode

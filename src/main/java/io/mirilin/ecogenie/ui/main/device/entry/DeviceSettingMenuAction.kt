@@ -56,7 +56,7 @@ class DeviceSettingMenuAction(
             }
             7 -> {
                 // This only opens the confirmation dialog; the delete action sits in the
-                // destructive button's listener.
+                // destructive button's onClick.
                 fragment.showDialog(
                     1001,
                     NDDialog.Type.HORIZONTAL_ACTION,
