@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.moshi.Moshi
+import io.mirilin.ecogenie.ui.devicesetup.DeviceSetupActivity
 import io.mirilin.ecogenie.ui.main.device.controllog.ControlLogActivity
 import io.mirilin.product.ecogenie.NDEcogenieConfig
 import io.mirilin.stubs.CloudStub
@@ -26,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The app's start in Robolectric (see README, "Start"): with the stub cloud running, it opens the
- * launcher, or with `-Dstart.device=<uuid>` that device's control log, follows the activities
+ * launcher, with `-Dstart.device=<uuid>` that device's control log, or with `-Dstart.setup=<gateway
+ * uuid or empty>` the device set-up's cloud (or BLE) Wi-Fi form, follows the activities
  * started, then prints the texts on the screen and saves a screenshot under `target/start/`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +39,10 @@ class StartApp {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<EcogenieApplication>()
         val device = System.getProperty("start.device")
-        var intent = if (device == null) {
+        val setup = System.getProperty("start.setup")
+        var intent = if (setup != null) {
+            Intent(app, DeviceSetupActivity::class.java).putExtra("uuid", setup.ifEmpty { null })
+        } else if (device == null) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         } else {
             Intent(app, ControlLogActivity::class.java)

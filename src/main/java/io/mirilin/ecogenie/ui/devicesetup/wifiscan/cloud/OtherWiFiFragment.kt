@@ -8,10 +8,14 @@ import android.view.ViewGroup
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import app.wifisetup.cloud.CloudWifiClickListener
 import app.wifisetup.cloud.CloudWifiFragmentAction
 import app.wifisetup.cloud.CloudWifiFragmentArgs
 import app.wifisetup.cloud.CloudWifiObserver
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import databinding.OtherWiFiBinding
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogActionType
@@ -21,9 +25,10 @@ import validation.Validator
 
 /**
  * A Wi-Fi network typed in by hand, which the cloud tells the gateway `uuid` to join: an open one
- * needs a valid name, a WPA one a valid name and password, before Connect is enabled.
+ * needs a valid name, a WPA one a valid name and password, before Connect is enabled. A Hilt
+ * fragment: its view model comes from the app's view-model factory.
  */
-class OtherWiFiFragment : NDBaseFragment() {
+class OtherWiFiFragment : NDBaseFragment(), GeneratedComponentManager<Any> {
     enum class SecurityType { OPEN, WPA }
 
     var securityType = SecurityType.WPA
@@ -39,6 +44,12 @@ class OtherWiFiFragment : NDBaseFragment() {
     /** Follows the cloud's answer to Connect. */
     val observer = CloudWifiObserver(this, 0)
     private val shownAt = mutableMapOf<Int, Long>()
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_other_wifi, container, false)

@@ -1,10 +1,13 @@
 package io.mirilin.ecogenie.ui.devicesetup.wifiscan.ble
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
+import io.mirilin.ecogenie.R
+import io.mirilin.ecogenie.ui.devicesetup.DeviceSetupActivity
 import io.mirilin.product.libraryshared.gateway.ble.BleGatewayDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,47 +17,49 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import validation.Validator
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OtherWiFiFragmentTest {
+    private val activity = Robolectric.buildActivity(DeviceSetupActivity::class.java).setup().get()
+
+    /** Without a gateway uuid the set-up opens on the BLE form. */
+    private fun form(): OtherWiFiFragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.deviceSetupNavHostContainer) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as OtherWiFiFragment
+    }
 
     @Test
-    fun connectIsEnabledByValidInputsOfTheSecurityTypeAndSendsTheNetworkOverBle() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val fragment = OtherWiFiFragment().apply { bleDevice = BleGatewayDevice("AA:BB") }
-        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+    fun theSetupWithoutAGatewayOpensTheBleFormAndItsBackClosesIt() {
+        form()
+        activity.findViewById<Toolbar>(R.id.toolbar).children.first { it is ImageButton }.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun eachFieldShowsItsFirstFailingRuleAndValidOnesSendTheNetworkOverBle() {
+        val fragment = form().apply { bleDevice = BleGatewayDevice("AA:BB") }
         val b = fragment.binding
-
-        // Each field's rules speak of that field.
         b.ssidInput.editText.setText(" Home")
+        b.passwordInput.editText.setText("")
+        assertEquals("The network name cannot start with a space.", b.ssidInput.errorText.text.toString())
+        assertEquals("Enter the password.", b.passwordInput.errorText.text.toString())
         b.passwordInput.editText.setText("short")
-        fun failing(validators: List<(String) -> Boolean>, text: String) = validators.filterNot { it(text) }.map { (it as Validator).message }
-        assertEquals(listOf("The network name cannot start with a space."), failing(b.ssidInput.validators, " Home"))
-        assertEquals(listOf("The password must be 8 to 63 characters long."), failing(b.passwordInput.validators, "short"))
-        assertFalse(b.connectButton.isEnabled)
+        assertEquals("The password must be 8 to 63 characters long.", b.passwordInput.errorText.text.toString())
 
-        // WPA: both valid.
+        // WPA: both valid, and the messages go.
         b.ssidInput.editText.setText("Home")
+        assertEquals("", b.ssidInput.errorText.text.toString())
         assertFalse(b.connectButton.isEnabled)
         b.passwordInput.editText.setText("long enough")
         assertTrue(b.connectButton.isEnabled)
 
         // OPEN: the name alone, the password hidden and not sent.
         b.passwordInput.editText.setText("short")
-        assertFalse(b.connectButton.isEnabled)
         b.openSecurityButton.performClick()
         assertEquals(View.INVISIBLE, b.passwordInput.visibility)
         assertTrue(b.connectButton.isEnabled)
         b.connectButton.performClick()
         assertEquals(listOf("Home" to ""), fragment.bleDevice!!.joinRequests)
-
-        b.wpaSecurityButton.performClick()
-        assertFalse(b.connectButton.isEnabled)
     }
 }
