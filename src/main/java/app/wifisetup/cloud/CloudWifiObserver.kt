@@ -3,7 +3,6 @@ package app.wifisetup.cloud
 import androidx.lifecycle.Observer
 import common.ResourceErrorAction
 import io.mirilin.ecogenie.R
-import io.mirilin.ecogenie.architecture.util.Status
 import io.mirilin.ecogenie.ui.devicesetup.wifiscan.cloud.OtherWiFiFragment
 import resource.Event
 import resource.Resource
@@ -13,10 +12,9 @@ class CloudWifiObserver(val fragment: OtherWiFiFragment, val action: Int) : Obse
     override fun onChanged(t: Any?) {
         when (action) {
             0 -> {
-                // Nothing happens when consume yields null, nor for the pending request (LOADING):
-                // only the cloud's answer is the status below.
+                // Nothing happens when getContentIfNotHandled yields null.
                 val resource = (t as Event<*>).getContentIfNotHandled() as Resource<*>?
-                if (resource != null && resource.status != Status.LOADING) {
+                if (resource != null) {
                     // Branches follow the declaration order of the resource status
                     when (resource.status.ordinal) {
                         // Status 0 posts the navigation action, and status 1 posts the error

@@ -26,9 +26,12 @@ class DeviceRepository(val handler: NDEcogenieHandler, val database: EcogenieDat
     fun associateSmartMeter(config: NDSmartMeterAssociationConfig): LiveData<Event<Resource<Unit>>> =
         resource { handler.call("POST", "v1/accessories", null, body = config) }
 
-    /** Has the gateway [uuid] join the Wi-Fi network [ssid]; an open network takes an empty password. */
+    /**
+     * Has the gateway [uuid] join the Wi-Fi network [ssid]; an open network takes an empty password.
+     * Only the cloud's answer is emitted: the form reads each status as the gateway's.
+     */
     fun connectWifi(uuid: String, ssid: String, password: String): LiveData<Event<Resource<Unit>>> =
-        resource { handler.call("PUT", "v1/gateways/$uuid/wifi", null, body = mapOf("ssid" to ssid, "password" to password), bodyType = Map::class.java) }
+        resource(pending = false) { handler.call("PUT", "v1/gateways/$uuid/wifi", null, body = mapOf("ssid" to ssid, "password" to password), bodyType = Map::class.java) }
 
     /** Has the gateway [uuid] look for ECHONET devices: the ids of those found. */
     fun scanEcnDevices(uuid: String): LiveData<Event<Resource<List<String>>>> =
@@ -38,9 +41,9 @@ class DeviceRepository(val handler: NDEcogenieHandler, val database: EcogenieDat
     fun connectWifiWith(uuid: String, password: String, enabled: Boolean): LiveData<Event<Resource<Unit>>> =
         resource { handler.call("PUT", "v1/gateways/$uuid/ap-mode", null, body = mapOf("enabled" to enabled, "password" to password)) }
 
-    /** Runs [call] for an observer: LOADING, then SUCCESS with the answer or ERROR with its code. */
-    private fun <T> resource(call: suspend () -> NDEcogenieResponse<T>): LiveData<Event<Resource<T>>> = liveData {
-        emit(Event(Resource(Status.LOADING, null)))
+    /** Runs [call] for an observer: LOADING if [pending], then SUCCESS with the answer or ERROR with its code. */
+    private fun <T> resource(pending: Boolean = true, call: suspend () -> NDEcogenieResponse<T>): LiveData<Event<Resource<T>>> = liveData {
+        if (pending) emit(Event(Resource(Status.LOADING, null)))
         val response = call()
         emit(
             Event(
