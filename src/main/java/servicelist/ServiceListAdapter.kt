@@ -32,25 +32,28 @@ class ServiceListAdapter(
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val service = items()[position]
-        holder.name.text = service.name
-        holder.button.setText(
-            if (service.status == NDServiceV2.EnabledState.UNSUBSCRIBED) R.string.service_activate else R.string.service_open
-        )
-        holder.status.visibility = View.VISIBLE
-        when (service.status) {
-            NDServiceV2.EnabledState.DISABLED -> holder.status.setText(R.string.service_status_disabled)
-            NDServiceV2.EnabledState.WAITING -> holder.status.setText(R.string.service_status_waiting)
-            else -> holder.status.visibility = View.GONE
-        }
-        val click = View.OnClickListener {
-            onItemClick?.onItemClick(it, position, service) ?: viewModel?.handleItemClick(it, service)
-        }
-        listOf(holder.itemView, holder.button, holder.status).forEach { it.setOnClickListener(click) }
+        holder.bind(service) { onItemClick?.onItemClick(it, position, service) ?: viewModel?.handleItemClick(it, service) }
     }
 
+    /** A service's row, or the same views on the service's detail page. */
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.service_name)
         val button: TextView = view.findViewById(R.id.button_service)
         val status: TextView = view.findViewById(R.id.status_service)
+
+        /** Shows [service]'s name, its activate/open button and its status when it has one; a tap on any of them goes to [click]. */
+        fun bind(service: NDServiceV2, click: View.OnClickListener) {
+            name.text = service.name
+            button.setText(
+                if (service.status == NDServiceV2.EnabledState.UNSUBSCRIBED) R.string.service_activate else R.string.service_open
+            )
+            status.visibility = View.VISIBLE
+            when (service.status) {
+                NDServiceV2.EnabledState.DISABLED -> status.setText(R.string.service_status_disabled)
+                NDServiceV2.EnabledState.WAITING -> status.setText(R.string.service_status_waiting)
+                else -> status.visibility = View.GONE
+            }
+            listOf(itemView, button, status).forEach { it.setOnClickListener(click) }
+        }
     }
 }

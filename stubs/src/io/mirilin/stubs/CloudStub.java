@@ -116,6 +116,10 @@ public final class CloudStub {
             }
             return statuses;
         }
+        if (path.length == 4 && route.startsWith("GET v2/store/services/")) {
+            Map<String, Object> service = find("services", "uuid", path[3]);
+            return service == null ? notFound("service") : service;
+        }
         if (path.length == 4 && route.startsWith("GET v1/gateways/") && path[3].equals("accessories")) {
             if (find("gateways", "uuid", path[2]) == null) return notFound("gateway");
             List<Object> accessories = new ArrayList<>();

@@ -1,6 +1,7 @@
 package io.mirilin.product.ecogenie.services.store
 
 import io.mirilin.product.ecogenie.NDEcogenieResponse
+import io.mirilin.product.ecogenie.services.store.model.v2.NDServiceDetail
 import io.mirilin.product.ecogenie.services.store.model.v2.NDServiceStatus
 import io.mirilin.product.ecogenie.services.store.model.v2.NDServiceV2
 
@@ -8,6 +9,9 @@ import io.mirilin.product.ecogenie.services.store.model.v2.NDServiceV2
 interface StoreService {
     /** The services the store offers. */
     suspend fun getServices(): NDEcogenieResponse<List<NDServiceV2>>
+
+    /** The detail page of the service [uuid]. */
+    suspend fun getServiceDetail(uuid: String): NDEcogenieResponse<NDServiceDetail>
 
     /** The user's state of each store service. */
     suspend fun getServicesStatus(): NDEcogenieResponse<List<NDServiceStatus>>

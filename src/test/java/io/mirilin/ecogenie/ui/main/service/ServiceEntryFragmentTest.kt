@@ -4,11 +4,9 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -38,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -68,7 +67,7 @@ class ServiceEntryFragmentTest {
 
     @Test
     fun exploreMergesStatusActivatesAndOpensPagesWithTheRedirect() {
-        val list = waitForRows(3)
+        val list = waitForRows(4)
         assertEquals(listOf("Peak Shift", "Solar Forecast", "EV Smart Charge"), (0 until 3).map { rowText(list, it, R.id.service_name) })
         assertEquals("Waiting", rowText(list, 2, R.id.status_service))
 
@@ -94,7 +93,7 @@ class ServiceEntryFragmentTest {
 
     @Test
     fun theServiceListsClickWrapperShowsAllAndOpensActivationPagesOnlyFromTheOpenButton() {
-        waitForRows(3)
+        waitForRows(4)
         val entry = controller.get().supportFragmentManager.fragments.filterIsInstance<ServiceEntryFragment>().single()
         val explore = entry.childFragmentManager.fragments.filterIsInstance<ServiceExploreFragment>().single()
         val click = (SwitchLambda(explore, 9).invoke() as ServiceListAdapter).onItemClick!!
@@ -113,29 +112,32 @@ class ServiceEntryFragmentTest {
     }
 
     @Test
-    fun aStatusTapGivesTheWaitingEventAndARowTapOpensTheDetail() {
-        val list = waitForRows(3)
-        val entry = controller.get().supportFragmentManager.fragments.filterIsInstance<ServiceEntryFragment>().single()
-        val explore = entry.childFragmentManager.fragments.filterIsInstance<ServiceExploreFragment>().single()
-        row(list, 2).findViewById<View>(R.id.status_service).performClick()
+    fun aDisabledStatusTellsItInADialogAndAWaitingOneOpensTheActivatePage() {
+        val list = waitForRows(4)
+        row(list, 3).findViewById<View>(R.id.status_service).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("svc-ev-smart", explore.viewModel.waitingUrlEvent.value!!.content.uuid)
-
-        val nav = NavHostController(controller.get())
-        nav.navigatorProvider.addNavigator("fragment", object : Navigator<NavDestination>() {
-            override fun createDestination() = NavDestination("fragment")
-        })
-        nav.setGraph(R.navigation.main_nav_graph)
-        nav.navigate(R.id.serviceEntryFragment)
-        Navigation.setViewNavController(entry.requireView(), nav)
-        row(list, 1).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.serviceDetailFragment, nav.currentDestination?.id)
-        assertEquals("svc-solar-forecast", nav.currentBackStackEntry!!.arguments!!.getString("serviceUuid"))
+        val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals(listOf("Home Watch", "This service is disabled."), listOf(dialog.title, dialog.message).map { it.toString() })
+        assertEquals("https://cloud.example/services/ev-smart/activate?redirect_app=demoapp://app.example/home", openedBy(list, 2, R.id.status_service))
     }
 
-    private fun openedBy(list: RecyclerView, position: Int): String? {
-        row(list, position).findViewById<View>(R.id.button_service).performClick()
+    @Test
+    fun aRowTapShowsTheServicesDetailThroughTheCacheAndItsButtonActivatesIt() {
+        val host = NavHostFragment()
+        controller.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, host).commitNow()
+        host.navController.graph = host.navController.navInflater.inflate(R.navigation.main_nav_graph).apply { setStartDestination(R.id.serviceEntryFragment) }
+        row(waitForRows(4), 0).performClick()
+        fun text(id: Int) = controller.get().findViewById<TextView>(id)?.text?.toString()
+        waitFor { text(R.id.service_summary) == "Peak Shift charges your battery overnight and runs your home from it through the evening peak." }
+        assertEquals(listOf("Peak Shift", "Activate"), listOf(text(R.id.service_name), text(R.id.button_service)))
+
+        controller.get().findViewById<View>(R.id.button_service).performClick()
+        waitFor { text(R.id.button_service) == "Open" }
+        assertEquals(EnabledState.ENABLED, runBlocking { CachedDatabase.get().serviceDetailDao().get("svc-peak-shift")!!.status })
+    }
+
+    private fun openedBy(list: RecyclerView, position: Int, id: Int = R.id.button_service): String? {
+        row(list, position).findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val intent: Intent? = shadowOf(controller.get()).nextStartedActivity
         return intent?.dataString
