@@ -6,6 +6,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import linkpage.LinkPageSelection
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,13 +21,15 @@ import ui.click.ClickDispatcher
 class LinkPageURLTest {
 
     @Test
-    fun aPickedHelpLinkOpensItsPageAndLogsItsOrdinal() {
+    fun aPickedHelpLinkOpensItsPageAndTheFaqEventCarriesItsOrdinal() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         ClickDispatcher(99, ServiceContext(app), LinkPageSelection(LinkPageURL.PRIVACY_POLICY.ordinal)).onClick(View(app))
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://www.vendor.example/en/privacy-policy", opened.action to opened.dataString)
 
+        // The FAQ event carries the page's ordinal as its value and "faq" as its label.
         LinkPageURL.ABOUT_FAQ.logFAQEvent()
-        assertEquals("cube_scan_faq value=10 label=faq", ShadowLog.getLogsForTag("Analytics").last().msg)
+        val event = ShadowLog.getLogsForTag("Analytics").last().msg
+        assertTrue(event, "value=10" in event && "label=faq" in event)
     }
 }

@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.annotation.DrawableRes
 import androidx.annotation.UiThread
 import androidx.lifecycle.AndroidViewModel
-import io.mirilin.ecogenie.EcogenieApplication
 import io.mirilin.ecogenie.storage.db.data.DeviceInfo
 import io.mirilin.product.ecogenie.NDEcogenie
 import io.mirilin.product.ecogenie.NDEcogenieResponse
@@ -57,8 +56,6 @@ abstract class DeviceControlMenuViewModel<INFO: NDDeviceDashboardInfo<*>, T: Ecn
                 getDeviceInfo().deviceUuid,
                 config
             )
-            // A refusal is also told to the control-error notification.
-            getApplication<EcogenieApplication>().ecnControlErrorViewModel.onControlResponse(getDeviceInfo().deviceUuid, response)
 
             withContext(Dispatchers.Main) {
                 onResponse?.invoke(response)

@@ -38,6 +38,7 @@ import io.mirilin.product.ecogenie.NDEcogenieHandler
 import io.mirilin.product.ecogenie.services.device.model.v1.enums.NDDeviceModel
 import resource.Resource
 
+import io.mirilin.ecogenie.EcogenieApplication
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.storage.db.data.DeviceInfo
 import io.mirilin.ecogenie.ui.main.device.entry.component.AirConRing
@@ -189,11 +190,16 @@ class DeviceEntryFragment : NDBaseFragment(), GeneratedComponentManager<Any> {
 		}
 	}
 
-	/** Shows [sheet] for [info]; the cloud's answer to its command shows as a quick control's does, and success closes it. */
+	/**
+	 * Shows [sheet] for [info]; the cloud's answer to its command shows as a quick control's does (a
+	 * refusal also reaches the control-error notification), and success closes it.
+	 */
 	private fun <VM : DeviceControlMenuViewModel<*, *>> showControlMenu(sheet: BottomSheetView<VM>, viewModel: VM, info: DeviceInfo) {
+		val controlErrors = (requireActivity().application as EcogenieApplication).ecnControlErrorViewModel
 		viewModel.updateDeviceInfo(info)
 		viewModel.onResponse = {
 			ActionCallback(this, info, sheet.contentView(), 8).invoke(it)
+			lifecycleScope.launch { controlErrors.onControlResponse(info.deviceUuid, it) }
 			if (it.isSuccessful) sheet.dismiss(null)
 		}
 		sheet.show(viewModel, viewLifecycleOwner) {}
