@@ -119,7 +119,7 @@ import io.mirilin.ecogenie.ui.main.device.detail.cam.view.CameraCalendarDateView
 import io.mirilin.ecogenie.ui.main.device.detail.cam.view.OnDateClickListener
 import io.mirilin.ecogenie.ui.main.home.entry.HomeEntryFragment
 import io.mirilin.ecogenie.ui.main.home.entry.HomeEntryViewModel
-import io.mirilin.ecogenie.ui.main.home.search.PostSearchResultFragment
+import androidx.fragment.app.Fragment
 import io.mirilin.ecogenie.ui.main.service.AllServiceFragment
 import io.mirilin.ecogenie.ui.main.service.ServiceExploreFragment
 import io.mirilin.ecogenie.ui.main.service.ServiceExploreViewModel
@@ -369,7 +369,7 @@ class DispatchWrapper(
 						val braceletPost = viewHolder.tag
 						// Without a LinkTag, the click is treated as an in-app link.
 						val braceletViewHolder = if (braceletPost is LinkTag) braceletPost else null
-						val frag = target as PostSearchResultFragment
+						val frag = target as Fragment
 						if (braceletViewHolder == null ||
 							braceletViewHolder.behavior == LinkBehavior.InApp) {
 							if (post is GeneralPostItem) {

@@ -67,7 +67,7 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (index) {
             0 -> with(target as GalleryFragment) {
-                requireActivity().finish()
+                findNavController().navigateUp()
             }
             1 -> with(target as SignUpFragment) {
                 findNavController().navigate(R.id.action_signup_to_signupVerify)

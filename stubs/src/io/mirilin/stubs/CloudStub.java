@@ -116,6 +116,12 @@ public final class CloudStub {
             }
             return statuses;
         }
+        if (route.equals("GET v1/events/latest")) {
+            return latestEvents();
+        }
+        if (route.equals("GET v2/posts")) {
+            return list("posts");
+        }
         if (path.length == 4 && route.startsWith("GET v1/gateways/") && path[3].equals("accessories")) {
             if (find("gateways", "uuid", path[2]) == null) return notFound("gateway");
             List<Object> accessories = new ArrayList<>();
@@ -197,6 +203,20 @@ public final class CloudStub {
             list("controlLogs").add(log);
         }
         return null;
+    }
+
+    /** The newest event of each device, newest first, with the model of the accessory it came from. */
+    private Object latestEvents() {
+        List<Map<String, Object>> events = new ArrayList<>(list("events"));
+        events.sort((a, b) -> Long.compare(((Number) b.get("time")).longValue(), ((Number) a.get("time")).longValue()));
+        Map<Object, Map<String, Object>> newest = new LinkedHashMap<>();
+        for (Map<String, Object> event : events) {
+            Map<String, Object> entry = new LinkedHashMap<>(event);
+            Map<String, Object> accessory = find("accessories", "uuid", (String) event.get("deviceUuid"));
+            if (accessory != null) entry.put("model", accessory.get("model"));
+            newest.putIfAbsent(event.get("deviceUuid"), entry);
+        }
+        return new ArrayList<>(newest.values());
     }
 
     /** The device's logs within [from, to], newest first, a page at a time; {@code next} is the next page's offset. */

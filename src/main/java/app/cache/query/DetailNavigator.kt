@@ -9,6 +9,6 @@ import io.mirilin.ecogenie.ui.main.home.entry.HomeEntryFragment
 object DetailNavigator {
     /** Opens the detail page of the device [event] came from. */
     fun navigate(fragment: HomeEntryFragment, event: LatestEvent) {
-        fragment.findNavController().navigate(R.id.action_home_devicedetail, bundleOf("uuid" to event.event.deviceUuid))
+        fragment.findNavController().navigate(R.id.action_home_devicedetail, bundleOf("device_uuid" to event.event.deviceUuid, "device_model" to event.model?.name))
     }
 }

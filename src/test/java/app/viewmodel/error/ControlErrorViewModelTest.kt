@@ -7,7 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import gateway.GatewayTypeC
 import io.mirilin.ecogenie.EcogenieApplication
 import io.mirilin.ecogenie.R
-import io.mirilin.ecogenie.ui.main.MainActivity
+import io.mirilin.ecogenie.ui.signin.SignInActivity
 import io.mirilin.ecogenie.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,10 +40,10 @@ class ControlErrorViewModelTest {
         val link = shadowOf(notification.contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name, link.component?.className)
         assertEquals(Uri.parse("ecogenie://app.example/device?gatewayUuid=gw-home-1"), link.data)
-        // Opened, the link goes on to the main screen.
+        // Opened on a new install, the link goes on to the sign-in, which hands it on to the main screen.
         val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
         val next = shadowOf(splash).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals(SignInActivity::class.java.name, next.component?.className)
         assertEquals(link.data, next.data)
     }
 }

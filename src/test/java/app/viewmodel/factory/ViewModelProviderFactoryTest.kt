@@ -1,6 +1,5 @@
 package app.viewmodel.factory
 
-import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +9,7 @@ import io.mirilin.ecogenie.ui.main.MainActivity
 import io.mirilin.ecogenie.ui.main.account.dealers.DealerSettingViewModel
 import io.mirilin.ecogenie.ui.main.device.controllog.ControlLogViewModel
 import io.mirilin.ecogenie.ui.main.device.entry.DeviceEntryViewModel
+import io.mirilin.ecogenie.waitFor
 import io.mirilin.product.ecogenie.NDEcogenie
 import io.mirilin.product.ecogenie.NDEcogenieConfig
 import io.mirilin.stubs.CloudStub
@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ViewModelProviderFactoryTest {
@@ -68,15 +67,6 @@ class ViewModelProviderFactoryTest {
             assertEquals("id $id", built is ViewModel, ViewModelComponentImpl.viewModelKeys.containsKey(built.javaClass))
             if (built is ViewModel) assertEquals("id $id", built.javaClass, map.getValue(built.javaClass).get().javaClass)
         }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
     }
 
     companion object {

@@ -12,6 +12,7 @@ import io.mirilin.ecogenie.network.camera.CameraBitmapCache
 import io.mirilin.ecogenie.ui.main.MainActivity
 import io.mirilin.ecogenie.ui.main.device.entry.DeviceEntryFragment
 import io.mirilin.ecogenie.ui.main.service.ServiceEntryFragment
+import io.mirilin.ecogenie.ui.signin.SignInActivity
 import io.mirilin.ecogenie.ui.splash.SplashActivity
 import io.mirilin.product.ecogenie.NDEcogenie
 import io.mirilin.product.ecogenie.NDEcogenieConfig
@@ -42,13 +43,14 @@ class EcogenieApplicationTest {
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val next = shadowOf(splash).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component?.className)
+        // A new install signs in first; SignInActivityTest goes on from there.
+        assertEquals(SignInActivity::class.java.name, next.component?.className)
         assertTrue(splash.isFinishing)
 
-        val controller = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         val bar = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
-        assertEquals(listOf("Devices", "Services"), bar.menu.children.map { it.title.toString() }.toList())
+        assertEquals(listOf("Devices", "Services", "Home"), bar.menu.children.map { it.title.toString() }.toList())
         val tabs = main.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager
         assertTrue(tabs.primaryNavigationFragment is DeviceEntryFragment)
         // A link to the service tab opens it.

@@ -1,9 +1,11 @@
 package io.mirilin.ecogenie
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +13,8 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.moshi.Moshi
 import io.mirilin.ecogenie.ui.main.device.controllog.ControlLogActivity
+import io.mirilin.ecogenie.ui.signin.SignInActivity
+import io.mirilin.ecogenie.ui.signin.walkthrough.WalkThroughFragment
 import io.mirilin.product.ecogenie.NDEcogenieConfig
 import io.mirilin.stubs.CloudStub
 import java.io.File
@@ -26,8 +30,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The app's start in Robolectric (see README, "Start"): with the stub cloud running, it opens the
- * launcher, or with `-Dstart.device=<uuid>` that device's control log, follows the activities
- * started, then prints the texts on the screen and saves a screenshot under `target/start/`.
+ * launcher (with `-Dstart.link=<uri>` that link), or with `-Dstart.device=<uuid>` that device's
+ * control log, follows the activities started, going through the sign-in walkthrough on the way,
+ * then prints the texts on the screens and saves screenshots under `target/start/`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +43,7 @@ class StartApp {
         val app = ApplicationProvider.getApplicationContext<EcogenieApplication>()
         val device = System.getProperty("start.device")
         var intent = if (device == null) {
-            app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(System.getProperty("start.link")?.let(Uri::parse))
         } else {
             Intent(app, ControlLogActivity::class.java)
                 .putExtra("device_uuid", device)
@@ -50,9 +55,24 @@ class StartApp {
             activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
                 .setup().get()
             settle()
+            if (activity is SignInActivity) walkThrough(activity)
             intent = shadowOf(activity).nextStartedActivity ?: break
         } while (true)
+        show(activity)
+    }
 
+    /** Shows the walkthrough, then pages through it and taps start, the notification permission granted. */
+    private fun walkThrough(activity: SignInActivity) {
+        show(activity)
+        val fragment = activity.supportFragmentManager.fragments.single() as WalkThroughFragment
+        shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        while (fragment.binding.startBtn.visibility != View.VISIBLE) fragment.binding.nextBtn.performClick()
+        fragment.binding.startBtn.performClick()
+        settle()
+    }
+
+    /** Prints the texts on [activity]'s screen and saves its screenshot. */
+    private fun show(activity: Activity) {
         println("screen: ${activity.javaClass.simpleName}")
         texts(activity.window.decorView).forEach { println("  $it") }
         val root = activity.window.decorView

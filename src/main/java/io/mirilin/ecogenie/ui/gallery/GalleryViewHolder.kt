@@ -2,6 +2,7 @@ package io.mirilin.ecogenie.ui.gallery
 
 import android.graphics.BitmapFactory
 import android.view.View
+import android.widget.ImageView
 import app.gallery.ImageUrlItem
 import io.mirilin.ecogenie.R
 import java.util.concurrent.Executors
@@ -14,21 +15,23 @@ import recycler.DeviceViewHolderBase
 class GalleryViewHolder(view: View) : DeviceViewHolderBase(view) {
     val imageView: ZoomImageView = view.findViewById(R.id.gallery_image)
 
-    override fun bindAccessoryData(item: DataItem) {
-        val url = (item as ImageUrlItem).imgUrl
-        imageView.tag = url
-        imageView.setImageDrawable(null)
-        loader.execute {
-            val bitmap = runCatching {
-                client.newCall(Request.Builder().url(url).build()).execute().use { BitmapFactory.decodeStream(it.body?.byteStream()) }
-            }.getOrNull()
-            // Shown only while this page still holds the same image.
-            imageView.post { if (imageView.tag == url) imageView.setImageBitmap(bitmap) }
-        }
-    }
+    override fun bindAccessoryData(item: DataItem) = load(imageView, (item as ImageUrlItem).imgUrl)
 
-    private companion object {
-        val client = OkHttpClient()
-        val loader = Executors.newFixedThreadPool(2)
+    companion object {
+        private val client = OkHttpClient()
+        private val loader = Executors.newFixedThreadPool(2)
+
+        /** Shows the image at [url] in [imageView], fetched off the main thread. */
+        fun load(imageView: ImageView, url: String) {
+            imageView.tag = url
+            imageView.setImageDrawable(null)
+            loader.execute {
+                val bitmap = runCatching {
+                    client.newCall(Request.Builder().url(url).build()).execute().use { BitmapFactory.decodeStream(it.body?.byteStream()) }
+                }.getOrNull()
+                // Shown only while this view still holds the same image.
+                imageView.post { if (imageView.tag == url) imageView.setImageBitmap(bitmap) }
+            }
+        }
     }
 }

@@ -14,8 +14,8 @@ import dagger.hilt.internal.GeneratedComponentManager
 import io.mirilin.ecogenie.R
 
 /**
- * The main screen: the bottom navigation between the device and service tabs, opened on the tab an
- * app link names. A Hilt activity: its tabs' Hilt components and view models hang off its own.
+ * The main screen: the bottom navigation between the device, service and home tabs, opened on the
+ * tab an app link names. A Hilt activity: its tabs' Hilt components and view models hang off its own.
  */
 class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { ActivityComponentManager(this) }

@@ -6,4 +6,5 @@ import io.mirilin.ecogenie.R
 enum class MainTab(val raw: String, val menuId: Int) {
     DEVICE("device", R.id.deviceEntryFragment),
     SERVICE("service", R.id.serviceEntryFragment),
+    HOME("home", R.id.menu_admin),
 }

@@ -3,13 +3,15 @@ package io.mirilin.ecogenie.ui.splash
 import android.content.Intent
 import androidx.lifecycle.Observer
 import io.mirilin.ecogenie.ui.main.MainActivity
+import io.mirilin.ecogenie.ui.signin.SignInActivity
 
-/** Once an account is signed in, replaces the splash by the main screen, handing on its link. */
+/**
+ * Replaces the splash by the main screen once an account is signed in, else by the sign-in screens,
+ * handing on its link.
+ */
 class SplashActivityObserver(private val activity: SplashActivity) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
-        if (value) {
-            activity.startActivity(Intent(activity, MainActivity::class.java).setData(activity.intent.data))
-            activity.finish()
-        }
+        activity.startActivity(Intent(activity, if (value) MainActivity::class.java else SignInActivity::class.java).setData(activity.intent.data))
+        activity.finish()
     }
 }

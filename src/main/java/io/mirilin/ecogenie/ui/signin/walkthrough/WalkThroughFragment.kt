@@ -13,6 +13,7 @@ import app.gallery.ClickHandler
 import app.signin.walkthrough.WalkThroughPageListener
 import app.ui.callback.LambdaDispatcher
 import io.mirilin.ecogenie.R
+import io.mirilin.ecogenie.ui.splash.SplashViewModel
 
 /**
  * The sign-in walkthrough: its pages, back and next, and on the last page the start button, which
@@ -46,8 +47,8 @@ class WalkThroughFragment : Fragment() {
         }
     }
 
-    /** Leaves the walkthrough for the sign-in screen under it. */
+    /** Leaves the walkthrough: the sign-in stand-in signs in and opens the main screen. */
     fun continueWalkThrough() {
-        requireActivity().finish()
+        SplashViewModel.signIn(requireActivity())
     }
 }

@@ -5,15 +5,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.cache.query.HomeEntryListener
+import app.cache.query.KindedCallback
+import app.dispatch.DispatchWrapper
 import app.ui.dispatch.PostListAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import databinding.RefreshListBinding
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.fragment.NDBaseFragment
+import io.mirilin.ecogenie.ui.main.BottomBarViewModel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
-/** The home page: the newest device event above the feed. */
+/** The home tab: the devices' newest events above the feed of posts, pulled down to load both again. */
 class HomeEntryFragment : NDBaseFragment() {
     val viewModel = activityViewModels<HomeEntryViewModel>()
 
@@ -30,10 +38,15 @@ class HomeEntryFragment : NDBaseFragment() {
     lateinit var binding: HomeEntryBinding
 
     /** The list of the devices' newest events. */
-    val entryAdapter = lazy { LatestEventAdapter() }
+    val entryAdapter = lazy { LatestEventAdapter().apply { onItemClick = DispatchWrapper(this@HomeEntryFragment, 2) } }
 
     /** The feed of posts under the event. */
-    val postListAdapter = lazy { PostListAdapter() }
+    val postListAdapter = lazy {
+        PostListAdapter().apply {
+            onItemClick = DispatchWrapper(this@HomeEntryFragment, 7)
+            addLoadStateListener(HomeEntryListener(this@HomeEntryFragment, 1)::invoke)
+        }
+    }
 
     /** Shows or hides the pull-to-refresh spinner. */
     fun setRefreshing(refreshing: Boolean) {
@@ -53,6 +66,11 @@ class HomeEntryFragment : NDBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding = HomeEntryBinding.bind(view)
         recyclerView().layoutManager = LinearLayoutManager(requireContext())
-        recyclerView().adapter = entryAdapter.value
+        recyclerView().adapter = ConcatAdapter(entryAdapter.value, postListAdapter.value)
+        ((binding.h as RefreshListBinding).swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(KindedCallback(this, 0))
+        activityViewModels<BottomBarViewModel>().value.reselectedItem.observe(viewLifecycleOwner, HomeEntryListener(this, 0)::invoke)
+        viewModel().latestEvents.observe(viewLifecycleOwner, HomeEntryListener(this, 2)::invoke)
+        viewModel().latestEventLoader.reload()
+        viewLifecycleOwner.lifecycleScope.launch { viewModel().posts.collectLatest(postListAdapter.value::submitData) }
     }
 }

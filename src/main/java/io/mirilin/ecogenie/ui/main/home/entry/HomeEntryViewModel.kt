@@ -1,6 +1,14 @@
 package io.mirilin.ecogenie.ui.main.home.entry
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.factory.SwitchLambda
+import dao.PostQuery
 import io.mirilin.ecogenie.storage.db.data.collection.LatestEvent
 import io.mirilin.ecogenie.data.repository.HomeRepository
 import search.SearchRepository
@@ -11,6 +19,14 @@ class HomeEntryViewModel(private val homeRepository: HomeRepository, private val
     var data: LatestEvent? = null
 
     val latestEventLoader = LatestEventLoader()
+
+    /** The devices' newest events, loaded from the cloud on each [LatestEventLoader.reload]. */
+    val latestEvents = latestEventLoader.switchMap { homeRepository.latestEvents() }
+
+    /** The home feed: the posts cached in `home_post`, which each refresh fetches from the cloud again. */
+    @OptIn(ExperimentalPagingApi::class)
+    val posts = Pager(PagingConfig(20), remoteMediator = homeRepository.postMediator) { SwitchLambda(homeRepository, 11)() as PostQuery }
+        .flow.cachedIn(viewModelScope)
 
     val eventClicks = EventClicks()
 }

@@ -6,11 +6,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import clicks.OnItemClickListener
 import io.mirilin.ecogenie.storage.db.data.collection.LatestEvent
 import java.text.DateFormat
 
-/** The devices' newest events, a row each: what happened and when. */
+/** The devices' newest events, a row each: what happened and when; a tap on a row goes to [onItemClick] with its event. */
 class LatestEventAdapter : ListAdapter<LatestEvent, LatestEventAdapter.Holder>(Diff) {
+    var onItemClick: OnItemClickListener? = null
+
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -19,6 +22,7 @@ class LatestEventAdapter : ListAdapter<LatestEvent, LatestEventAdapter.Holder>(D
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val event = getItem(position).event
         holder.text.text = "${event.type} · ${DateFormat.getDateTimeInstance().format(event.time)}"
+        holder.text.setOnClickListener { onItemClick?.onItemClick(it, position, getItem(position)) }
     }
 
     private object Diff : DiffUtil.ItemCallback<LatestEvent>() {

@@ -1,7 +1,6 @@
 package io.mirilin.ecogenie.ui.main.device.entry
 
 import android.app.AlertDialog
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.navigation.fragment.NavHostFragment
@@ -14,6 +13,7 @@ import io.mirilin.ecogenie.ui.main.device.controllog.ControlLogActivity
 import io.mirilin.ecogenie.ui.main.device.entry.component.AirConRing
 import io.mirilin.ecogenie.ui.main.device.entry.component.DeviceEntryAdapter
 import io.mirilin.ecogenie.ui.main.device.settingmenu.data.SettingMenuItem
+import io.mirilin.ecogenie.waitFor
 import io.mirilin.product.ecogenie.NDEcogenieConfig
 import io.mirilin.product.ecogenie.NDEcogenieResponse
 import io.mirilin.product.ecogenie.services.NDError
@@ -154,15 +154,6 @@ class DeviceEntryFragmentTest {
     }
 
     private fun dashboardOf(uuid: String) = URL(stub.baseUrl() + "v1/accessories/$uuid/dashboard").readText().replace(" ", "")
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
 
     companion object {
         /** The app of each test reads the cloud's address at its start, so every test's cloud takes this port. */
