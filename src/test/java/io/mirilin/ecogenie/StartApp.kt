@@ -1,9 +1,11 @@
 package io.mirilin.ecogenie
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +14,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.squareup.moshi.Moshi
 import io.mirilin.ecogenie.ui.devicesetup.DeviceSetupActivity
 import io.mirilin.ecogenie.ui.main.device.controllog.ControlLogActivity
+import io.mirilin.ecogenie.ui.signin.SignInActivity
+import io.mirilin.ecogenie.ui.signin.walkthrough.WalkThroughFragment
 import io.mirilin.product.ecogenie.NDEcogenieConfig
 import io.mirilin.stubs.CloudStub
 import java.io.File
@@ -27,9 +31,10 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The app's start in Robolectric (see README, "Start"): with the stub cloud running, it opens the
- * launcher, with `-Dstart.device=<uuid>` that device's control log, or with `-Dstart.setup=<gateway
- * uuid or empty>` the device set-up's cloud (or BLE) Wi-Fi form, follows the activities
- * started, then prints the texts on the screen and saves a screenshot under `target/start/`.
+ * launcher (with `-Dstart.link=<uri>` that link), with `-Dstart.device=<uuid>` that device's
+ * control log, or with `-Dstart.setup=<gateway uuid or empty>` the device set-up's cloud (or BLE)
+ * Wi-Fi form, follows the activities started, going through the sign-in walkthrough on the way,
+ * then prints the texts on the screens and saves screenshots under `target/start/`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,7 +48,7 @@ class StartApp {
         var intent = if (setup != null) {
             Intent(app, DeviceSetupActivity::class.java).putExtra("uuid", setup.ifEmpty { null })
         } else if (device == null) {
-            app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(System.getProperty("start.link")?.let(Uri::parse))
         } else {
             Intent(app, ControlLogActivity::class.java)
                 .putExtra("device_uuid", device)
@@ -55,9 +60,24 @@ class StartApp {
             activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
                 .setup().get()
             settle()
+            if (activity is SignInActivity) walkThrough(activity)
             intent = shadowOf(activity).nextStartedActivity ?: break
         } while (true)
+        show(activity)
+    }
 
+    /** Shows the walkthrough, then pages through it and taps start, the notification permission granted. */
+    private fun walkThrough(activity: SignInActivity) {
+        show(activity)
+        val fragment = activity.supportFragmentManager.fragments.single() as WalkThroughFragment
+        shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        while (fragment.binding.startBtn.visibility != View.VISIBLE) fragment.binding.nextBtn.performClick()
+        fragment.binding.startBtn.performClick()
+        settle()
+    }
+
+    /** Prints the texts on [activity]'s screen and saves its screenshot. */
+    private fun show(activity: Activity) {
         println("screen: ${activity.javaClass.simpleName}")
         texts(activity.window.decorView).forEach { println("  $it") }
         val root = activity.window.decorView

@@ -3,7 +3,6 @@ package io.mirilin.ecogenie.ui.main.device.entry
 import android.app.AlertDialog
 import android.app.Notification
 import android.app.NotificationManager
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.CompoundButton
@@ -20,7 +19,10 @@ import io.mirilin.ecogenie.ui.main.device.controllog.ControlLogActivity
 import io.mirilin.ecogenie.ui.main.device.entry.component.AirConRing
 import io.mirilin.ecogenie.ui.main.device.entry.component.DeviceEntryAdapter
 import io.mirilin.ecogenie.ui.main.device.settingmenu.data.SettingMenuItem
+import io.mirilin.ecogenie.ui.signin.SignInActivity
 import io.mirilin.ecogenie.ui.splash.SplashActivity
+import io.mirilin.ecogenie.ui.splash.SplashViewModel
+import io.mirilin.ecogenie.waitFor
 import io.mirilin.product.ecogenie.NDEcogenieConfig
 import io.mirilin.product.ecogenie.NDEcogenieResponse
 import io.mirilin.product.ecogenie.services.NDError
@@ -140,7 +142,10 @@ class DeviceEntryFragmentTest {
         assertEquals(listOf("Garage gateway", "Floor heater did not take the command."),
             listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).map { notification.extras.getString(it) })
         val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        // On a new install the link goes through the sign-in, whose end hands it on to the main screen.
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        SplashViewModel.signIn(signIn)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
         val tab = (main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment
         assertEquals("gw-garage-2", (tab as DeviceEntryFragment).requireArguments().getString("gatewayUuid"))
     }
@@ -219,15 +224,6 @@ class DeviceEntryFragmentTest {
     }
 
     private fun dashboardOf(uuid: String) = URL(stub.baseUrl() + "v1/accessories/$uuid/dashboard").readText().replace(" ", "")
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
 
     companion object {
         /** The app of each test reads the cloud's address at its start, so every test's cloud takes this port. */
