@@ -17,9 +17,6 @@ interface CacheDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(key: GatewayExchangedKey)
 
-    @Query("SELECT * FROM gateway_exchanged_key WHERE gateway_uuid = ?")
-    suspend fun getKeys(gatewayUuid: String): List<GatewayExchangedKey>
-
     @Query("DELETE FROM gateway_exchanged_key")
     suspend fun clearData()
 }

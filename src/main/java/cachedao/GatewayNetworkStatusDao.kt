@@ -17,9 +17,6 @@ interface GatewayNetworkStatusDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(status: GatewayNetworkStatus)
 
-    @Query("SELECT * FROM device_net_status_cache WHERE uuid = ?")
-    suspend fun get(uuid: String): GatewayNetworkStatus?
-
     @Query("DELETE FROM device_net_status_cache")
     suspend fun clearData()
 }

@@ -17,9 +17,6 @@ interface HomePostCacheDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(info: HomePostCacheInfo)
 
-    @Query("SELECT * FROM home_post_cache WHERE postId = ?")
-    suspend fun get(postId: String): HomePostCacheInfo?
-
     @Query("DELETE FROM home_post_cache")
     suspend fun clearData()
 }

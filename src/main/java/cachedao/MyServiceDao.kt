@@ -23,9 +23,6 @@ interface MyServiceDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(services: List<MyServiceEntity>)
 
-    @Query("SELECT * FROM my_service")
-    suspend fun getAll(): List<MyServiceEntity>
-
     @Query("DELETE FROM my_service")
     suspend fun clearData()
 }

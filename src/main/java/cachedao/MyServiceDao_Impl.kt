@@ -2,7 +2,6 @@ package cachedao
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.RoomRawQuery
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.execSQL
@@ -41,10 +40,6 @@ class MyServiceDao_Impl(val db: RoomDatabase) : MyServiceDao {
     override suspend fun insert(services: List<MyServiceEntity>) {
         performSuspending(db, false, true, CachedQueryTask(20, this, ArrayList(services)))
     }
-
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun getAll(): List<MyServiceEntity> =
-        performSuspending(db, true, false, CachedQueryTask(21, RoomRawQuery("SELECT * FROM my_service"), this)) as List<MyServiceEntity>
 
     override suspend fun clearData() {
         performSuspending(db, false, true) { it.execSQL("DELETE FROM my_service") }

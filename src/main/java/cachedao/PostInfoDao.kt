@@ -17,9 +17,6 @@ interface PostInfoDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(posts: List<PostInfo>)
 
-    @Query("SELECT * FROM home_post")
-    suspend fun getAll(): List<PostInfo>
-
     @Query("DELETE FROM home_post")
     suspend fun clearData()
 }

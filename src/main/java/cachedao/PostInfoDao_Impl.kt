@@ -2,11 +2,9 @@ package cachedao
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.RoomRawQuery
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.execSQL
-import app.cache.query.CachedQueryTask
 import io.mirilin.ecogenie.storage.cache.data.PostInfo
 import postconverters.PostTypeConverter
 
@@ -28,10 +26,6 @@ class PostInfoDao_Impl(val db: RoomDatabase) : PostInfoDao {
     override suspend fun insert(posts: List<PostInfo>) {
         performSuspending(db, false, true) { insertAdapter.insert(it, posts) }
     }
-
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun getAll(): List<PostInfo> =
-        performSuspending(db, true, false, CachedQueryTask(19, RoomRawQuery("SELECT * FROM home_post"), this)) as List<PostInfo>
 
     override suspend fun clearData() {
         performSuspending(db, false, true) { it.execSQL("DELETE FROM home_post") }

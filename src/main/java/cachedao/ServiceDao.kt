@@ -23,9 +23,6 @@ interface ServiceDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(services: List<ServiceEntity>)
 
-    @Query("SELECT * FROM service")
-    suspend fun getAll(): List<ServiceEntity>
-
     @Query("DELETE FROM service")
     suspend fun clearData()
 }

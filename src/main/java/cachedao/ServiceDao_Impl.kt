@@ -2,7 +2,6 @@ package cachedao
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.RoomRawQuery
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.execSQL
@@ -39,10 +38,6 @@ class ServiceDao_Impl(val db: RoomDatabase) : ServiceDao {
     override suspend fun insert(services: List<ServiceEntity>) {
         performSuspending(db, false, true, CachedQueryTask(24, this, ArrayList(services)))
     }
-
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun getAll(): List<ServiceEntity> =
-        performSuspending(db, true, false, CachedQueryTask(25, RoomRawQuery("SELECT * FROM service"), this)) as List<ServiceEntity>
 
     override suspend fun clearData() {
         performSuspending(db, false, true) { it.execSQL("DELETE FROM service") }

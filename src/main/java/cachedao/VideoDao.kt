@@ -17,15 +17,6 @@ interface VideoDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(videos: List<VideoInfo>)
 
-    @Query("SELECT * FROM video WHERE camera_uuid = ? ORDER BY upload_at DESC LIMIT 1")
-    suspend fun getLatest(cameraUuid: String): VideoInfo?
-
-    @Query("SELECT COUNT(*) FROM video WHERE host_uuid = ? AND camera_uuid = ? AND upload_at BETWEEN ? AND ?")
-    suspend fun count(hostUuid: String, cameraUuid: String, uploadFrom: Long, uploadTo: Long): Int
-
-    @Query("SELECT * FROM video WHERE host_uuid = ? AND camera_uuid = ? AND upload_at BETWEEN ? AND ? ORDER BY upload_at DESC")
-    suspend fun getVideos(hostUuid: String, cameraUuid: String, uploadFrom: Long, uploadTo: Long): List<VideoInfo>
-
     @Query("DELETE FROM video WHERE host_uuid = ? AND camera_uuid = ? AND video_id = ?")
     suspend fun delete(hostUuid: String, cameraUuid: String, videoId: String)
 

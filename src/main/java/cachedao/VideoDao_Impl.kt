@@ -33,16 +33,6 @@ class VideoDao_Impl(val db: RoomDatabase) : VideoDao {
         performSuspending(db, false, true, CachedQueryTask(28, this, videos))
     }
 
-    override suspend fun getLatest(cameraUuid: String): VideoInfo? =
-        performSuspending(db, true, false, CachedQueryTask(29, cameraUuid, this)) as VideoInfo?
-
-    override suspend fun count(hostUuid: String, cameraUuid: String, uploadFrom: Long, uploadTo: Long): Int =
-        performSuspending(db, true, false, VideoQuery(uploadFrom, uploadTo, hostUuid, cameraUuid)) as Int
-
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun getVideos(hostUuid: String, cameraUuid: String, uploadFrom: Long, uploadTo: Long): List<VideoInfo> =
-        performSuspending(db, true, false, VideoQuery(hostUuid, cameraUuid, uploadFrom, uploadTo, this)) as List<VideoInfo>
-
     override suspend fun delete(hostUuid: String, cameraUuid: String, videoId: String) {
         performSuspending(db, false, true, CacheWriteAction(hostUuid, cameraUuid, videoId, 0))
     }

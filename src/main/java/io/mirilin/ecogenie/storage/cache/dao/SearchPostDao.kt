@@ -21,9 +21,6 @@ interface SearchPostDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(posts: List<SearchPost>)
 
-    @Query("SELECT * FROM search_post")
-    suspend fun getAll(): List<SearchPost>
-
     /**
      * Drops the results of earlier searches.
      */

@@ -2,7 +2,6 @@ package io.mirilin.ecogenie.storage.cache.dao
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.RoomRawQuery
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.execSQL
@@ -25,10 +24,6 @@ class SearchPostDao_Impl(override val db: RoomDatabase) : SearchPostDao {
     override suspend fun insert(posts: List<SearchPost>) {
         performSuspending(db, false, true, CachedQueryTask(22, this, ArrayList(posts)))
     }
-
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun getAll(): List<SearchPost> =
-        performSuspending(db, true, false, CachedQueryTask(23, RoomRawQuery("SELECT * FROM search_post"), this)) as List<SearchPost>
 
     override suspend fun deleteOldData() {
         performSuspending(db, false, true) { it.execSQL("DELETE FROM search_post") }

@@ -10,7 +10,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.gallery.GalleryAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.mirilin.ecogenie.R
-import io.mirilin.ecogenie.storage.cache.CachedDatabase
 import io.mirilin.ecogenie.ui.gallery.GalleryFragment
 import io.mirilin.ecogenie.ui.gallery.GalleryViewHolder
 import io.mirilin.ecogenie.ui.main.MainActivity
@@ -22,7 +21,6 @@ import io.mirilin.stubs.CloudStub
 import java.net.URI
 import java.nio.file.Paths
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,11 +55,10 @@ class HomeEntryFragmentTest {
     private fun events() = fragment.entryAdapter.value.currentList.map { it.event.type }
 
     @Test
-    fun theTabShowsTheNewestEventsAndTheCachedPostsAndAPullLoadsThemAgain() {
+    fun theTabShowsTheNewestEventsAndThePostsAndAPullLoadsThemAgain() {
         assertEquals(listOf("Battery fully charged", "Gateway offline", "Hot water ready"), events())
         assertEquals("Battery fully charged", fragment.binding.latestEvent.text.toString())
         assertEquals(listOf("Make the most of your solar power", "Saving tips for the winter"), fragment.postListAdapter.value.snapshot().items.map { it.title })
-        assertEquals(2, runBlocking { CachedDatabase.get().postInfoDao().getAll() }.size)
 
         // A tap on an event, or on the newest one above the list, opens its device's control log.
         val main = shadowOf(fragment.requireActivity())
