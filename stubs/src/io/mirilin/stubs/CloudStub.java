@@ -18,7 +18,8 @@ import java.util.Map;
 /**
  * Stand-in for the Ecogenie cloud: a small HTTP+JSON server (JDK httpserver only) that serves the
  * endpoints the app's cloud client calls. Its state starts from a seed file (gateways, accessories
- * with their dashboard info, control logs, dealers, the services store), keeps what it is sent and
+ * with their dashboard info, control logs, dealers, the services store, the devices' events, the
+ * home feed's posts), keeps what it is sent and
  * answers from that state. Errors are {"status", "code", "message"} with a 4xx HTTP status.
  *
  * <p>Run: {@code java stubs/src/io/mirilin/stubs/CloudStub.java [port] [seed]} (port 8090 and

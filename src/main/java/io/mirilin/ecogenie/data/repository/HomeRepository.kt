@@ -38,7 +38,7 @@ class HomeRepository {
         }
         emit(Resource(Status.SUCCESS, events.map {
             val event = LatestEvent.Event(it["deviceUuid"] as String, it["type"] as String, (it["time"] as Number).toLong())
-            LatestEvent(event, (it["model"] as String?)?.let(NDDeviceModel::valueOf))
+            LatestEvent(event, (it["model"] as String?)?.let(NDDeviceModel.Companion::fromRaw))
         }))
     }
 
