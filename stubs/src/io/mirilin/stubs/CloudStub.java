@@ -187,7 +187,7 @@ public final class CloudStub {
         return notFound("resource");
     }
 
-    /** Applies a control command to the device's dashboard info and logs it; an offline device refuses. */
+    /** Applies a control command to the device's dashboard info, as its new report, and logs it; an offline device refuses. */
     @SuppressWarnings("unchecked")
     private Object control(String uuid, Map<String, Object> dashboard, Map<String, Object> config) {
         if ("OFFLINE".equals(dashboard.get("onlineStatus"))) {
@@ -207,6 +207,7 @@ public final class CloudStub {
             log.put("value", String.valueOf(entry.getValue()));
             list("controlLogs").add(log);
         }
+        info.put("generatedAt", System.currentTimeMillis());
         return null;
     }
 

@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Sends the control command that belongs to the clicked view and shows the
- * response code when the device rejects it.
+ * response code when the device rejects it; the view then shows the state the device holds.
  */
 fun dispatchControlClickAction(fragment: DeviceEntryFragment, view: View, info: DeviceInfo) {
 	// Only these four view ids send a command. Any other id does nothing. Each command runs in the
@@ -63,14 +63,16 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, view: View, info: 
 		R.id.bathAutoButton -> fragment.lifecycleScope.launch {
 			// The selected state is read as the target state: selected sends BATH_AUTO_ON.
 			val response = if ((view as ImageView).isSelected) fragment.viewModel.controlDevice2(info.deviceUuid, NDEcocuteControlConfig.BATH_AUTO_ON) else fragment.viewModel.controlDevice2(info.deviceUuid, NDEcocuteControlConfig.BATH_AUTO_OFF)
-			if(!response.isSuccessful)
+			if(!response.isSuccessful) {
+				view.isSelected = !view.isSelected
 				DeviceDialogText.showError(fragment, response.code)
+			}
 		}
 		R.id.airConRing -> fragment.lifecycleScope.launch {
 			// isOn is read as the current state, so the opposite command is sent.
 			val response = if ((view as AirConRing).isOn) fragment.viewModel.controlDevice2(info.deviceUuid, NDAirConControlConfig.BASIC_OFF) else fragment.viewModel.controlDevice2(info.deviceUuid, NDAirConControlConfig.BASIC_ON)
-			if (!response.isSuccessful)
-				DeviceDialogText.showError(fragment, response.code)
+			if (response.isSuccessful) view.isOn = !view.isOn
+			else DeviceDialogText.showError(fragment, response.code)
 		}
 		R.id.beepPowerButton -> fragment.lifecycleScope.launch {
 			// Casting to the nullable type lets null through, but dashboard info of another
@@ -99,16 +101,18 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, view: View, info: 
 					)
 				fragment.viewModel.controlDevice2(info.deviceUuid, config)
 			}
-			// Nothing is shown on success. Only a failure shows its response code.
-			if (!response.isSuccessful)
+			// Nothing is shown on success. A failure turns the button back and shows its response code.
+			if (!response.isSuccessful) {
+				view.isSelected = !view.isSelected
 				DeviceDialogText.showError(fragment, response.code)
+			}
 		}
 		// The floor heater view is also an AirConRing, so the cast fails if the layout uses
 		// another view type.
 		R.id.floorHeaterRing -> fragment.lifecycleScope.launch {
 			val response = if ((view as AirConRing).isOn) fragment.viewModel.controlDevice2(info.deviceUuid, NDFloorHeaterControlConfig.BASIC_OFF) else fragment.viewModel.controlDevice2(info.deviceUuid, NDFloorHeaterControlConfig.BASIC_ON)
-			if(!response.isSuccessful)
-				DeviceDialogText.showError(fragment, response.code)
+			if (response.isSuccessful) view.isOn = !view.isOn
+			else DeviceDialogText.showError(fragment, response.code)
 		}
 	}
 }

@@ -107,6 +107,10 @@ class DeviceEntryFragmentTest {
         assertFalse(ring.isOn)
         ring.performClick()
         waitFor { dashboardOf("acc-aircon-1").contains("\"operationStatus\":\"48\"") }
+        // The accepted command turns the ring on, so the next tap turns the device off.
+        waitFor { ring.isOn }
+        ring.performClick()
+        waitFor { dashboardOf("acc-aircon-1").contains("\"operationStatus\":\"49\"") }
         val bath = card("acc-ecocute-1").findViewById<ImageView>(R.id.bathAutoButton)
         assertFalse(bath.isSelected)
         bath.performClick()
@@ -118,6 +122,15 @@ class DeviceEntryFragmentTest {
         val power = ImageView(fragment.requireContext()).apply { id = R.id.beepPowerButton; isSelected = true }
         dispatchControlClickAction(fragment, power, remote)
         waitFor { dashboardOf("acc-aircon-1").let { d -> listOf("\"operationStatus\":\"ON\"", "\"temperature\":\"25\"", "\"airFlowRate\":\"Level2\"").all { it in d } } }
+
+        // With the cloud down, refused taps turn the buttons back to the state the devices hold.
+        stub.stop()
+        val beepPower = card("acc-beep-1").findViewById<ImageView>(R.id.beepPowerButton)
+        bath.performClick()
+        beepPower.performClick()
+        assertFalse(bath.isSelected || beepPower.isSelected)
+        waitFor { bath.isSelected && beepPower.isSelected }
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString().contains("902"))
     }
 
     @Test
