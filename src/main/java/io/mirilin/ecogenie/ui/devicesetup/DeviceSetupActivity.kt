@@ -11,6 +11,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import io.mirilin.ecogenie.R
+import io.mirilin.product.libraryshared.gateway.ble.BleGatewayDevice
 
 /**
  * Hosts the pages of a device setup: the cloud's "other network" form for the gateway of the `uuid`
@@ -18,6 +19,9 @@ import io.mirilin.ecogenie.R
  */
 class DeviceSetupActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { ActivityComponentManager(this) }
+
+    /** The gateway that the BLE form sends to: the one at the BLE address of the `address` extra. */
+    val bleDevice by lazy { intent.getStringExtra("address")?.let(::BleGatewayDevice) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

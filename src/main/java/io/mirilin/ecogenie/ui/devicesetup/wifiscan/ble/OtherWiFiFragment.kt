@@ -10,6 +10,7 @@ import app.wifisetup.ble.BleWifiClickListener
 import app.wifisetup.ble.BleWifiValidatorsFactory
 import databinding.OtherWiFiBinding
 import io.mirilin.ecogenie.R
+import io.mirilin.ecogenie.ui.devicesetup.DeviceSetupActivity
 import io.mirilin.product.libraryshared.gateway.ble.BleGatewayDevice
 
 /**
@@ -27,7 +28,7 @@ class OtherWiFiFragment : BaseWiFiFragment() {
     var ssidValid = false
     var passwordValid = false
 
-    /** The gateway being set up. */
+    /** The gateway being set up, handed on by [DeviceSetupActivity]. */
     var bleDevice: BleGatewayDevice? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -36,6 +37,7 @@ class OtherWiFiFragment : BaseWiFiFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = OtherWiFiBinding.bind(view)
+        bleDevice = (requireActivity() as DeviceSetupActivity).bleDevice
         with(binding) {
             ssidInput.validators = BleWifiValidatorsFactory(this@OtherWiFiFragment, 0)()
             passwordInput.validators = BleWifiValidatorsFactory(this@OtherWiFiFragment, 1)()

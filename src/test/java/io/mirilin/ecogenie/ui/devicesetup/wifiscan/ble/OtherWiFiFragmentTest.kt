@@ -1,14 +1,15 @@
 package io.mirilin.ecogenie.ui.devicesetup.wifiscan.ble
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.ui.devicesetup.DeviceSetupActivity
-import io.mirilin.product.libraryshared.gateway.ble.BleGatewayDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +21,11 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OtherWiFiFragmentTest {
-    private val activity = Robolectric.buildActivity(DeviceSetupActivity::class.java).setup().get()
+    /** The set-up over BLE, for the gateway at the Intent's BLE address. */
+    private val activity = Robolectric.buildActivity(
+        DeviceSetupActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), DeviceSetupActivity::class.java).putExtra("address", "02:00:00:00:00:01"),
+    ).setup().get()
 
     /** Without a gateway uuid the set-up opens on the BLE form. */
     private fun form(): OtherWiFiFragment {
@@ -37,8 +42,8 @@ class OtherWiFiFragmentTest {
     }
 
     @Test
-    fun eachFieldShowsItsFirstFailingRuleAndValidOnesSendTheNetworkOverBle() {
-        val fragment = form().apply { bleDevice = BleGatewayDevice("AA:BB") }
+    fun eachFieldShowsItsFirstFailingRuleAndValidOnesSendTheNetworkToTheIntentsGatewayOverBle() {
+        val fragment = form()
         val b = fragment.binding
         b.ssidInput.editText.setText(" Home")
         b.passwordInput.editText.setText("")
@@ -51,6 +56,9 @@ class OtherWiFiFragmentTest {
         b.ssidInput.editText.setText("Home")
         assertEquals("", b.ssidInput.errorText.text.toString())
         assertFalse(b.connectButton.isEnabled)
+        b.passwordInput.editText.setText("pässwörd1")
+        assertEquals("The password may only hold letters, digits, spaces and symbols.", b.passwordInput.errorText.text.toString())
+        assertFalse(b.connectButton.isEnabled)
         b.passwordInput.editText.setText("long enough")
         assertTrue(b.connectButton.isEnabled)
 
@@ -60,6 +68,7 @@ class OtherWiFiFragmentTest {
         assertEquals(View.INVISIBLE, b.passwordInput.visibility)
         assertTrue(b.connectButton.isEnabled)
         b.connectButton.performClick()
+        assertEquals("02:00:00:00:00:01", fragment.bleDevice!!.address())
         assertEquals(listOf("Home" to ""), fragment.bleDevice!!.joinRequests)
     }
 }
