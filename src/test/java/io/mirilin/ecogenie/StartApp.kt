@@ -33,8 +33,9 @@ import org.robolectric.annotation.GraphicsMode
  * The app's start in Robolectric (see README, "Start"): with the stub cloud running, it opens the
  * launcher (with `-Dstart.link=<uri>` that link), with `-Dstart.device=<uuid>` that device's
  * control log, or with `-Dstart.setup=<gateway uuid or empty>` the device set-up's cloud (or BLE,
- * for the gateway at `-Dstart.address=<BLE address>`) Wi-Fi form, follows the activities started, going through the sign-in walkthrough on the way,
- * then prints the texts on the screens and saves screenshots under `target/start/`.
+ * for the gateway at `-Dstart.address=<BLE address>`) Wi-Fi form, follows the activities started,
+ * going through the sign-in walkthrough on the way, then prints the texts on the screens and saves
+ * screenshots under `target/start/`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
