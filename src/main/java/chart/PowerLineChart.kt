@@ -47,7 +47,8 @@ class PowerLineChart(context: Context) : ChartBase(context) {
         }
         // Fractions are truncated before the absolute value is taken.
         val max = values.maxOfOrNull { abs(it.toInt()) } ?: 0
-        val step = abs(max) * 2 / 4
+        // Half of the largest value, rounded up, so an odd value is not cut below it
+        val step = (abs(max) + 1) / 2
         // Amount needed to round the step up to the next multiple of 100
         val remainder = 100 - step.mod(100)
         val yAxisTotal = ((if (remainder != 100) step + remainder else step) * 2).toDouble()

@@ -243,8 +243,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
                 val viewModel = binding.requireViewModel() as BeepControlMenuViewModel
                 val power: NDBeepControls.OperationStatus = NDBeepControls.OperationStatus.ON
                 val currentMode = viewModel.operationMode.value
-                // The first supported mode is read even when a mode is already selected
-                val firstMode = viewModel.supportModeList[0]
+                // The first supported mode is read only when no mode is selected
+                val firstMode by lazy { viewModel.supportModeList[0] }
                 val mode: NDBeepControls.OperationMode = (currentMode ?: firstMode)
                 // With no temperature, 25 is sent. A value is truncated, so 25.7 is sent as "25".
                 val temp: String = "" + (viewModel.temperature.value ?: 25).toInt()

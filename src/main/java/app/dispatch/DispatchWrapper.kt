@@ -97,7 +97,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.switchMap
-import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.navOptions
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -161,7 +161,7 @@ class DispatchWrapper(
 		delegates: Set<*>
 	) : this(HashMap<Any, Any?>(), 0) {
 		for (delegate in delegates as Set<RegistryEntry>) {
-			(target as HashMap<Any, Any?>)[TaskCombiner::class.java] = delegate.value
+			(target as HashMap<Any, Any?>)[delegate.key] = delegate.value
 		}
 	}
 
@@ -397,8 +397,8 @@ class DispatchWrapper(
 						} else if (braceletViewHolder.behavior == LinkBehavior.SystemBrowser) {
 							com.google.common.reflect.a_2.q(frag.requireContext(), braceletViewHolder.url)
 						} else if (braceletViewHolder.behavior == LinkBehavior.NestedWebView) {
-							NavOptionsBuilder().launchSingleTop = true
-							frag.findNavController().navigate(ToWebViewDirection(braceletViewHolder.url))
+							val singleTop = navOptions { launchSingleTop = true }
+							frag.findNavController().navigate(ToWebViewDirection(braceletViewHolder.url), singleTop)
 						}
 					}
 				}

@@ -1,4 +1,4 @@
 package app.dispatch
 
-/** A registered component: the [value] stored for it. */
-class RegistryEntry(val value: Any?)
+/** A registered component: its [key] and the [value] stored for it. */
+class RegistryEntry(val key: Any, val value: Any?)

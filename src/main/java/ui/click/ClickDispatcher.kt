@@ -158,6 +158,8 @@ class ClickDispatcher(
                 if (prevChecked != -1 && prevChecked != holder.adapterPosition) {
                     adapter.notifyItemChanged(adapter.checkedPosition)
                 }
+                val tapped = adapter.list[holder.adapterPosition] as SelectableItem
+                adapter.checkedPosition = if (tapped.checked) holder.adapterPosition else -1
             }
 
             3 -> { // GroupedListAdapter

@@ -248,12 +248,12 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
             13 -> {
                 val event = p1 as Event<*>
-                val resultCode = event.getContentIfNotHandled() as Int?
+                // A null content comes from an event already handled, which was acted on then.
+                val resultCode = event.getContentIfNotHandled() as Int? ?: return Unit
                 if (resultCode != 200) {
-                    // Any code other than 200 is an error, including null, which is reported as
-                    // 900. Only 403 gets the dedicated dialog; every other code uses the general
-                    // error config.
-                    when (val status = resultCode ?: 900) {
+                    // Any code other than 200 is an error. Only 403 gets the dedicated dialog;
+                    // every other code uses the general error config.
+                    when (val status = resultCode) {
                         403 -> {
                             (target as LogInCallbackFragment).showDialog(
                                 403,

@@ -21,6 +21,8 @@ internal class ControlLogPagingSource(
 	private val controlService: DeviceControlService
 ) : PagingSource<String, ControlLogEntity>() {
 
+	private val window = Triple(deviceUuid, fromTimestamp, toTimestamp)
+
 	// Cache is valid if it has items and was created within the last 30 seconds
 	private suspend fun isCacheValid(): Boolean {
 		val count = performSuspending(
@@ -44,19 +46,18 @@ internal class ControlLogPagingSource(
 	override suspend fun load(params: LoadParams<String>): LoadResult<String, ControlLogEntity> {
 		return try {
 			// Check if we should use cache or fetch from network
-			val useCache = params.key == null && isCacheValid()
+			val useCache = params.key == null && nextKeys.containsKey(window) && isCacheValid()
 
 			// Only the first page can come from cache. Later pages always go to the network.
 			if (useCache) {
-				// Return cached data if valid
+				// Return cached data if valid: every cached row, then the page after the last one
+				// cached.
 				@Suppress("UNCHECKED_CAST")
 				val items = performSuspending(
 					controlLogDao.db, true, false,
-					ControlLogQuery(deviceUuid, fromTimestamp, toTimestamp, params.loadSize)
+					ControlLogQuery(deviceUuid, fromTimestamp, toTimestamp, -1)
 				) as List<ControlLogEntity>
-				// A null next key ends paging after the cached page, so at most loadSize cached
-				// rows are shown.
-				LoadResult.Page(data = items, prevKey = null, nextKey = null)
+				LoadResult.Page(data = items, prevKey = null, nextKey = nextKeys[window])
 			} else {
 				// Fetch from network
 				val response = controlService.getControlLogs(deviceUuid, fromTimestamp, toTimestamp, params.key)
@@ -85,6 +86,7 @@ internal class ControlLogPagingSource(
 
 				// Store new items in cache
 				performSuspending(controlLogDao.db, false, true) { controlLogDao.insertAdapter.insert(it, cachedItems) }
+				nextKeys[window] = body?.next
 
 				LoadResult.Page(
 					data = cachedItems,
@@ -97,5 +99,10 @@ internal class ControlLogPagingSource(
 			// becomes an empty string.
 			LoadResult.Error(ApiException(NDError(message = e.message ?: "")))
 		}
+	}
+
+	private companion object {
+		/** Per window, the key of the page after the last one cached. */
+		val nextKeys = HashMap<Triple<String, Long, Long>, String?>()
 	}
 }

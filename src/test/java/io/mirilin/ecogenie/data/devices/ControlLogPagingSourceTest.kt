@@ -57,15 +57,17 @@ class ControlLogPagingSourceTest {
         assertTrue(cloud.nextKey != null)
         assertEquals(cloud.data.map { it.time to it.scope }, cached().map { it.time to it.scope })
 
+        // Fresh now: the first page comes from the cache and goes on where the cloud's did.
+        assertEquals(cloud.nextKey, (load() as LoadResult.Page).nextKey)
+
         // Later pages come from the cloud and are cached too.
         val second = load(cloud.nextKey) as LoadResult.Page
         assertEquals(cloud.data.size + second.data.size, cached().size)
 
-        // Fresh now: without the cloud, the first page still comes, from the cache, and ends there.
+        // Without the cloud, the first page still comes, from the cache: every cached row.
         stub.stop()
         val fromCache = load() as LoadResult.Page
-        assertEquals(cached().take(30), fromCache.data)
-        assertEquals(null, fromCache.nextKey)
+        assertEquals(cached() to second.nextKey, fromCache.data to fromCache.nextKey)
         // A later page needs the cloud: its failure is a load error.
         assertTrue((load(cloud.nextKey) as LoadResult.Error).throwable is ApiException)
     }

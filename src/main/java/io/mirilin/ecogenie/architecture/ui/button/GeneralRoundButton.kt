@@ -39,7 +39,8 @@ open class GeneralRoundButton(context: Context, attrs: AttributeSet?) : AppCompa
 
         // XML에서 설정된 스타일 처리
         val typedArray = context.obtainStyledAttributes(attrs, ButtonAttributes.generalRoundButton)
-        fillColor = typedArray.getColorStateList(0)
+        // Without the fill colour in XML, the default selector stays.
+        fillColor = typedArray.getColorStateList(0) ?: fillColor
         // The stroke falls back to ghost white when index 1 is not set in XML.
         strokeColor = typedArray.getColor(
             1,

@@ -27,6 +27,7 @@ class TextButton(context: Context, attrs: AttributeSet?) : AppCompatButton(conte
         // A literal colour in XML is not a resource reference, so getResourceId falls back to
         // green.
         val textColor = typedArray.getResourceId(1, R.color.palette_green)
+        typedArray.recycle()
 
         // 텍스트 스타일 및 색상 설정
         setTextAppearance(textAppearance)

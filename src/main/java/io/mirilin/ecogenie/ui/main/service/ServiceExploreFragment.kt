@@ -29,10 +29,12 @@ class ServiceExploreFragment : ServiceFragmentBase() {
     override val viewModel: ServiceExploreViewModel by activityViewModels()
 
     /**
-     * Lazy because viewLifecycleOwner exists only once the view is created. It is first read in
-     * onViewCreated.
+     * Built in onViewCreated, once for each view, because it takes that view's lifecycle owner.
      */
-    private val listAdapter by lazy { ServiceListAdapter(viewModel, viewLifecycleOwner) }
+    private lateinit var listAdapter: ServiceListAdapter
+
+    /** The combined stream of the last resume, which the next resume stops. */
+    private var merged: MediatorLiveData<List<NDServiceV2>>? = null
 
     override fun onServiceSelected(service: NDServiceV2) {
         findNavController().navigate(ServiceDetailDirections(
@@ -45,6 +47,7 @@ class ServiceExploreFragment : ServiceFragmentBase() {
      */
     override fun onResume() {
         super.onResume()
+        merged?.removeObservers(viewLifecycleOwner)
         val model = viewModel
         val onServicesChanged = { services: List<NDServiceV2> -> model.services.postValue(services) }
         val holder = model.repository
@@ -53,6 +56,7 @@ class ServiceExploreFragment : ServiceFragmentBase() {
         val storeServices = ServiceRepository.storeServices(repository)
         // Combines status updates and store service updates into one stream.
         val merged = MediatorLiveData<List<NDServiceV2>>()
+        this.merged = merged
         // Both sources hand the holder the same merged instance, so either update can produce the
         // combined list.
         merged.addSource(statusLiveData) { holder.onStatusChanged(it, merged, onServicesChanged) }
@@ -70,6 +74,7 @@ class ServiceExploreFragment : ServiceFragmentBase() {
         val rlService = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rl_service)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rl_service))
+        listAdapter = ServiceListAdapter(viewModel, viewLifecycleOwner)
         rlService.apply {
             RecyclerViewConfig.configure(this, 16383)
             adapter = listAdapter

@@ -143,7 +143,7 @@ class ControlLogFragment : HiltBottomSheetFragment() {
         }
 
         // Setup Load State Flow
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops handling of an older load state once a newer one arrives, so the
             // views reflect the latest state.
             adapter.loadStateFlow.collectLatest { loadState ->
@@ -166,7 +166,7 @@ class ControlLogFragment : HiltBottomSheetFragment() {
                         ?: loadState.prepend as? LoadState.Error
 
                 errorState?.let {
-                    showError(it.error as ApiException)
+                    showError(it.error as Exception)
                 }
             }
         }
@@ -212,7 +212,7 @@ class ControlLogFragment : HiltBottomSheetFragment() {
         controlLogViewModel.value.deviceUuidFlow.value = deviceUuid
 
         // Start collecting data
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels submitData for an older PagingData when a new one is emitted.
             controlLogViewModel.value.pagingData.collectLatest { pagingData ->
                 adapter.submitData(pagingData)

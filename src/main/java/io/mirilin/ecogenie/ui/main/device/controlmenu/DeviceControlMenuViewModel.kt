@@ -14,6 +14,7 @@ import io.mirilin.product.ecogenie.services.device.model.v1.accessory.ecn.EcnCon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -61,5 +62,10 @@ abstract class DeviceControlMenuViewModel<INFO: NDDeviceDashboardInfo<*>, T: Ecn
                 onResponse?.invoke(response)
             }
         }
+    }
+
+    /** A control still under way when the view model goes is cancelled with it. */
+    override fun onCleared() {
+        cancel()
     }
 }

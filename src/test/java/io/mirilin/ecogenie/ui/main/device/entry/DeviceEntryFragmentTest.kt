@@ -3,6 +3,8 @@ package io.mirilin.ecogenie.ui.main.device.entry
 import android.app.AlertDialog
 import android.app.Notification
 import android.app.NotificationManager
+import android.graphics.drawable.GradientDrawable
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.CompoundButton
@@ -90,6 +92,10 @@ class DeviceEntryFragmentTest {
         val width = fragment.resources.displayMetrics.widthPixels
         val widths = devices.indices.map { list.findViewHolderForAdapterPosition(it)!!.itemView.layoutParams.width }
         assertEquals(listOf(width / 2, width, width / 2, width / 2, width / 2), widths)
+        // The STG battery's detail button, with no fill colour in its XML, keeps the default fill.
+        shadowOf(Looper.getMainLooper()).idle()
+        val fill = (list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.detailButton).background as GradientDrawable).color
+        assertEquals(fragment.resources.getColorStateList(R.color.button_background_tint_selector, null).defaultColor, fill?.defaultColor)
 
         // The KP-GWBP-A card: its detail opens the battery's control log, its settings the setting menu.
         val card = list.findViewHolderForAdapterPosition(1)!!.itemView
