@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
-import androidx.room.ActionDispatcher as d_2
+import actions.ActionDispatcher as d_2
 import androidx.viewbinding.ViewBindings
 
 class LoadStateFooterAdapter(val retry: d_2) :

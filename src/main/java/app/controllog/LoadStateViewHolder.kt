@@ -3,7 +3,7 @@ package app.controllog
 import I1.WalkThroughBinding
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.ActionDispatcher as d_2
+import actions.ActionDispatcher as d_2
 
 /**
  * The holder keeps the retry action so that the footer's button can invoke it.

@@ -244,7 +244,7 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
             27 -> (target as BaseActivity).onBackPressed()
             28 -> {
                 val menuView: BottomSheetView<*> = target as AirconControlMenuView
-                menuView.dispatchEvent(androidx.room.ActionDispatcher(menuView, 21))
+                menuView.dispatchEvent(actions.ActionDispatcher(menuView, 21))
             }
             else -> with(target as PWDBoardDetailFragment) {
                 // 如果此時select device資訊為空時，顯示提示訊息

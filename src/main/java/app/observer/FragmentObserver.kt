@@ -599,7 +599,7 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                     )
 
                     Status.SUCCESS -> fragment.runAction(
-                        androidx.room.ActionDispatcher(fragment, 5)
+                        actions.ActionDispatcher(fragment, 5)
                     )
 
                     Status.ERROR -> fragment.runAction(

@@ -3,7 +3,7 @@ package app.gallery
 import android.app.Application
 import android.view.View
 import android.widget.LinearLayout
-import androidx.room.ActionDispatcher
+import actions.ActionDispatcher
 import androidx.test.core.app.ApplicationProvider
 import app.controllog.LoadStateViewHolder
 import I1.WalkThroughBinding

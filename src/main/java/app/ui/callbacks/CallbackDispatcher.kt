@@ -7,7 +7,7 @@ import androidx.room.RoomConnectionManager
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.RoomSQLiteQuery
-import androidx.room.ActionDispatcher as d_2
+import actions.ActionDispatcher as d_2
 import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement

@@ -2,7 +2,7 @@ package app.ui.callbacks2
 
 import splashaction.AppUpdateDialogAction
 import android.view.MotionEvent
-import androidx.room.ActionDispatcher as d_2
+import actions.ActionDispatcher as d_2
 import callbacks.Callback
 import devicetype.DeviceTypeAdapter
 import resource.Event

@@ -4,7 +4,7 @@ import binding.HeaderBinding
 import app.controllog.ControlLogAdapter
 import app.controllog.ControlLogRuleRepository
 import app.controllog.LoadStateFooterAdapter
-import androidx.room.ActionDispatcher
+import actions.ActionDispatcher
 import app.ui.dialogs.DateSelectionCallback
 import app.ui.dialogs.PickerClickListener
 import app.ui.dialogs.TimePickerResultCallback

@@ -3,7 +3,7 @@ package io.mirilin.ecogenie.ui.main.device.controlmenu.beep
 import android.content.Context
 import android.view.View
 import android.widget.NumberPicker
-import androidx.room.ActionDispatcher
+import actions.ActionDispatcher
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.ui.main.device.controlmenu.BaseControlMenuView
 import io.mirilin.ecogenie.ui.main.device.controlmenu.CONTROL_MENU_TEMPERATURES

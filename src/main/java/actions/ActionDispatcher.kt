@@ -1,4 +1,4 @@
-package androidx.room
+package actions
 
 import validation.RegexValidator
 
@@ -10,6 +10,7 @@ import android.graphics.Rect
 import android.os.Bundle
 
 import androidx.navigation.fragment.findNavController
+import androidx.room.SharedSQLiteStatement
 import androidx.room.coroutines.AndroidSQLiteDriverConnectionPool
 import androidx.room.paging.CommonLimitOffsetImpl
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
