@@ -12,7 +12,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import androidx.room.SharedSQLiteStatement
 import androidx.room.coroutines.AndroidSQLiteDriverConnectionPool
-import androidx.room.paging.CommonLimitOffsetImpl
+import cachedao.LimitOffsetPaging
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 
 import directions.NavigationCommand
@@ -89,7 +89,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
             // The pool's lazily opened connection, made by the pool's own initializer.
             2 -> return AndroidSQLiteDriverConnectionPool::class.java.getDeclaredMethod("androidConnection_delegate\$lambda\$0", AndroidSQLiteDriverConnectionPool::class.java)
                 .apply { isAccessible = true }.invoke(null, target)
-            3 -> return CommonLimitOffsetImpl.a(target as CommonLimitOffsetImpl)
+            3 -> return LimitOffsetPaging.invalidate(target as LimitOffsetPaging)
             4 -> return (target as FrameworkSQLiteOpenHelper).writableDatabase
             5 -> {
                 val binding = target as SetBiometricFragment
