@@ -1,8 +1,8 @@
 package combine
 
-import Z0.n_2
+import tasks.CompletableTask
 
 /** The results of [tasks], in their order, once they have all succeeded. */
-class TasksCombiner(private val tasks: List<n_2<*>>) : (n_2<*>) -> List<Any?> {
-    override fun invoke(all: n_2<*>): List<Any?> = tasks.map { it.h() }
+class TasksCombiner(private val tasks: List<CompletableTask<*>>) : (CompletableTask<*>) -> List<Any?> {
+    override fun invoke(all: CompletableTask<*>): List<Any?> = tasks.map { it.getResult() }
 }

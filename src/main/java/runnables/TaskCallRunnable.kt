@@ -1,18 +1,18 @@
 package runnables
 
-import Z0.n_2
+import tasks.CompletableTask
 import java.util.concurrent.Callable
 
 /** Kind 17 calls [callable] and ends [task] with its value or its exception. */
-class TaskCallRunnable(val kind: Int, val task: n_2<Any>, val callable: Callable<*>?) : Runnable {
+class TaskCallRunnable(val kind: Int, val task: CompletableTask<Any>, val callable: Callable<*>?) : Runnable {
     override fun run() {
         when (kind) {
             17 -> try {
-                task.n(callable!!.call())
+                task.setResult(callable!!.call())
             } catch (e: Exception) {
-                task.m(e)
+                task.setException(e)
             } catch (t: Throwable) {
-                task.m(RuntimeException(t))
+                task.setException(RuntimeException(t))
             }
         }
     }

@@ -1,6 +1,5 @@
 package tasks
 
-import Z0.n_2
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -10,7 +9,7 @@ import java.util.concurrent.ExecutionException
  * Ends [combined] once [count] tasks have ended: with an ExecutionException when any failed,
  * cancelled when any was cancelled, else with a null result.
  */
-class CountingTaskListener(private val count: Int, private val combined: n_2<Any>) :
+class CountingTaskListener(private val count: Int, private val combined: CompletableTask<Any>) :
     OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener {
     private val lock = Any()
     private var ended = 0
@@ -32,9 +31,9 @@ class CountingTaskListener(private val count: Int, private val combined: n_2<Any
             record()
             if (++ended < count) return
             when {
-                failed > 0 -> combined.m(ExecutionException("$failed out of $count underlying tasks failed", firstFailure))
+                failed > 0 -> combined.setException(ExecutionException("$failed out of $count underlying tasks failed", firstFailure))
                 cancelled -> combined.cancel()
-                else -> combined.n(null)
+                else -> combined.setResult(null)
             }
         }
     }

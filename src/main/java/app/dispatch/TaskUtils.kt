@@ -1,7 +1,7 @@
 package app.dispatch
 
-import Z0.h_2
-import Z0.n_2
+import com.google.android.gms.tasks.TaskExecutors
+import tasks.CompletableTask
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -52,7 +52,7 @@ import runnables.TaskCallRunnable
 import sync.CountDownWaiter
 import tasks.CountingTaskListener
 import tasks.TaskExecutor
-import y0.t_2
+import tasks.Preconditions
 
 object TaskUtils {
     const val CODE_A = 0
@@ -160,37 +160,37 @@ object TaskUtils {
     }
 
     /**
-     * Blocks with no timeout; if task.i() already holds, it reads the result without registering a
+     * Blocks with no timeout; if task.isComplete() holds, it reads the result without registering a
      * waiter.
      */
-    fun awaitTask(task: n_2<*>?): Any? {
-        t_2.g("Must not be called on the main application thread")
-        t_2.i(task, "Task must not be null")
-        if (task!!.i()) {
+    fun awaitTask(task: CompletableTask<*>?): Any? {
+        Preconditions.checkNotMainThread("Must not be called on the main application thread")
+        Preconditions.checkNotNull(task, "Task must not be null")
+        if (task!!.isComplete()) {
             return getTaskResult(task)
         }
         val waiter: CountDownWaiter = CountDownWaiter(1)
-        val executor: TaskExecutor = h_2.b
-        task.d(executor, waiter)
-        task.c(executor, waiter)
-        task.a(executor, waiter)
+        val executor: TaskExecutor = TaskExecutor.IMMEDIATE
+        task.addOnSuccessListener(executor, waiter)
+        task.addOnFailureListener(executor, waiter)
+        task.addOnCanceledListener(executor, waiter)
         // getTaskResult may throw CancellationException or ExecutionException after the wait.
         waiter.latch.await()
         return getTaskResult(task)
     }
 
-    fun awaitTaskTimeout(task: n_2<*>?, timeout: Long, timeUnit: TimeUnit?): Any? {
-        t_2.g("Must not be called on the main application thread")
-        t_2.i(task, "Task must not be null")
-        t_2.i(timeUnit, "TimeUnit must not be null")
-        if (task!!.i()) {
+    fun awaitTaskTimeout(task: CompletableTask<*>?, timeout: Long, timeUnit: TimeUnit?): Any? {
+        Preconditions.checkNotMainThread("Must not be called on the main application thread")
+        Preconditions.checkNotNull(task, "Task must not be null")
+        Preconditions.checkNotNull(timeUnit, "TimeUnit must not be null")
+        if (task!!.isComplete()) {
             return getTaskResult(task)
         }
         val waiter: CountDownWaiter = CountDownWaiter(1)
-        val executor: TaskExecutor = h_2.b
-        task.d(executor, waiter)
-        task.c(executor, waiter)
-        task.a(executor, waiter)
+        val executor: TaskExecutor = TaskExecutor.IMMEDIATE
+        task.addOnSuccessListener(executor, waiter)
+        task.addOnFailureListener(executor, waiter)
+        task.addOnCanceledListener(executor, waiter)
         // On timeout this throws TimeoutException; the task is not cancelled here.
         if (waiter.latch.await(timeout, timeUnit)) {
             return getTaskResult(task)
@@ -201,9 +201,9 @@ object TaskUtils {
     /**
      * Returns at once; the callable runs later on the given executor.
      */
-    fun callOnExecutor(executor: Executor?, callable: Callable<*>?): n_2<Any> {
-        t_2.i(executor, "Executor must not be null")
-        val task: n_2<Any> = n_2()
+    fun callOnExecutor(executor: Executor?, callable: Callable<*>?): CompletableTask<Any> {
+        Preconditions.checkNotNull(executor, "Executor must not be null")
+        val task: CompletableTask<Any> = CompletableTask()
         executor!!.execute(TaskCallRunnable(17, task, callable))
         return task
     }
@@ -340,15 +340,15 @@ object TaskUtils {
         return null
     }
 
-    fun failedTask(exception: Exception?): n_2<Any> {
-        val task: n_2<Any> = n_2()
-        task.m(exception)
+    fun failedTask(exception: Exception?): CompletableTask<Any> {
+        val task: CompletableTask<Any> = CompletableTask()
+        task.setException(exception)
         return task
     }
 
-    fun completedTask(obj: Any?): n_2<Any?> {
-        val task: n_2<Any?> = n_2()
-        task.n(obj)
+    fun completedTask(obj: Any?): CompletableTask<Any?> {
+        val task: CompletableTask<Any?> = CompletableTask()
+        task.setResult(obj)
         return task
     }
 
@@ -545,7 +545,7 @@ object TaskUtils {
         return string
     }
 
-    fun whenAllList(list: List<n_2<*>?>?): n_2<*> {
+    fun whenAllList(list: List<CompletableTask<*>?>?): CompletableTask<*> {
         // A null or empty list gives completedTask(null); one null element throws before any
         // listener is attached.
         if (list != null && list.isNotEmpty()) {
@@ -554,32 +554,32 @@ object TaskUtils {
                     throw NullPointerException("null tasks are not accepted")
                 }
             }
-            val combined: n_2<Any> = n_2()
+            val combined: CompletableTask<Any> = CompletableTask()
             // The listener is sized to the whole list, one count per task.
             val listener: CountingTaskListener = CountingTaskListener(list.size, combined)
             for (task in list) {
-                val executor: TaskExecutor = h_2.b
-                task!!.d(executor, listener)
-                task.c(executor, listener)
-                task.a(executor, listener)
+                val executor: TaskExecutor = TaskExecutor.IMMEDIATE
+                task!!.addOnSuccessListener(executor, listener)
+                task.addOnFailureListener(executor, listener)
+                task.addOnCanceledListener(executor, listener)
             }
             return combined
         }
         return completedTask(null)
     }
 
-    fun whenAllArray(vararg tasks: n_2<*>): n_2<*> {
+    fun whenAllArray(vararg tasks: CompletableTask<*>): CompletableTask<*> {
         // An empty call gives a task completed with an empty list, not with null.
         if (tasks.size == 0) {
             return completedTask(Collections.EMPTY_LIST)
         }
-        val list: List<n_2<*>> = tasks.asList()
+        val list: List<CompletableTask<*>> = tasks.asList()
         if (list.isNotEmpty()) {
-            val allTask: n_2<*> = whenAllList(list)
+            val allTask: CompletableTask<*> = whenAllList(list)
             val tasksCombiner: TasksCombiner = TasksCombiner(list)
             // The combined task is chained with a TasksCombiner over the same list, in input
             // order.
-            val combinedTask: n_2<*> = allTask.f(h_2.a, tasksCombiner)
+            val combinedTask: CompletableTask<*> = allTask.continueWith(TaskExecutors.MAIN_THREAD, tasksCombiner)
             return combinedTask
         }
         return completedTask(Collections.EMPTY_LIST)
@@ -607,15 +607,15 @@ object TaskUtils {
         }
     }
 
-    fun getTaskResult(task: n_2<*>): Any? {
-        // Checked in order: j(), then the d flag, so cancellation surfaces as
-        // CancellationException rather than ExecutionException wrapping g().
-        if (task.j()) {
-            return task.h()
+    fun getTaskResult(task: CompletableTask<*>): Any? {
+        // Checked in order: isSuccessful(), then the isCanceled flag, so cancellation surfaces as
+        // CancellationException rather than ExecutionException wrapping getException().
+        if (task.isSuccessful()) {
+            return task.getResult()
         }
-        if (task.d) {
+        if (task.isCanceled) {
             throw CancellationException("Task is already canceled")
         }
-        throw ExecutionException(task.g())
+        throw ExecutionException(task.getException())
     }
 }

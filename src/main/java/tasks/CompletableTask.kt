@@ -1,4 +1,4 @@
-package Z0
+package tasks
 
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -6,10 +6,10 @@ import com.google.android.gms.tasks.OnSuccessListener
 import java.util.concurrent.Executor
 
 /**
- * A task that ends once: with a result ([n]), an exception ([m]) or cancelled ([cancel]).
- * Listeners added before or after the end run on their executor once it has ended.
+ * A task that ends once: with a result ([setResult]), an exception ([setException]) or cancelled
+ * ([cancel]). Listeners added before or after the end run on their executor once it has ended.
  */
-class n_2<T> {
+class CompletableTask<T> {
     private val lock = Any()
     private var complete = false
     private var result: T? = null
@@ -18,47 +18,47 @@ class n_2<T> {
 
     /** Whether the task was cancelled. */
     @JvmField
-    var d = false
+    var isCanceled = false
 
     /** Whether the task has ended. */
-    fun i(): Boolean = synchronized(lock) { complete }
+    fun isComplete(): Boolean = synchronized(lock) { complete }
 
     /** Whether the task ended with a result. */
-    fun j(): Boolean = synchronized(lock) { complete && !d && exception == null }
+    fun isSuccessful(): Boolean = synchronized(lock) { complete && !isCanceled && exception == null }
 
-    fun h(): T? = synchronized(lock) { result }
+    fun getResult(): T? = synchronized(lock) { result }
 
-    fun g(): Exception? = synchronized(lock) { exception }
+    fun getException(): Exception? = synchronized(lock) { exception }
 
-    fun n(value: T?) = finish { result = value }
+    fun setResult(value: T?) = finish { result = value }
 
-    fun m(e: Exception?) = finish { exception = e }
+    fun setException(e: Exception?) = finish { exception = e }
 
-    fun cancel() = finish { d = true }
+    fun cancel() = finish { isCanceled = true }
 
     /** Adds [listener] for a result. */
-    fun d(executor: Executor, listener: OnSuccessListener<in T?>) = whenDone(executor) {
-        if (j()) listener.onSuccess(h())
+    fun addOnSuccessListener(executor: Executor, listener: OnSuccessListener<in T?>) = whenDone(executor) {
+        if (isSuccessful()) listener.onSuccess(getResult())
     }
 
     /** Adds [listener] for an exception. */
-    fun c(executor: Executor, listener: OnFailureListener) = whenDone(executor) {
-        g()?.let { if (!d) listener.onFailure(it) }
+    fun addOnFailureListener(executor: Executor, listener: OnFailureListener) = whenDone(executor) {
+        getException()?.let { if (!isCanceled) listener.onFailure(it) }
     }
 
     /** Adds [listener] for a cancellation. */
-    fun a(executor: Executor, listener: OnCanceledListener) = whenDone(executor) {
-        if (d) listener.onCanceled()
+    fun addOnCanceledListener(executor: Executor, listener: OnCanceledListener) = whenDone(executor) {
+        if (isCanceled) listener.onCanceled()
     }
 
     /** A task that ends with [continuation]'s value for this task, run on [executor] once this ends. */
-    fun <R> f(executor: Executor, continuation: (n_2<T>) -> R): n_2<R> {
-        val next = n_2<R>()
+    fun <R> continueWith(executor: Executor, continuation: (CompletableTask<T>) -> R): CompletableTask<R> {
+        val next = CompletableTask<R>()
         whenDone(executor) {
             try {
-                next.n(continuation(this))
+                next.setResult(continuation(this))
             } catch (e: Exception) {
-                next.m(e)
+                next.setException(e)
             }
         }
         return next
