@@ -17,7 +17,6 @@ import cardholder.DeviceCardHolder
 import erroraction.ErrorAction
 import format.NumberFormatter
 import fragmentaction.FragmentActionRunnable
-import i8.a_2
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogButton
 import io.mirilin.ecogenie.storage.db.data.AccessoryInfo
@@ -110,7 +109,7 @@ class CallbackDispatcher(
             RoomConnectionManager::class.java.getDeclaredMethod("_init_\$lambda\$1", RoomConnectionManager::class.java, SupportSQLiteDatabase::class.java).apply { isAccessible = true }.invoke(null, self, db)
         }
         4 -> {
-            val callback = target as a_2
+            val callback = target as (SQLiteConnection) -> Any?
             val connection = value as SQLiteConnection
             callback(connection)
         }
