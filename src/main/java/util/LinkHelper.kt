@@ -1,7 +1,6 @@
 package util
 
 import android.view.View
-import com.google.common.reflect.a_2
 import io.mirilin.ecogenie.ui.extension.LinkBehavior
 
 /** Binds links to views and opens them. */
@@ -19,7 +18,7 @@ object LinkHelper {
     fun open(view: View) {
         val link = view.tag as? Link ?: return
         if (link.behavior == LinkBehavior.SystemBrowser) {
-            a_2.q(view.context, link.url)
+            AppHelpers.openInBrowser(view.context, link.url)
         }
     }
 }

@@ -102,7 +102,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
-import com.google.android.gms.internal.measurement.U1_2
+import analytics.SessionCounter
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.firebase.messaging.FirebaseMessaging
 
@@ -395,7 +395,7 @@ class DispatchWrapper(
 								frag.findNavController().navigate(ToUsageReportDirection(PostItemMapper.toUsageReport(post)))
 							}
 						} else if (braceletViewHolder.behavior == LinkBehavior.SystemBrowser) {
-							com.google.common.reflect.a_2.q(frag.requireContext(), braceletViewHolder.url)
+							util.AppHelpers.openInBrowser(frag.requireContext(), braceletViewHolder.url)
 						} else if (braceletViewHolder.behavior == LinkBehavior.NestedWebView) {
 							val singleTop = navOptions { launchSingleTop = true }
 							frag.findNavController().navigate(ToWebViewDirection(braceletViewHolder.url), singleTop)
@@ -498,7 +498,7 @@ class DispatchWrapper(
 		}
 		AnalyticsRuntime.checkEventLogger(session.eventLogger)
 		session.eventLogger.logEventAt(l, bundle, "auto", "_s")
-		U1_2.g.f.a()
+		SessionCounter.INSTANCE.started.add()
 		if (session.config.isFeatureEnabled(null, AnalyticsFlags.sessionFfrFlag)) {
 			AnalyticsRuntime.checkStore(session.store)
 			val storedString = session.store.storedSessionValue.read()

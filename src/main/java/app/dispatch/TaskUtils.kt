@@ -18,7 +18,7 @@ import callables.KotlinMutableProperty
 import callables.KotlinProperty
 import callbacks.CamLinkCallback
 import classdata.KotlinClassData
-import com.google.common.reflect.a_2
+import util.AppHelpers
 import com.google.firebase.components.DependencyException as DependencyCycleException
 import combine.TasksCombiner
 import components.ComponentDefinition
@@ -405,32 +405,32 @@ object TaskUtils {
      */
     fun isReflectionAccessible(property: KotlinPropertyBase): Boolean {
         if (property is KotlinMutableProperty) {
-            val field: AccessibleObject? = a_2.j(property)
+            val field: AccessibleObject? = AppHelpers.javaField(property)
             if (null != field) {
                 if (!field.isAccessible) {
                     return false
                 }
             }
-            val getter: AccessibleObject? = a_2.k(property.getter)
+            val getter: AccessibleObject? = AppHelpers.javaMember(property.getter)
             if (null != getter) {
                 if (!getter.isAccessible) {
                     return false
                 }
             }
-            val setter: AccessibleObject? = a_2.k(property.setter)
+            val setter: AccessibleObject? = AppHelpers.javaMember(property.setter)
             if (null != setter) {
                 if (!setter.isAccessible) {
                     return false
                 }
             }
         } else {
-            val field: AccessibleObject? = a_2.j(property)
+            val field: AccessibleObject? = AppHelpers.javaField(property)
             if (field != null) {
                 if (!field.isAccessible) {
                     return false
                 }
             }
-            val getter: AccessibleObject? = a_2.k(property.getter)
+            val getter: AccessibleObject? = AppHelpers.javaMember(property.getter)
             if (getter != null) {
                 if (!getter.isAccessible) {
                     return false
@@ -474,29 +474,29 @@ object TaskUtils {
         // well.
         if (callable is KotlinMutableProperty) {
             val property: KotlinProperty = callable as KotlinProperty
-            val field: AccessibleObject? = a_2.j(property)
+            val field: AccessibleObject? = AppHelpers.javaField(property)
             field?.setAccessible(true)
-            val getter: AccessibleObject? = a_2.k(property.getter)
+            val getter: AccessibleObject? = AppHelpers.javaMember(property.getter)
             getter?.setAccessible(true)
-            val setter: AccessibleObject? = a_2.k(callable.setter)
+            val setter: AccessibleObject? = AppHelpers.javaMember(callable.setter)
             setter?.setAccessible(true)
         } else {
             if (callable is KotlinProperty) {
-                val field: AccessibleObject? = a_2.j(callable)
+                val field: AccessibleObject? = AppHelpers.javaField(callable)
                 field?.setAccessible(true)
-                val getter: AccessibleObject? = a_2.k(callable.getter)
+                val getter: AccessibleObject? = AppHelpers.javaMember(callable.getter)
                 getter?.setAccessible(true)
             } else {
                 if (callable is KotlinFieldCallable) {
-                    val field: AccessibleObject? = a_2.j(callable.property())
+                    val field: AccessibleObject? = AppHelpers.javaField(callable.property())
                     field?.setAccessible(true)
-                    val accessibleObject: AccessibleObject? = a_2.k(callable as KotlinConstructorCallable)
+                    val accessibleObject: AccessibleObject? = AppHelpers.javaMember(callable as KotlinConstructorCallable)
                     accessibleObject?.setAccessible(true)
                 } else {
                     if (callable is KotlinMethodCallable) {
-                        val field: AccessibleObject? = a_2.j(callable.property())
+                        val field: AccessibleObject? = AppHelpers.javaField(callable.property())
                         field?.setAccessible(true)
-                        val accessibleObject: AccessibleObject? = a_2.k(callable as KotlinConstructorCallable)
+                        val accessibleObject: AccessibleObject? = AppHelpers.javaMember(callable as KotlinConstructorCallable)
                         accessibleObject?.setAccessible(true)
                     } else {
                         // Any callable not matched by the branches above is rejected here.
@@ -506,7 +506,7 @@ object TaskUtils {
                             )
                         }
                         val constructorCallable: KotlinConstructorCallable = callable
-                        val accessibleObject: AccessibleObject? = a_2.k(constructorCallable)
+                        val accessibleObject: AccessibleObject? = AppHelpers.javaMember(constructorCallable)
                         accessibleObject?.setAccessible(true)
                         // Besides the constructor, also opens the members behind caller() and
                         // defaultCaller() when they resolve.

@@ -17,7 +17,7 @@ class GalleryFragmentArgs(val galleryPacket: GalleryPacket?) : NavArgs {
         fun fromBundle(bundle: Bundle): GalleryFragmentArgs {
             // When this check fails the argument counts as missing. A present key may still hold
             // null, since galleryPacket is nullable.
-            if (!androidx.emoji2.text.flatbuffer.a_2.x(bundle, "bundle", GalleryFragmentArgs::class.java, "galleryPacket")) {
+            if (!util.ReadHelper.hasArgument(bundle, "bundle", GalleryFragmentArgs::class.java, "galleryPacket")) {
                 throw IllegalArgumentException("Required argument \"galleryPacket\" is missing and does not have an android:defaultValue")
             }
             val galleryPacket: GalleryPacket?

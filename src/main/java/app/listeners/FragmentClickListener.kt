@@ -118,7 +118,7 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
         // The FAQ event is logged before the page is opened.
         url.logFAQEvent()
         val context = (this.target as SmartMeterSettingsFragment).requireContext()
-        com.google.common.reflect.a_2.q(context, url.URL)
+        util.AppHelpers.openInBrowser(context, url.URL)
       }
       4 -> {
         val fragment = this.target as PostSearchFragment

@@ -419,7 +419,7 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                         val item = itemList[index]
                         // Day
                         item.setTitle(
-                            com.google.common.reflect.a_2.x(
+                            util.AppHelpers.formatDate(
                                 chartDataList[index].timestamp,
                                 "EEE",
                                 fragment.locale
@@ -427,7 +427,7 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                         )
                         // Date
                         item.setSubtitle(
-                            com.google.common.reflect.a_2.x(
+                            util.AppHelpers.formatDate(
                                 chartDataList[index].timestamp,
                                 "MM/dd",
                                 fragment.locale

@@ -335,8 +335,8 @@ class ClickDispatcher(
 
             17 -> { // SettingMenuView
                 val ctx = (owner as SettingMenuView).root().context
-                com.google.common.reflect.a_2
-                    .q(ctx, payload as String)
+                util.AppHelpers
+                    .openInBrowser(ctx, payload as String)
             }
 
             18 -> { // ChannelPickerView
@@ -412,8 +412,8 @@ class ClickDispatcher(
                 val item = payload as LinkPageSelection
                 // item.index is used directly as an index into LinkPageURL.values(), so it must
                 // stay within that range.
-                com.google.common.reflect.a_2
-                    .q(
+                util.AppHelpers
+                    .openInBrowser(
                         (owner as ServiceContext).context,
                         LinkPageURL.values()[item.index].URL,
                     )

@@ -282,7 +282,7 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             14 -> {
                 val it = p1 as String
                 val context = (target as WebViewFragment).requireContext()
-                com.google.common.reflect.a_2.q(context, it)
+                util.AppHelpers.openInBrowser(context, it)
             }
             15 -> {
                 val hideFooter = p1 as Boolean

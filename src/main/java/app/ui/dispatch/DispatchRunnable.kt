@@ -39,7 +39,7 @@ import android.util.Pair
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.common.collect.ImmutableList
-import com.google.common.collect.v_2
+import playback.QueueUpdate
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import org.webrtc.EglBase
@@ -211,7 +211,7 @@ class DispatchRunnable(
 
             8 -> {
                 val owner = target as QueueOwner
-                val list = (data as v_2<*>).f()
+                val list = (data as QueueUpdate<*>).items()
                 val collector = owner.collector
                 // The collector must already hold a player, or !! throws NullPointerException.
                 val player = collector.player!!

@@ -1,6 +1,6 @@
 package io.mirilin.ecogenie.storage.db.data
 
-import androidx.emoji2.text.flatbuffer.a_2
+import util.ReadHelper
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import io.mirilin.product.ecogenie.moshi.EcogenieMoshiProvider
@@ -191,7 +191,7 @@ class AccessoryInfo constructor(
         private fun <INFO : DeviceAttrs> decodeAttribute(info: Class<INFO>, attrsRaw: String? = null) = if (attrsRaw.isNullOrEmpty()) {
             null
         } else {
-            a_2.f(EcogenieMoshiProvider, info, attrsRaw) as INFO?
+            ReadHelper.fromJson(EcogenieMoshiProvider, info, attrsRaw) as INFO?
         }
         /**
          * Any exception while parsing, malformed JSON included, becomes null. A corrupt

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import recycler.DataItem
 import battery.BatteryStatusTextFormatter
-import com.google.android.gms.internal.mlkit_common.d_2
+import icon.IconAnimation
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.button.GeneralRoundButton as RoundButton
 import io.mirilin.ecogenie.storage.db.data.AccessoryInfo
@@ -214,7 +214,7 @@ class BatteryKpGwbpAViewHolder(
         // Any status other than ONLINE resets the icon to the none image before anything else is
         // read.
         if (deviceInfo.onlineStatus != NDDevice.OnlineStatus.ONLINE) {
-            d_2.x(batteryImage)
+            IconAnimation.stop(batteryImage)
             setBatteryImageLevel(batteryImage, -1)
             return
         }
@@ -238,12 +238,12 @@ class BatteryKpGwbpAViewHolder(
                     NDStgBatteryControls.WorkingOperationStatus.RAPID_CHARGING,
                     NDStgBatteryControls.WorkingOperationStatus.AUTO,
                     -> {
-                        d_2.w(batteryImage, R.drawable.vector_ico_device_battery_charging)
+                        IconAnimation.play(batteryImage, R.drawable.vector_ico_device_battery_charging)
                     }
 
                     NDStgBatteryControls.WorkingOperationStatus.DISCHARGING,
                     -> {
-                        d_2.w(batteryImage, R.drawable.vector_ico_device_battery)
+                        IconAnimation.play(batteryImage, R.drawable.vector_ico_device_battery)
                     }
 
                     else -> {
@@ -253,7 +253,7 @@ class BatteryKpGwbpAViewHolder(
             }
 
         } else {
-            d_2.x(batteryImage)
+            IconAnimation.stop(batteryImage)
             setBatteryImageLevel(batteryImage, level)
         }
     }

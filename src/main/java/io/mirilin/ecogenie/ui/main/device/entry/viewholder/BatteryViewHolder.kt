@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import recycler.DataItem
 import battery.BatteryStatusTextFormatter
-import com.google.android.gms.internal.mlkit_common.d_2
+import icon.IconAnimation
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.button.GeneralRoundButton as RoundButton
 import io.mirilin.ecogenie.storage.cache.data.BatteryCacheData
@@ -209,7 +209,7 @@ class BatteryViewHolder(
     fun updateBatteryImage(deviceInfo: AccessoryInfo) {
         // Any status other than ONLINE resets the icon to the none image.
         if (deviceInfo.onlineStatus != NDDevice.OnlineStatus.ONLINE) {
-            d_2.x(batteryImage)
+            IconAnimation.stop(batteryImage)
             setBatteryImageLevel(batteryImage, -1)
             return
         }
@@ -231,12 +231,12 @@ class BatteryViewHolder(
                     NDStgBatteryControls.WorkingOperationStatus.RAPID_CHARGING,
                     NDStgBatteryControls.WorkingOperationStatus.AUTO,
                     -> {
-                        d_2.w(batteryImage, R.drawable.vector_ico_device_battery_charging)
+                        IconAnimation.play(batteryImage, R.drawable.vector_ico_device_battery_charging)
                     }
 
                     NDStgBatteryControls.WorkingOperationStatus.DISCHARGING,
                     -> {
-                        d_2.w(batteryImage, R.drawable.vector_ico_device_battery)
+                        IconAnimation.play(batteryImage, R.drawable.vector_ico_device_battery)
                     }
 
                     else -> {
@@ -246,7 +246,7 @@ class BatteryViewHolder(
             }
 
         } else {
-            d_2.x(batteryImage)
+            IconAnimation.stop(batteryImage)
             setBatteryImageLevel(batteryImage, level)
         }
     }

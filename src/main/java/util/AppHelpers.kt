@@ -1,4 +1,4 @@
-package com.google.common.reflect
+package util
 
 import android.content.Context
 import android.content.Intent
@@ -12,23 +12,23 @@ import java.util.Date
 import java.util.Locale
 
 /** The app's small helpers for links, dates and reflection. */
-object a_2 {
+object AppHelpers {
     /** The field behind [property]; null when it has none. */
     @JvmStatic
-    fun j(property: KotlinPropertyBase): Field? = property.javaField
+    fun javaField(property: KotlinPropertyBase): Field? = property.javaField
 
     /** The Java method or constructor behind [callable]; null when it has none. */
     @JvmStatic
-    fun k(callable: KotlinConstructorCallable?): AccessibleObject? = callable?.javaMember
+    fun javaMember(callable: KotlinConstructorCallable?): AccessibleObject? = callable?.javaMember
 
     /** Opens [url] in the system browser. */
     @JvmStatic
-    fun q(context: Context, url: String) {
+    fun openInBrowser(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     /** [timestamp] (ms) written with [pattern] in [locale]: "EEE" gives "Mon", "MM/dd" gives "03/04". */
     @JvmStatic
-    fun x(timestamp: Long, pattern: String, locale: Locale): String =
+    fun formatDate(timestamp: Long, pattern: String, locale: Locale): String =
         SimpleDateFormat(pattern, locale).format(Date(timestamp))
 }

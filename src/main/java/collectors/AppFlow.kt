@@ -1,4 +1,6 @@
-package kotlinx.coroutines.flow
+package collectors
+
+import kotlinx.coroutines.flow.Flow
 
 /** A flow of the app's that [app.ui.dialogs.FlowAdapter] collects through its own collector. */
-interface i_2<T> : Flow<T>
+interface AppFlow<T> : Flow<T>

@@ -1,17 +1,17 @@
-package com.google.android.gms.internal.mlkit_common
+package icon
 
 import android.graphics.drawable.Animatable
 import android.widget.ImageView
 
 /** The app's helpers for icons that may be animated. */
-object d_2 {
+object IconAnimation {
     /** Stops the animation [view] shows, if any. */
-    fun x(view: ImageView) {
+    fun stop(view: ImageView) {
         (view.drawable as? Animatable)?.stop()
     }
 
     /** Shows [resId] in [view], running it when it is an animation. */
-    fun w(view: ImageView, resId: Int) {
+    fun play(view: ImageView, resId: Int) {
         view.setImageResource(resId)
         (view.drawable as? Animatable)?.start()
     }

@@ -1,21 +1,21 @@
-package androidx.emoji2.text.flatbuffer
+package util
 
 import io.mirilin.product.ecogenie.moshi.EcogenieMoshiProvider
 
 /**
- * The app's JSON decoding helper.
+ * The app's helpers for reading JSON and navigation arguments.
  */
-object a_2 {
+object ReadHelper {
     /**
      * Decodes [json] as [type] with the provider's Moshi; malformed JSON throws.
      */
-    fun f(provider: EcogenieMoshiProvider, type: Class<*>, json: String): Any? = provider.moshi.adapter(type).fromJson(json)
+    fun fromJson(provider: EcogenieMoshiProvider, type: Class<*>, json: String): Any? = provider.moshi.adapter(type).fromJson(json)
 
     /**
      * Whether [bundle] (the parameter [name] of [owner]'s reader) holds [key]; it reads with
      * [owner]'s class loader, so parcelled app classes can be read back.
      */
-    fun x(bundle: android.os.Bundle, name: String, owner: Class<*>, key: String): Boolean {
+    fun hasArgument(bundle: android.os.Bundle, name: String, owner: Class<*>, key: String): Boolean {
         bundle.classLoader = owner.classLoader
         return bundle.containsKey(key)
     }
