@@ -1,6 +1,6 @@
 package app.base
 
-import C2.BaseDiffAdapter
+import recycler.BaseDiffAdapter
 import kotlin.coroutines.CoroutineContext
 import app.ui.callbacks.CallbackDispatcher
 import io.mirilin.ecogenie.ui.main.device.entry.component.EntryDiffCallback

@@ -1,8 +1,8 @@
 package app.controllog
 
-import A9.ControlLogBinding
-import F.StringFormatter
-import F0.DecimalFormatter
+import databinding.ControlLogBinding
+import util.StringFormatter
+import format.DecimalFormatter
 import app.dispatch.TaskUtils as StringResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.paging.PagingDataAdapter

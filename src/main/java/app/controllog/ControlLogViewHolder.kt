@@ -1,6 +1,6 @@
 package app.controllog
 
-import A9.ControlLogBinding
+import databinding.ControlLogBinding
 import androidx.recyclerview.widget.RecyclerView
 
 /** A control-log row, with the adapter that formats it. */

@@ -72,7 +72,7 @@ import postitems.UsageReportPostItem
 import scheduling.TaskScheduler
 
 
-import F.StringFormatter
+import util.StringFormatter
 
 import taskapi.OnTaskCompleteListener
 import taskapi.OnTaskSuccessListener

@@ -1,7 +1,7 @@
 package io.mirilin.ecogenie.ui.main.device.entry
 
 import androidx.navigation.fragment.findNavController
-import c3.SyncResultCallback
+import devicelist.SyncResultCallback
 import app.ui.callback.ErrorObserverWrapper as CallbackObserver
 import navigation.NavigationUtil
 import callback.ProviderFunction
@@ -11,9 +11,9 @@ import io.mirilin.ecogenie.architecture.ui.dialog.DialogButton
 import io.mirilin.ecogenie.architecture.ui.dialog.NDDialog
 import io.mirilin.ecogenie.storage.db.data.DeviceInfo
 import io.mirilin.ecogenie.ui.main.device.settingmenu.data.SettingMenuItem
-import v6.DeviceModelNavDirections
-import v6.FragmentCallback
-import v6.FragmentClickListener
+import directions.DeviceModelNavDirections
+import devicelist.FragmentCallback
+import devicelist.FragmentClickListener
 
 class DeviceSettingMenuAction(
     val menuItem: SettingMenuItem,

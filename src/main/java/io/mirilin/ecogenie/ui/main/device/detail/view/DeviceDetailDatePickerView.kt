@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import io.mirilin.ecogenie.R
-import u6.DateStepClickListener
+import clicks.DateStepClickListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import io.mirilin.ecogenie.R
-import u6.TimeTextClickListener
+import clicks.TimeTextClickListener
 
 class TimeRangePickerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
     private val separatorText: TextView

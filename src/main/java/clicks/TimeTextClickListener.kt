@@ -1,4 +1,4 @@
-package u6
+package clicks
 
 import android.view.View
 import io.mirilin.ecogenie.ui.main.device.detail.view.TimeRangePickerView

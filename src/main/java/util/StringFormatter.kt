@@ -1,4 +1,4 @@
-package F
+package util
 
 /** String building helpers. */
 object StringFormatter {

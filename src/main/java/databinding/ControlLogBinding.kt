@@ -1,4 +1,4 @@
-package A9
+package databinding
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout

@@ -1,4 +1,4 @@
-package c3
+package devicelist
 
 import io.mirilin.ecogenie.ui.main.device.entry.DeviceEntryFragment
 import resource.Resource

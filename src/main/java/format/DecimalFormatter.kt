@@ -1,4 +1,4 @@
-package F0
+package format
 
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -1,4 +1,4 @@
-package v6
+package directions
 
 import android.os.Bundle
 import androidx.core.os.bundleOf

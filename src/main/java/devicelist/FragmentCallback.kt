@@ -1,4 +1,4 @@
-package v6
+package devicelist
 
 import io.mirilin.ecogenie.ui.main.device.entry.DeviceEntryFragment
 import resource.Resource

@@ -1,4 +1,4 @@
-package C2
+package recycler
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
