@@ -1,6 +1,6 @@
 package app.controllog
 
-import I1.WalkThroughBinding
+import databinding.LoadStateFooterBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
@@ -47,7 +47,7 @@ class LoadStateFooterAdapter(val retry: d_2) :
                 missingId = 2131363303
                 val retryButton = ViewBindings.findChildViewById<Button>(view, 2131363303)
                 if (retryButton != null) {
-                    val binding = WalkThroughBinding(view as LinearLayout, errorText, progressBar, retryButton, 13)
+                    val binding = LoadStateFooterBinding(view as LinearLayout, errorText, progressBar, retryButton, 13)
                     return LoadStateViewHolder(binding, retry)
                 }
             }

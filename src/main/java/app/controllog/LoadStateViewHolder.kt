@@ -1,6 +1,6 @@
 package app.controllog
 
-import I1.WalkThroughBinding
+import databinding.LoadStateFooterBinding
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import actions.ActionDispatcher as d_2
@@ -8,5 +8,5 @@ import actions.ActionDispatcher as d_2
 /**
  * The holder keeps the retry action so that the footer's button can invoke it.
  */
-class LoadStateViewHolder(val binding: WalkThroughBinding, val retry: d_2) :
+class LoadStateViewHolder(val binding: LoadStateFooterBinding, val retry: d_2) :
     RecyclerView.ViewHolder(binding.root as LinearLayout)

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import actions.ActionDispatcher
 import androidx.test.core.app.ApplicationProvider
 import app.controllog.LoadStateViewHolder
-import I1.WalkThroughBinding
+import databinding.LoadStateFooterBinding
 import java.util.concurrent.Callable
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +21,7 @@ class ClickHandlerTest {
     fun theFooterHoldersRetryRunsItsRetryActionOncePerTap() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         var retries = 0
-        val binding = WalkThroughBinding(LinearLayout(context), View(context), View(context), View(context), 13)
+        val binding = LoadStateFooterBinding(LinearLayout(context), View(context), View(context), View(context), 13)
         val holder = LoadStateViewHolder(binding, ActionDispatcher(Callable { ++retries }, 0))
 
         ClickHandler(holder, 18).onClick(binding.retryButton)

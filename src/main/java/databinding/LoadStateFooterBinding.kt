@@ -1,4 +1,4 @@
-package I1
+package databinding
 
 import android.view.View
 
@@ -6,7 +6,7 @@ import android.view.View
  * View binding of a load-state footer (layout kind [kind]): its error text, spinner and retry
  * button.
  */
-class WalkThroughBinding(
+class LoadStateFooterBinding(
     val root: View,
     val errorText: View,
     val progressBar: View,
