@@ -40,8 +40,6 @@ import io.mirilin.ecogenie.ui.main.account.dealers.DealerSettingFragment
 import io.mirilin.ecogenie.ui.main.account.entry.AccountEntryFragment
 import io.mirilin.ecogenie.ui.main.device.controllog.ControlLogFragment
 import io.mirilin.ecogenie.ui.main.device.controlmenu.aircon.AirconControlMenuView
-import io.mirilin.ecogenie.ui.main.device.controlmenu.aircon.AirconControlMenuViewModel
-import io.mirilin.ecogenie.ui.main.device.controlmenu.beep.BeepControlMenuViewModel
 import io.mirilin.ecogenie.ui.main.device.controlmenu.beep.BeepControlViewMenu
 import io.mirilin.ecogenie.ui.main.device.detail.thermo.fragment.ThermoDetailFragment
 import io.mirilin.ecogenie.ui.main.device.entry.component.ComponentDrawable
@@ -210,7 +208,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
             19 -> {
                 // All three rules report the same message. The input must be non-empty, must start
                 // with printable ASCII from 0x20 to 0x7E, and must be 8 to 63 characters long.
-                return arrayOf(RegexValidator((target as APModePasswordFragment).getString(R.string.err_06004_apmode_password_invalid), "^.{1,}$"), RegexValidator((target as APModePasswordFragment).getString(R.string.err_06004_apmode_password_invalid), "^[\\x20-\\x7E]+"), RegexValidator((target as APModePasswordFragment).getString(R.string.err_06004_apmode_password_invalid), "^.{8,63}$")).toRuleList()
+                return arrayOf(RegexValidator((target as APModePasswordFragment).getString(R.string.err_06004_apmode_password_invalid), "^.{1,}$"), RegexValidator(target.getString(R.string.err_06004_apmode_password_invalid), "^[\\x20-\\x7E]+"), RegexValidator(target.getString(R.string.err_06004_apmode_password_invalid), "^.{8,63}$")).toRuleList()
             }
             20 -> {
                 val fragment = target as BaseBackFragment
@@ -221,7 +219,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
             21 -> {
                 val view = target as AirconControlMenuView
                 val config = NDAirConControlConfig()
-                val viewModel = view.requireViewModel() as AirconControlMenuViewModel
+                val viewModel = view.requireViewModel()
                 // The selected indices must lie inside modeOptions and airFlowOptions, or the
                 // lookup throws.
                 val operationMode = viewModel.modeOptions[viewModel.selectedModeIndex].mode
@@ -241,7 +239,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
             }
             23 -> {
                 val binding = target as BeepControlViewMenu
-                val viewModel = binding.requireViewModel() as BeepControlMenuViewModel
+                val viewModel = binding.requireViewModel()
                 val power: NDBeepControls.OperationStatus = NDBeepControls.OperationStatus.ON
                 val currentMode = viewModel.operationMode.value
                 // The first supported mode is read only when no mode is selected

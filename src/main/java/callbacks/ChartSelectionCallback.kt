@@ -1,6 +1,5 @@
 package callbacks
 
-import android.widget.TextView
 import charts.ChartDataPoint
 import format.NumberFormatter
 import io.mirilin.ecogenie.ui.main.device.detail.darfonpoc.pv.DarfonPvFragment
@@ -18,7 +17,7 @@ import power.PowerCalculator
 class ChartSelectionCallback(val target: Any, val kind: Int) : (ChartDataPoint?, ChartDataPoint?) -> Unit {
     override fun invoke(positive: ChartDataPoint?, negative: ChartDataPoint?) {
         when (kind) {
-            2 -> ((target as DarfonPvFragment).binding.selectedValueText as TextView).text = valueText(positive)
+            2 -> (target as DarfonPvFragment).binding.selectedValueText.text = valueText(positive)
             3 -> {
                 val binding = (target as DarfonT2msFragment).binding
                 binding.selectedValueText.text = valueText(positive)
@@ -29,7 +28,7 @@ class ChartSelectionCallback(val target: Any, val kind: Int) : (ChartDataPoint?,
                 binding.selectedValueText.text = valueText(positive)
                 binding.selectedChargeValueText.text = valueText(negative)
             }
-            8 -> ((target as FuelCellTodayDetailFragment).binding.selectedValueText as TextView).text = valueText(positive)
+            8 -> (target as FuelCellTodayDetailFragment).binding.selectedValueText.text = valueText(positive)
             13 -> (target as SolarPowerFragment).binding.valueText.text = valueText(positive)
         }
     }

@@ -28,13 +28,11 @@ import io.mirilin.ecogenie.architecture.ui.dialog.DialogResult
 import io.mirilin.ecogenie.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
 import io.mirilin.ecogenie.architecture.ui.inputtext.TextInput
 import io.mirilin.ecogenie.storage.db.data.GatewayInfo
-import io.mirilin.ecogenie.storage.db.data.PwdChannelInfo
 import io.mirilin.ecogenie.ui.devicesettings.ecnsetting.pvlinkagemode.PvLinkModeFragment
 import io.mirilin.ecogenie.ui.devicesettings.ecnsetting.pvlinkagemode.picker.PVModePickerBottomSheet
 import io.mirilin.ecogenie.ui.devicesettings.ecnsetting.pvlinkagemode.picker.PVModePickerViewModel
 import io.mirilin.ecogenie.ui.devicesettings.general.thermo.UnitPicker
 import io.mirilin.ecogenie.ui.devicesettings.linkdevice.CamLinkDeviceFragment
-import io.mirilin.ecogenie.ui.devicesettings.linkdevice.CamLinkDeviceSettingViewModel
 import io.mirilin.ecogenie.ui.devicesettings.network.CubeNetworkSettingFragment
 import io.mirilin.ecogenie.ui.devicesettings.notification.motion.Sensitivity
 import io.mirilin.ecogenie.ui.devicesettings.notification.motion.SensitivityPicker
@@ -131,7 +129,7 @@ class ClickDispatcher(
                             // The callback carries the fragment that handles the selection.
                             val frag = callback.fragment as CamLinkDeviceFragment
 
-                            val vm = frag.viewModelLazy.value as CamLinkDeviceSettingViewModel
+                            val vm = frag.viewModelLazy.value
                             val deviceUuid: String = vm.deviceUuid()
                             val channelUuid: String = vm.channelUuid()
                             val attr = NDCamUpdateConfig.UpdateAttributes(result)
@@ -266,7 +264,7 @@ class ClickDispatcher(
                 // The picker holds an offset from minHumidity. For example, with minHumidity 20
                 // and a value of 15, the result is 35 and the label is "35%".
                 val selected = picker.optionPicker.value + (owner as ThermoPickerViewModel).minHumidity
-                (owner as ThermoPickerViewModel).onSelect?.invoke(selected, "$selected%")
+                owner.onSelect?.invoke(selected, "$selected%")
                 picker.dismiss(null)
             }
 
@@ -310,7 +308,7 @@ class ClickDispatcher(
                     val input = parentRoot.findViewById<TextInput>(R.id.maditoryTextInput)
                     if (input != null) {
                         // A missing validation state triggers validation instead of the callback
-                        val toEdit = input.validationState.value as Boolean?
+                        val toEdit = input.validationState.value
                         when {
                             // A null state runs validation and does not call back. True calls
                             // back. False does nothing, so the dialog stays open.
@@ -343,7 +341,7 @@ class ClickDispatcher(
                 val view = payload as ChannelPickerView
                 val selected = view.optionPicker.value
                 val vm = owner as ChannelPickerViewModel
-                val item = vm.channels[selected] as PwdChannelInfo
+                val item = vm.channels[selected]
                 // The index is stored before onSelect, and the channel at that index is passed on.
                 vm.selectedIndex = selected
                 vm.onSelect?.invoke(vm.channels[selected])
