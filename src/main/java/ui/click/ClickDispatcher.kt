@@ -1,6 +1,6 @@
 package ui.click
 
-import bottomsheet.DialogBinder as DealerSettingBinding
+import bottomsheet.DialogBinder
 import styling.ViewStyler
 import callbacks.FragmentCallback
 import callbacks.FragmentLaunch
@@ -372,7 +372,7 @@ class ClickDispatcher(
                     val dialogViewModel = pvlinkFrag.dialogSequenceViewModel()
                     val pvViewModel = pvViewModelProvider.value
                     val onBottomSheetCreated =
-                        DealerSettingBinding(
+                        DialogBinder(
                             bottomSheet,
                             pvViewModel,
                             FragmentLaunch(18, pvlinkFrag, null),
