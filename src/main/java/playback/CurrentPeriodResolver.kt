@@ -1,12 +1,10 @@
-package binding
+package playback
 
 import com.google.common.collect.ImmutableList
 import media.PeriodId
-import playback.PeriodInfo
-import playback.PlayerBase
 
 /** Finds which queued media period the player is in. */
-object ControlLogBinding {
+object CurrentPeriodResolver {
     /**
      * The period of [queue] at the player's current period index; with none, [firstPeriod]. An empty
      * timeline has no current period.

@@ -1,6 +1,6 @@
 package app.ui.dispatch
 
-import binding.ControlLogBinding
+import playback.CurrentPeriodResolver
 import callbacks.FragmentCallback
 import coach.CoachTarget
 import drm.ErrorDispatchTarget
@@ -226,7 +226,7 @@ class DispatchRunnable(
                 // An existing current period is kept. It is resolved only when none is set, after
                 // queue and firstPeriod are updated, because the resolver reads them.
                 if (tracker.currentPeriod as PeriodId? == null) {
-                    tracker.currentPeriod = ControlLogBinding.resolveCurrentPeriod(
+                    tracker.currentPeriod = CurrentPeriodResolver.resolveCurrentPeriod(
                         player,
                         tracker.queue as ImmutableList<*>,
                         tracker.firstPeriod as PeriodId?,
