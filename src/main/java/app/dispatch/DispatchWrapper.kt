@@ -42,7 +42,7 @@ import explore.ExploreItem
 import explore.ExploreMoreItem
 import explore.ExploreServiceItem
 
-import formatting.DecimalFormatter
+import postitems.PostGallery
 
 import formstate.ValidityListener
 
@@ -377,7 +377,7 @@ class DispatchWrapper(
 								// Every other post type starts at index 0.
 								val isThreadedIndex = if (post.postType() == PostType.MultiImage) position else 0
 								val navController = frag.findNavController()
-								val galleryPacket = DecimalFormatter.toGalleryPacket(
+								val galleryPacket = PostGallery.toGalleryPacket(
 									GeneralPost(
 										post.id,
 										post.title,
