@@ -135,7 +135,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
                     // The device uuid is handed over as the "uuid" argument
                     val bundle = Bundle()
                     bundle.putString("uuid", uuid)
-                    binding.navigate(2131362041, bundle)
+                    binding.navigate(R.id.action_stable_connection_to_setup_finish, bundle)
                 }
                 return Unit
             }
@@ -404,10 +404,10 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
                     3,
                     NDDialog.Type.HORIZONTAL_ACTION,
                     null,
-                    m.getString(2131886611),
+                    m.getString(R.string.gdp_device_not_found_title),
                     DialogMessage(
                         m.getString(
-                            2131886612
+                            R.string.gdp_device_not_found_message
                         )
                     ),
                     DialogButton(
