@@ -90,11 +90,11 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
             3 -> return LimitOffsetPaging.invalidate(target as LimitOffsetPaging)
             4 -> return (target as FrameworkSQLiteOpenHelper).writableDatabase
             5 -> {
-                val binding = target as SetBiometricFragment
+                val fragment = target as SetBiometricFragment
                 // Navigation runs before finishAffinity, which then finishes this activity and
                 // those below it with the same affinity.
-                binding.findNavController().navigateSafely(NavigationCommand())
-                binding.requireActivity().finishAffinity()
+                fragment.findNavController().navigateSafely(NavigationCommand())
+                fragment.requireActivity().finishAffinity()
                 return Unit
             }
             6 -> {
@@ -131,11 +131,11 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
                 val uuid = fragment.setupViewModel.value.uuid
                 // With no uuid, nothing is navigated and the call still returns Unit.
                 if (uuid != null) {
-                    val binding = fragment.findNavController()
+                    val navController = fragment.findNavController()
                     // The device uuid is handed over as the "uuid" argument
                     val bundle = Bundle()
                     bundle.putString("uuid", uuid)
-                    binding.navigate(R.id.action_stable_connection_to_setup_finish, bundle)
+                    navController.navigate(R.id.action_stable_connection_to_setup_finish, bundle)
                 }
                 return Unit
             }
@@ -144,12 +144,12 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
                 return Unit
             }
             12 -> {
-                val u = target as DialogHolder
-                val notify = u.config.setScanProgressEnabled
-                val newState = u.payload
+                val holder = target as DialogHolder
+                val notify = holder.config.setScanProgressEnabled
+                val newState = holder.payload
                 // The cancel is reported only when a listener is set. It passes the config id and
                 // the holder's payload.
-                notify?.invoke(u.config.id, DialogActionType.CANCEL, newState)
+                notify?.invoke(holder.config.id, DialogActionType.CANCEL, newState)
                 return Unit
             }
             13 -> {
@@ -196,9 +196,9 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
                 return Unit
             }
             17 -> {
-                val binding = target as AirPurifierHolder
+                val holder = target as AirPurifierHolder
                 // The holder's item view context is returned, not Unit.
-                return binding.itemView.context
+                return holder.itemView.context
             }
             18 -> {
                 val holder = target as EvChargerHolder
@@ -238,8 +238,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
                 return Unit
             }
             23 -> {
-                val binding = target as BeepControlViewMenu
-                val viewModel = binding.requireViewModel()
+                val view = target as BeepControlViewMenu
+                val viewModel = view.requireViewModel()
                 val power: NDBeepControls.OperationStatus = NDBeepControls.OperationStatus.ON
                 val currentMode = viewModel.operationMode.value
                 // The first supported mode is read only when no mode is selected
@@ -426,21 +426,20 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
                         16
                     )
                 )
-                val k = h
                 // Lookups go by map key. The entry under 404 is built with id 3, while key 3 holds
                 // h.
                 return mapOf(
                     a to b,
                     c to d,
                     e to f,
-                    g to k,
+                    g to h,
                     404 to j
                 )
             }
             27 -> {
-                val o = target as ThermoDetailFragment
+                val fragment = target as ThermoDetailFragment
                 // An unknown scale is shown as Celsius.
-                return (o.thermoState.value.temperatureScale ?: TemperatureScale.CELSIUS)
+                return (fragment.thermoState.value.temperatureScale ?: TemperatureScale.CELSIUS)
             }
             28 -> {
                 val host = target as DialogHostFragment
@@ -458,10 +457,10 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
             }
             else -> {
                 val fragment = target as GatewayDealerFragment
-                val binding = fragment.findNavController()
+                val navController = fragment.findNavController()
                 val code = fragment.setupViewModel.value.dealerCode
                 // A missing dealer code is sent as an empty string.
-                binding.navigateSafely(DealerSelected(code ?: ""))
+                navController.navigateSafely(DealerSelected(code ?: ""))
                 return Unit
             }
         }
