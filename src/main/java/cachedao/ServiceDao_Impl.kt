@@ -6,7 +6,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.execSQL
 import app.cache.query.CachedQueryTask
-import dateconverters.DateConverter
+import serviceconverters.JsonConverters
 import io.mirilin.ecogenie.storage.cache.data.ServiceEntity
 import io.mirilin.product.ecogenie.services.store.model.v2.NDServiceV2
 import serviceconverters.ServiceIdConverter
@@ -28,7 +28,7 @@ class ServiceDao_Impl(val db: RoomDatabase) : ServiceDao {
             if (activateDescription == null) statement.bindNull(7) else statement.bindText(7, activateDescription)
             val redirected = entity.isRedirected
             if (redirected == null) statement.bindNull(8) else statement.bindLong(8, if (redirected) 1L else 0L)
-            val permissions = DateConverter.permissionsToJson(entity.permissions)
+            val permissions = JsonConverters.permissionsToJson(entity.permissions)
             if (permissions == null) statement.bindNull(9) else statement.bindText(9, permissions)
         }
     }

@@ -2,7 +2,7 @@ package cachedao
 
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
-import dateconverters.DateConverter
+import serviceconverters.JsonConverters
 import io.mirilin.ecogenie.storage.cache.CachedDatabase
 import io.mirilin.ecogenie.storage.cache.data.ServiceDetailEntity
 import io.mirilin.product.ecogenie.moshi.EcogenieMoshiProvider
@@ -53,11 +53,11 @@ class ServiceDetailInsertAdapter(val database: CachedDatabase) :
             null -> statement.bindNull(8)
             else -> statement.bindLong(8, if (redirected) 1L else 0L)
         }
-        val thumbnails = DateConverter.toJson(value.thumbnails)
+        val thumbnails = JsonConverters.toJson(value.thumbnails)
         if (thumbnails == null) statement.bindNull(9) else statement.bindText(9, thumbnails)
-        val images = DateConverter.toJson(value.images)
+        val images = JsonConverters.toJson(value.images)
         if (images == null) statement.bindNull(10) else statement.bindText(10, images)
-        val permissions = DateConverter.permissionsToJson(value.permissions)
+        val permissions = JsonConverters.permissionsToJson(value.permissions)
         if (permissions == null) statement.bindNull(11) else statement.bindText(11, permissions)
         statement.run {
             // A null info binds NULL and skips serialization.

@@ -15,7 +15,7 @@ import chargeradapter.ChargerCardAdapter
 import chargercard.ChargerCard
 import chargercard.TabCard
 
-import dateconverters.DateConverter as JsonConverters
+import serviceconverters.JsonConverters
 
 import cachedao.DeviceCardCacheDao
 import daos.EVChargerCacheDao

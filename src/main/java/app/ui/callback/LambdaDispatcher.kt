@@ -6,7 +6,7 @@ import app.wifisetup.ble.WiFiAccessPointItem
 import chart.ChartController
 import chartdata.ChartDataPoint
 import app.viewmodel.error.ControlErrorViewModel
-import dateconverters.DateConverter
+import serviceconverters.JsonConverters
 import cachedao.MyServiceDao_Impl
 import app.ui.dispatch.ViewClickListener
 import gateway.GatewayItem
@@ -541,7 +541,7 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                         // Permissions are required. One row whose text is null, or whose text
                         // converts to null, throws and discards the whole list, with no partial
                         // result.
-                        val convertedPermissions: NDServicePermissions? = DateConverter.toPermissions(permissionsText)
+                        val convertedPermissions: NDServicePermissions? = JsonConverters.toPermissions(permissionsText)
                         if (convertedPermissions == null) {
                             throw IllegalStateException("Expected NON-NULL 'io.mirilin.product.ecogenie.services.store.model.v2.NDServicePermissions', but it was NULL.")
                         }

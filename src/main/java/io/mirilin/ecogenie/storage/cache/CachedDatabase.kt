@@ -4,7 +4,7 @@ import serviceconverters.ServiceIdConverter
 
 import postconverters.PostTypeConverter
 
-import dateconverters.DateConverter
+import serviceconverters.JsonConverters
 
 import cachedao.CacheDao
 import cachedao.DeviceCardCacheDao
@@ -65,7 +65,7 @@ import io.mirilin.ecogenie.storage.cache.data.VideoInfo
 /**
  * These converters apply to every entity and DAO in this database.
  */
-@TypeConverters( ServiceIdConverter::class, PostTypeConverter::class, DateConverter::class)
+@TypeConverters( ServiceIdConverter::class, PostTypeConverter::class, JsonConverters::class)
 abstract class CachedDatabase : RoomDatabase() {
     abstract fun postInfoDao(): PostInfoDao
     abstract fun searchPostDao(): SearchPostDao

@@ -1,4 +1,4 @@
-package dateconverters
+package serviceconverters
 
 import androidx.room.TypeConverter
 import com.squareup.moshi.Types
@@ -8,7 +8,7 @@ import io.mirilin.product.ecogenie.services.store.model.v2.NDServicePermissions
 /**
  * The cache database's JSON column converters: string lists and service permissions.
  */
-object DateConverter {
+object JsonConverters {
     private val listAdapter =
         EcogenieMoshiProvider.moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java))
     private val permissionsAdapter = EcogenieMoshiProvider.moshi.adapter(NDServicePermissions::class.java)
