@@ -1,6 +1,6 @@
 package app.controllog
 
-import I1.WalkThroughBinding
+import databinding.LoadStateFooterBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
-import androidx.room.ActionDispatcher as d_2
+import actions.ActionDispatcher as d_2
 import androidx.viewbinding.ViewBindings
 
 class LoadStateFooterAdapter(val retry: d_2) :
@@ -47,7 +47,7 @@ class LoadStateFooterAdapter(val retry: d_2) :
                 missingId = 2131363303
                 val retryButton = ViewBindings.findChildViewById<Button>(view, 2131363303)
                 if (retryButton != null) {
-                    val binding = WalkThroughBinding(view as LinearLayout, errorText, progressBar, retryButton, 13)
+                    val binding = LoadStateFooterBinding(view as LinearLayout, errorText, progressBar, retryButton, 13)
                     return LoadStateViewHolder(binding, retry)
                 }
             }
