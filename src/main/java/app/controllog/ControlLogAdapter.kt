@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.storage.cache.data.ControlLogEntity
 import io.mirilin.product.ecogenie.services.device.model.v1.enums.NDDeviceModel
 import java.text.SimpleDateFormat
@@ -26,21 +27,21 @@ class ControlLogAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // missingId always holds the ID about to be checked, so the exception names the first view
         // that is absent.
-        val view = LayoutInflater.from(parent.context).inflate(2131558687, parent, false)
-        var missingId = 2131362886
-        val iconView = ViewBindings.findChildViewById<ImageView>(view, 2131362886)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_control_log, parent, false)
+        var missingId = R.id.control_log_icon
+        val iconView = ViewBindings.findChildViewById<ImageView>(view, R.id.control_log_icon)
         if (iconView != null) {
-            missingId = 2131363687
-            val typeText = ViewBindings.findChildViewById<TextView>(view, 2131363687)
+            missingId = R.id.control_log_type
+            val typeText = ViewBindings.findChildViewById<TextView>(view, R.id.control_log_type)
             if (typeText != null) {
-                missingId = 2131363688
-                val scopeText = ViewBindings.findChildViewById<TextView>(view, 2131363688)
+                missingId = R.id.control_log_scope
+                val scopeText = ViewBindings.findChildViewById<TextView>(view, R.id.control_log_scope)
                 if (scopeText != null) {
-                    missingId = 2131363689
-                    val timeText = ViewBindings.findChildViewById<TextView>(view, 2131363689)
+                    missingId = R.id.control_log_time
+                    val timeText = ViewBindings.findChildViewById<TextView>(view, R.id.control_log_time)
                     if (timeText != null) {
-                        missingId = 2131363690
-                        val valueText = ViewBindings.findChildViewById<TextView>(view, 2131363690)
+                        missingId = R.id.control_log_value
+                        val valueText = ViewBindings.findChildViewById<TextView>(view, R.id.control_log_value)
                         if (valueText != null) {
                             val binding = ControlLogBinding(
                                 view as ConstraintLayout, iconView, typeText, scopeText, timeText, valueText, 9
@@ -66,12 +67,12 @@ class ControlLogAdapter(
 
         (binding.iconView as ImageView).setImageResource(
             when (entity.type) {
-                "app" -> 2131231129
-                "cpo" -> 2131231130
-                "derControl" -> 2131231131
-                "eneSense" -> 2131231132
-                "service" -> 2131231133
-                else -> 2131231134
+                "app" -> R.drawable.ic_control_log_app
+                "cpo" -> R.drawable.ic_control_log_cpo
+                "derControl" -> R.drawable.ic_control_log_der_control
+                "eneSense" -> R.drawable.ic_control_log_ene_sense
+                "service" -> R.drawable.ic_control_log_service
+                else -> R.drawable.ic_control_log_other
             }
         )
 
@@ -193,9 +194,9 @@ class ControlLogAdapter(
             // eneSense and system use fixed labels. Every other type inserts the name into its
             // string.
             typeText.text = when (logType) {
-                "eneSense" -> typeText.context.getString(2131886286)
-                "system" -> typeText.context.getString(2131886289)
-                else -> typeText.context.getString(2131886287, name)
+                "eneSense" -> typeText.context.getString(R.string.control_log_type_ene_sense)
+                "system" -> typeText.context.getString(R.string.control_log_type_system)
+                else -> typeText.context.getString(R.string.control_log_type_named, name)
             }
         }
     }

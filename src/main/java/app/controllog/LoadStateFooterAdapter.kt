@@ -12,6 +12,7 @@ import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
 import androidx.room.ActionDispatcher as d_2
 import androidx.viewbinding.ViewBindings
+import io.mirilin.ecogenie.R
 
 class LoadStateFooterAdapter(val retry: d_2) :
     LoadStateAdapter<LoadStateViewHolder>() {
@@ -35,17 +36,17 @@ class LoadStateFooterAdapter(val retry: d_2) :
         parent: ViewGroup,
         loadState: LoadState
     ): LoadStateViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558688, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_load_state_footer, parent, false)
         // missingId holds the ID about to be checked, so the exception reports the first view that
         // is missing.
-        var missingId = 2131362572
-        val errorText = ViewBindings.findChildViewById<TextView>(view, 2131362572)
+        var missingId = R.id.load_state_error
+        val errorText = ViewBindings.findChildViewById<TextView>(view, R.id.load_state_error)
         if (errorText != null) {
-            missingId = 2131363261
-            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131363261)
+            missingId = R.id.load_state_progress
+            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.load_state_progress)
             if (progressBar != null) {
-                missingId = 2131363303
-                val retryButton = ViewBindings.findChildViewById<Button>(view, 2131363303)
+                missingId = R.id.load_state_retry
+                val retryButton = ViewBindings.findChildViewById<Button>(view, R.id.load_state_retry)
                 if (retryButton != null) {
                     val binding = WalkThroughBinding(view as LinearLayout, errorText, progressBar, retryButton, 13)
                     return LoadStateViewHolder(binding, retry)

@@ -565,9 +565,9 @@ class DispatchWrapper(
 		fun bind(root: View): DispatchWrapper {
 			// missingId always holds the id being checked, so on failure it names the first
 			// missing child.
-			var missingId = 2131362801
+			var missingId = R.id.image_weather_icon
 			if (ViewBindings.findChildViewById<ImageView>(root, missingId) != null) {
-				missingId = 2131362802
+				missingId = R.id.image_weather_background
 				if (ViewBindings.findChildViewById<ImageView>(root, missingId) != null) {
 					missingId = R.id.text_weather
 					if (ViewBindings.findChildViewById<TextView>(root, missingId) != null) {

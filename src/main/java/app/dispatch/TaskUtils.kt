@@ -25,6 +25,7 @@ import components.ComponentDefinition
 import components.ComponentKey
 import components.ComponentNode
 import extensions.addSuppressed
+import io.mirilin.ecogenie.R
 import io.mirilin.product.ecogenie.services.appsetting.model.v1.AppAttributes
 import io.mirilin.product.ecogenie.services.appsetting.model.v1.NDAvailableDevice
 import java.io.Closeable
@@ -360,7 +361,7 @@ object TaskUtils {
      * First and second are passed as strings, in that order, as the format arguments.
      */
     fun getFormattedRange(context: Context, pair: Pair<Int, Int>): String {
-        return context.getString(2131887744, pair.first.toString(), pair.second.toString())
+        return context.getString(R.string.range_format, pair.first.toString(), pair.second.toString())
     }
 
     /**
@@ -589,7 +590,7 @@ object TaskUtils {
         // Only the exact string "Others" is replaced by a localized label; every other code passes
         // through unchanged.
         if ("Others" == productCode) {
-            val string: String = context.getString(2131886507)
+            val string: String = context.getString(R.string.product_code_others)
             return string
         }
         return productCode

@@ -112,12 +112,12 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
           403 to DialogConfig(
             statusCode = 403,
             type = NDDialog.Type.VERTICAL_ACTION,
-            title = fragment.getString(2131887509),
-            message = DialogMessage(title = fragment.getString(2131887508)),
+            title = fragment.getString(R.string.setup_error_forbidden_title),
+            message = DialogMessage(title = fragment.getString(R.string.setup_error_forbidden_message)),
             primaryButton = DialogButton(fragment.getString(R.string.ok), null).apply {
               action = PwdDialogCallback(fragment, 6)
             },
-            secondaryButton = DialogButton(fragment.getString(2131887551), null).apply {
+            secondaryButton = DialogButton(fragment.getString(R.string.setup_error_manual_setup), null).apply {
               action = PwdDialogCallback(fragment, 7)
             },
             cancelAction = PwdDialogCallback(fragment, 8)
@@ -125,12 +125,12 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
           409 to DialogConfig(
             statusCode = 409,
             type = NDDialog.Type.VERTICAL_ACTION,
-            title = fragment.getString(2131887509),
-            message = DialogMessage(title = fragment.getString(2131887508)),
+            title = fragment.getString(R.string.setup_error_forbidden_title),
+            message = DialogMessage(title = fragment.getString(R.string.setup_error_forbidden_message)),
             primaryButton = DialogButton(fragment.getString(R.string.ok), null).apply {
               action = PwdDialogCallback(fragment, 9)
             },
-            secondaryButton = DialogButton(fragment.getString(2131887551), null).apply {
+            secondaryButton = DialogButton(fragment.getString(R.string.setup_error_manual_setup), null).apply {
               action = PwdDialogCallback(fragment, 10)
             },
             cancelAction = PwdDialogCallback(fragment, 0)
@@ -138,8 +138,8 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
           504 to DialogConfig(
             statusCode = 504,
             type = NDDialog.Type.HORIZONTAL_ACTION,
-            title = fragment.getString(2131887541),
-            message = DialogMessage(title = fragment.getString(2131887540)),
+            title = fragment.getString(R.string.setup_error_timeout_title),
+            message = DialogMessage(title = fragment.getString(R.string.setup_error_timeout_message)),
             primaryButton = DialogButton(fragment.getString(R.string.ok), null).apply {
               action = PwdDialogCallback(fragment, 1)
             },
@@ -155,12 +155,12 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
           403 to DialogConfig(
             statusCode = 403,
             type = NDDialog.Type.VERTICAL_ACTION,
-            title = fragment.getString(2131887509),
-            message = DialogMessage(title = fragment.getString(2131887508)),
+            title = fragment.getString(R.string.setup_error_forbidden_title),
+            message = DialogMessage(title = fragment.getString(R.string.setup_error_forbidden_message)),
             primaryButton = DialogButton(fragment.getString(R.string.ok), null).apply {
               action = PwdWhiteListCallback(fragment, 9)
             },
-            secondaryButton = DialogButton(fragment.getString(2131887551), null).apply {
+            secondaryButton = DialogButton(fragment.getString(R.string.setup_error_manual_setup), null).apply {
               action = PwdWhiteListCallback(fragment, 10)
             },
             cancelAction = PwdWhiteListCallback(fragment, 0)
@@ -168,12 +168,12 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
           409 to DialogConfig(
             statusCode = 409,
             type = NDDialog.Type.VERTICAL_ACTION,
-            title = fragment.getString(2131887509),
-            message = DialogMessage(title = fragment.getString(2131887508)),
+            title = fragment.getString(R.string.setup_error_forbidden_title),
+            message = DialogMessage(title = fragment.getString(R.string.setup_error_forbidden_message)),
             primaryButton = DialogButton(fragment.getString(R.string.ok), null).apply {
               action = PwdWhiteListCallback(fragment, 1)
             },
-            secondaryButton = DialogButton(fragment.getString(2131887551), null).apply {
+            secondaryButton = DialogButton(fragment.getString(R.string.setup_error_manual_setup), null).apply {
               action = PwdWhiteListCallback(fragment, 2)
             },
             cancelAction = PwdWhiteListCallback(fragment, 3)
@@ -181,8 +181,8 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
           504 to DialogConfig(
             statusCode = 504,
             type = NDDialog.Type.HORIZONTAL_ACTION,
-            title = fragment.getString(2131887541),
-            message = DialogMessage(title = fragment.getString(2131887540)),
+            title = fragment.getString(R.string.setup_error_timeout_title),
+            message = DialogMessage(title = fragment.getString(R.string.setup_error_timeout_message)),
             primaryButton = DialogButton(fragment.getString(R.string.ok), null).apply {
               action = PwdWhiteListCallback(fragment, 4)
             },
@@ -205,7 +205,7 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
         val name = fragment.getString(R.string.battery_test_unit_name)
         // The unit name travels under the "name" key, which the destination must read under that
         // same key.
-        NavigationUtil.navigatePopping(controller, 2131363445, 2131362470, bundleOf("name" to name))
+        NavigationUtil.navigatePopping(controller, R.id.action_smalia_to_battery_test_unit, R.id.smalia_device_fragment, bundleOf("name" to name))
         // Branches that only act return Unit so invoke still yields a non-null value.
         Unit
       }
@@ -250,18 +250,18 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
           403 to DialogConfig(
             statusCode = 403,
             type = NDDialog.Type.HORIZONTAL_ACTION,
-            title = fragment.getString(2131887509),
-            message = DialogMessage(title = fragment.getString(2131887508)),
+            title = fragment.getString(R.string.setup_error_forbidden_title),
+            message = DialogMessage(title = fragment.getString(R.string.setup_error_forbidden_message)),
             primaryButton = DialogButton(fragment.getString(R.string.ok), null),
-            secondaryButton = DialogButton(fragment.getString(2131887551), null).apply {
+            secondaryButton = DialogButton(fragment.getString(R.string.setup_error_manual_setup), null).apply {
               action = BrouteCallback(fragment, 0)
             }
           ),
           409 to DialogConfig(
             statusCode = 409,
             type = NDDialog.Type.HORIZONTAL_ACTION,
-            title = fragment.getString(2131886536),
-            message = DialogMessage(title = fragment.getString(2131886535)),
+            title = fragment.getString(R.string.broute_conflict_title),
+            message = DialogMessage(title = fragment.getString(R.string.broute_conflict_message)),
             primaryButton = DialogButton(fragment.getString(R.string.ok), null).apply {
               action = BrouteCallback(fragment, 1)
             }
@@ -298,7 +298,7 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
       }
       20 -> {
         val fragment = target as SigninEntryFragment
-        NavigationUtil.navigate(fragment.findNavController(), ActionOnlyNavDirections(2131362035))
+        NavigationUtil.navigate(fragment.findNavController(), ActionOnlyNavDirections(R.id.action_signin_entry_to_signin))
         // Finishing after navigating keeps the entry screen off the back stack.
         fragment.requireActivity().finish()
         Unit
@@ -336,7 +336,7 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
         fragment.context?.let { ctx ->
           when (BiometricManager.from(ctx).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
             BiometricManager.BIOMETRIC_SUCCESS -> {
-              NavigationUtil.navigate(fragment.findNavController(), ActionOnlyNavDirections(2131362027))
+              NavigationUtil.navigate(fragment.findNavController(), ActionOnlyNavDirections(R.id.action_signup_biometric))
             }
             BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
               val title = fragment.getString(R.string.sign_up_error_biometric_title)
@@ -347,7 +347,7 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
               fragment.showMessageDialog(0, title = title, message = msg, primaryButton = ok)
             }
             else -> {
-              fragment.findNavController().navigate(2131362028)
+              fragment.findNavController().navigate(R.id.action_signup_finish)
               fragment.activity?.finish()
             }
           }

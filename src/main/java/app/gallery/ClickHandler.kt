@@ -186,7 +186,7 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
                     builder.enableTrackType(1)
                     player.setTrackParameters(builder.build())
                     // 更新設定選單的說明文字
-                    val menuStr = it.resources.getString(2131886732)
+                    val menuStr = it.resources.getString(R.string.player_audio_track_auto)
                     // Slot 1 of subTexts is the settings row at position 1, which opens
                     // audioTrackAdapter below.
                     it.settingsAdapter.subTexts[1] = menuStr

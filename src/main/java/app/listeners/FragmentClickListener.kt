@@ -122,7 +122,7 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
       }
       4 -> {
         val fragment = this.target as PostSearchFragment
-        fragment.findNavController().navigate(ActionOnlyNavDirections(2131361993))
+        fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_postsearch_result))
       }
       5 -> {
         val activity = this.target as SearchPostActivity
@@ -200,7 +200,7 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
           2 -> {
             NavigationUtil.navigateSafe(
                     fragment.findNavController(),
-                    ActionOnlyNavDirections(2131362006)
+                    ActionOnlyNavDirections(R.id.action_pwdpurpose_manual)
             )
           }
         }
@@ -215,7 +215,7 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
           fragment.scanViewModel().processQueue()
           NavigationUtil.navigateSafe(
                   fragment.findNavController(),
-                  ActionOnlyNavDirections(2131362008)
+                  ActionOnlyNavDirections(R.id.action_pwdwhitelist_next)
           )
         } else {
           val deviceId = fragment.deviceSetupViewModel.value.deviceId
@@ -296,7 +296,7 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
         val fragment = this.target as BrouteConfigFragment
         val setupViewModelLazy = fragment.deviceSetupViewModel
         val setupViewModel = setupViewModelLazy.value
-        val name = fragment.getString(2131886520)
+        val name = fragment.getString(R.string.smart_meter_default_name)
         // A null deviceId is not rejected here. The config is sent with an empty id.
         val deviceId = setupViewModelLazy.value.deviceId ?: ""
         val skin = SmartMeterAttrs.Skin.SQUARED
@@ -429,7 +429,7 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
         val bundle = Bundle()
         bundle.putString("uuid", uuid)
         // The uuid travels under the "uuid" key, which the destination reads as its argument.
-        controller.navigate(2131362049, bundle)
+        controller.navigate(R.id.action_wifisetting_otherwifi, bundle)
       }
       26 -> {
         val fragment = this.target as ForgetPasswordFragment

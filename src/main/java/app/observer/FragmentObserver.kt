@@ -476,7 +476,7 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                     val fragment = owner as WiFiSettingCloudFragment
                     when (profile.status) {
                         Status.LOADING -> NDBaseFragment.showLoadingDialog(
-                            fragment, 0, false, 60000L, fragment.getString(2131887652),
+                            fragment, 0, false, 60000L, fragment.getString(R.string.wifi_setting_applying),
                             WifiSettingCallback(fragment, 3), null, 456
                         )
 

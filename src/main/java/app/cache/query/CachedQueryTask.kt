@@ -333,22 +333,22 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             val v = if (isSent) {
               Triple(
                 status.asCode(),
-                fragment.getString(2131887659),
-                fragment.getString(2131887657)
+                fragment.getString(R.string.wifi_setting_timeout_title),
+                fragment.getString(R.string.wifi_setting_timeout_message)
               )
             } else {
               if (status == BleConfig.Wifi.WifiSettingStatus.ConnAuthFail) {
                 Triple(
                   status.asCode(),
-                  fragment.getString(2131887142),
-                  fragment.getString(2131887654)
+                  fragment.getString(R.string.wifi_setting_auth_fail_title),
+                  fragment.getString(R.string.wifi_setting_auth_fail_message)
                 )
               } else {
                 Triple(
                   0,
-                  fragment.getString(2131887499),
+                  fragment.getString(R.string.wifi_setting_failed_title),
                   java.lang.String.format(
-                    fragment.getString(2131887498),
+                    fragment.getString(R.string.wifi_setting_failed_message),
                     fragment.deviceName
                   )
                 )
@@ -437,7 +437,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
               text = "Hi!\n" + name
               // This differs from the single-method branch only in the text appearance style and
               // in the extra divider and button added above.
-              setTextAppearance(2131951995)
+              setTextAppearance(R.style.TextAppearance_SigninGreeting)
               // 17 is Gravity.CENTER, the horizontal and vertical centre flags combined.
               gravity = 17
             }
@@ -488,7 +488,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
 
             val greeting = TextView(view.context).apply {
               text = "Hi!\n" + name
-              setTextAppearance(2131951994)
+              setTextAppearance(R.style.TextAppearance_SigninGreeting_Small)
               gravity = 17
             }
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
+import io.mirilin.ecogenie.R
 import extensions.initialSetting
 import initializers.PageInitializer
 
@@ -11,9 +12,9 @@ class WalkThroughPageViewHolder(
     view: View
 ) : RecyclerView.ViewHolder(view) {
 
-    val titleView: TextView = view.findViewById(2131363639)
-    val describeView: TextView = view.findViewById(2131362434)
-    val animationView: LottieAnimationView = view.findViewById(2131362934)
+    val titleView: TextView = view.findViewById(R.id.walk_through_title)
+    val describeView: TextView = view.findViewById(R.id.walk_through_describe)
+    val animationView: LottieAnimationView = view.findViewById(R.id.walk_through_animation)
 
     var page: WalkThroughPage? = null
 

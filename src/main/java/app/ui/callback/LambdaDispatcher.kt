@@ -172,19 +172,19 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // The two branches set the same views to different styles. Each branch must set
                 // every view so that switching back fully restores the other look.
                 if (!hideFooter) {
-                    fragment.chartSelectedTimeTextView.setTextAppearance(2131954126)
-                    fragment.batteryUsageSelectedValueTextView.setTextAppearance(2131953444)
-                    fragment.batteryUsageSelectedValueUnit.setTextAppearance(2131952528)
-                    fragment.batteryPercentSelectedValueTextView.setTextAppearance(2131953444)
-                    fragment.batteryPercentSelectedValueUnit.setTextAppearance(2131952528)
-                    fragment.vDivider.setBackgroundResource(2131099791)
+                    fragment.chartSelectedTimeTextView.setTextAppearance(R.style.chart_time_selected_regular)
+                    fragment.batteryUsageSelectedValueTextView.setTextAppearance(R.style.chart_value_selected_bold)
+                    fragment.batteryUsageSelectedValueUnit.setTextAppearance(R.style.chart_unit_selected_regular)
+                    fragment.batteryPercentSelectedValueTextView.setTextAppearance(R.style.chart_value_selected_bold)
+                    fragment.batteryPercentSelectedValueUnit.setTextAppearance(R.style.chart_unit_selected_regular)
+                    fragment.vDivider.setBackgroundResource(R.color.divider_chart_footer_shown)
                 } else {
-                    fragment.chartSelectedTimeTextView.setTextAppearance(2131954139)
-                    fragment.batteryUsageSelectedValueTextView.setTextAppearance(2131953431)
-                    fragment.batteryUsageSelectedValueUnit.setTextAppearance(2131952600)
-                    fragment.batteryPercentSelectedValueTextView.setTextAppearance(2131953431)
-                    fragment.batteryPercentSelectedValueUnit.setTextAppearance(2131952600)
-                    fragment.vDivider.setBackgroundResource(2131099793)
+                    fragment.chartSelectedTimeTextView.setTextAppearance(R.style.chart_time_selected_equipNumber)
+                    fragment.batteryUsageSelectedValueTextView.setTextAppearance(R.style.chart_value_selected_equipNumber)
+                    fragment.batteryUsageSelectedValueUnit.setTextAppearance(R.style.chart_unit_selected_equipNumber)
+                    fragment.batteryPercentSelectedValueTextView.setTextAppearance(R.style.chart_value_selected_equipNumber)
+                    fragment.batteryPercentSelectedValueUnit.setTextAppearance(R.style.chart_unit_selected_equipNumber)
+                    fragment.vDivider.setBackgroundResource(R.color.divider_chart_footer_hidden)
                 }
             }
             10 -> {
@@ -196,17 +196,17 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // Each branch sets every selected-value view, so toggling the footer never leaves
                 // a style from the other state.
                 if (!hideFooter) {
-                    (fragment.binding.chartSelectedTimeText as TextView).setTextAppearance(2131954126)
-                    (fragment.binding.selectedValueText as TextView).setTextAppearance(2131953444)
-                    (fragment.binding.secondaryValueText as TextView).setTextAppearance(2131953418)
-                    (fragment.binding.tertiaryValueText as TextView).setTextAppearance(2131953418)
-                    (fragment.binding.selectedValueUnit as TextView).setTextAppearance(2131952528)
+                    (fragment.binding.chartSelectedTimeText as TextView).setTextAppearance(R.style.chart_time_selected_regular)
+                    (fragment.binding.selectedValueText as TextView).setTextAppearance(R.style.chart_value_selected_bold)
+                    (fragment.binding.secondaryValueText as TextView).setTextAppearance(R.style.chart_value_secondary_regular)
+                    (fragment.binding.tertiaryValueText as TextView).setTextAppearance(R.style.chart_value_secondary_regular)
+                    (fragment.binding.selectedValueUnit as TextView).setTextAppearance(R.style.chart_unit_selected_regular)
                 } else {
-                    (fragment.binding.chartSelectedTimeText as TextView).setTextAppearance(2131954139)
-                    (fragment.binding.selectedValueText as TextView).setTextAppearance(2131953431)
-                    (fragment.binding.secondaryValueText as TextView).setTextAppearance(2131953431)
-                    (fragment.binding.tertiaryValueText as TextView).setTextAppearance(2131953431)
-                    (fragment.binding.selectedValueUnit as TextView).setTextAppearance(2131952600)
+                    (fragment.binding.chartSelectedTimeText as TextView).setTextAppearance(R.style.chart_time_selected_equipNumber)
+                    (fragment.binding.selectedValueText as TextView).setTextAppearance(R.style.chart_value_selected_equipNumber)
+                    (fragment.binding.secondaryValueText as TextView).setTextAppearance(R.style.chart_value_selected_equipNumber)
+                    (fragment.binding.tertiaryValueText as TextView).setTextAppearance(R.style.chart_value_selected_equipNumber)
+                    (fragment.binding.selectedValueUnit as TextView).setTextAppearance(R.style.chart_unit_selected_equipNumber)
                 }
             }
             11 -> {
@@ -218,25 +218,25 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // The divider and all labels, values, times and units change together, and both
                 // branches must list the same views.
                 if (!hideFooter) {
-                    fragment.binding.divider.setBackgroundResource(2131099791)
-                    fragment.binding.selectedValueLabel.setTextAppearance(2131953123)
-                    fragment.binding.secondaryValueLabel.setTextAppearance(2131953123)
-                    fragment.binding.selectedValueText.setTextAppearance(2131953444)
-                    fragment.binding.selectedTimeText.setTextAppearance(2131954303)
-                    fragment.binding.secondaryValueText.setTextAppearance(2131953455)
-                    fragment.binding.secondaryTimeText.setTextAppearance(2131954303)
-                    fragment.binding.selectedValueUnit.setTextAppearance(2131952528)
-                    fragment.binding.secondaryValueUnit.setTextAppearance(2131952528)
+                    fragment.binding.divider.setBackgroundResource(R.color.divider_chart_footer_shown)
+                    fragment.binding.selectedValueLabel.setTextAppearance(R.style.chart_label_selected_regular)
+                    fragment.binding.secondaryValueLabel.setTextAppearance(R.style.chart_label_selected_regular)
+                    fragment.binding.selectedValueText.setTextAppearance(R.style.chart_value_selected_bold)
+                    fragment.binding.selectedTimeText.setTextAppearance(R.style.chart_time_secondary_regular)
+                    fragment.binding.secondaryValueText.setTextAppearance(R.style.chart_value_secondary_bold)
+                    fragment.binding.secondaryTimeText.setTextAppearance(R.style.chart_time_secondary_regular)
+                    fragment.binding.selectedValueUnit.setTextAppearance(R.style.chart_unit_selected_regular)
+                    fragment.binding.secondaryValueUnit.setTextAppearance(R.style.chart_unit_selected_regular)
                 } else {
-                    fragment.binding.divider.setBackgroundResource(2131099793)
-                    fragment.binding.selectedValueLabel.setTextAppearance(2131953131)
-                    fragment.binding.secondaryValueLabel.setTextAppearance(2131953131)
-                    fragment.binding.selectedValueText.setTextAppearance(2131953431)
-                    fragment.binding.selectedTimeText.setTextAppearance(2131954316)
-                    fragment.binding.secondaryValueText.setTextAppearance(2131953431)
-                    fragment.binding.secondaryTimeText.setTextAppearance(2131954316)
-                    fragment.binding.selectedValueUnit.setTextAppearance(2131952600)
-                    fragment.binding.secondaryValueUnit.setTextAppearance(2131952600)
+                    fragment.binding.divider.setBackgroundResource(R.color.divider_chart_footer_hidden)
+                    fragment.binding.selectedValueLabel.setTextAppearance(R.style.chart_label_selected_equipNumber)
+                    fragment.binding.secondaryValueLabel.setTextAppearance(R.style.chart_label_selected_equipNumber)
+                    fragment.binding.selectedValueText.setTextAppearance(R.style.chart_value_selected_equipNumber)
+                    fragment.binding.selectedTimeText.setTextAppearance(R.style.chart_time_secondary_equipNumber)
+                    fragment.binding.secondaryValueText.setTextAppearance(R.style.chart_value_selected_equipNumber)
+                    fragment.binding.secondaryTimeText.setTextAppearance(R.style.chart_time_secondary_equipNumber)
+                    fragment.binding.selectedValueUnit.setTextAppearance(R.style.chart_unit_selected_equipNumber)
+                    fragment.binding.secondaryValueUnit.setTextAppearance(R.style.chart_unit_selected_equipNumber)
                 }
             }
             12 -> {
@@ -292,17 +292,17 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 (fragment.footerBinding.secondView as ImageView).visibility = if (hideFooter) View.GONE else View.VISIBLE
                 // Both branches set every view, so repeated toggles stay consistent.
                 if (!hideFooter) {
-                    (fragment.binding.chartSelectedTimeText as TextView).setTextAppearance(2131954126)
-                    (fragment.binding.selectedValueText as TextView).setTextAppearance(2131953444)
-                    (fragment.binding.secondaryValueText as TextView).setTextAppearance(2131953418)
-                    (fragment.binding.tertiaryValueText as TextView).setTextAppearance(2131953418)
-                    (fragment.binding.selectedValueUnit as TextView).setTextAppearance(2131952528)
+                    (fragment.binding.chartSelectedTimeText as TextView).setTextAppearance(R.style.chart_time_selected_regular)
+                    (fragment.binding.selectedValueText as TextView).setTextAppearance(R.style.chart_value_selected_bold)
+                    (fragment.binding.secondaryValueText as TextView).setTextAppearance(R.style.chart_value_secondary_regular)
+                    (fragment.binding.tertiaryValueText as TextView).setTextAppearance(R.style.chart_value_secondary_regular)
+                    (fragment.binding.selectedValueUnit as TextView).setTextAppearance(R.style.chart_unit_selected_regular)
                 } else {
-                    (fragment.binding.chartSelectedTimeText as TextView).setTextAppearance(2131954139)
-                    (fragment.binding.selectedValueText as TextView).setTextAppearance(2131953431)
-                    (fragment.binding.secondaryValueText as TextView).setTextAppearance(2131953431)
-                    (fragment.binding.tertiaryValueText as TextView).setTextAppearance(2131953431)
-                    (fragment.binding.selectedValueUnit as TextView).setTextAppearance(2131952600)
+                    (fragment.binding.chartSelectedTimeText as TextView).setTextAppearance(R.style.chart_time_selected_equipNumber)
+                    (fragment.binding.selectedValueText as TextView).setTextAppearance(R.style.chart_value_selected_equipNumber)
+                    (fragment.binding.secondaryValueText as TextView).setTextAppearance(R.style.chart_value_selected_equipNumber)
+                    (fragment.binding.tertiaryValueText as TextView).setTextAppearance(R.style.chart_value_selected_equipNumber)
+                    (fragment.binding.selectedValueUnit as TextView).setTextAppearance(R.style.chart_unit_selected_equipNumber)
                 }
             }
             16 -> {

@@ -8,6 +8,7 @@ import devicetype.DeviceTypeAdapter
 import resource.Event
 import resource.Resource
 import base.DialogHostFragment
+import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogButton
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogConfig
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogHolder
@@ -63,13 +64,13 @@ class MultiActionCallback(
                         val action = d_2(self, 28)
                         val dialogType = NDDialog.Type.VERTICAL_ACTION
 
-                        val title = self.getString(2131886249)
+                        val title = self.getString(R.string.app_update_title)
                         val message = self.getString(
-                            2131886248,
-                            self.getString(2131886213)
+                            R.string.app_update_message,
+                            self.getString(R.string.app_update_store_name)
                         )
 
-                        val positiveButton = DialogButton(self.getString(2131886193), null)
+                        val positiveButton = DialogButton(self.getString(R.string.app_update_button), null)
                         positiveButton.action = AppUpdateDialogAction(action, 12)
 
                         val config = DialogConfig(
