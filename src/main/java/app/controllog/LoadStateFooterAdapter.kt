@@ -26,9 +26,9 @@ class LoadStateFooterAdapter(val retry: d_2) :
             // Text is only written on error. In other states the view is hidden, so old text is
             // never visible.
             if (loadState is LoadState.Error) {
-                (errorText as TextView).text = loadState.error.localizedMessage
+                errorText.text = loadState.error.localizedMessage
             }
-            (retryButton as Button).setOnClickListener { holder.retry() }
+            retryButton.setOnClickListener { holder.retry() }
         }
     }
 

@@ -118,11 +118,9 @@ import io.mirilin.ecogenie.ui.main.device.detail.cam.fragment.CamDetailFragment
 import io.mirilin.ecogenie.ui.main.device.detail.cam.view.CameraCalendarDateView
 import io.mirilin.ecogenie.ui.main.device.detail.cam.view.OnDateClickListener
 import io.mirilin.ecogenie.ui.main.home.entry.HomeEntryFragment
-import io.mirilin.ecogenie.ui.main.home.entry.HomeEntryViewModel
 import androidx.fragment.app.Fragment
 import io.mirilin.ecogenie.ui.main.service.AllServiceFragment
 import io.mirilin.ecogenie.ui.main.service.ServiceExploreFragment
-import io.mirilin.ecogenie.ui.main.service.ServiceExploreViewModel
 import io.mirilin.product.ecogenie.services.post.model.v2.GeneralPost
 import io.mirilin.product.ecogenie.services.post.model.v2.PostType
 import io.mirilin.product.ecogenie.services.store.model.v2.NDServiceV2
@@ -319,7 +317,7 @@ class DispatchWrapper(
 					// The activate button emits the event. Other views open the detail page only
 					// when one exists, after refreshing is stopped.
 					if (viewHolder.id == R.id.btn_activate) {
-						(frag.viewModel.value as HomeEntryViewModel).eventClicks.emit(latestEvent.event)
+						frag.viewModel.value.eventClicks.emit(latestEvent.event)
 					} else if (latestEvent.hasDetailPage()) {
 						frag.setRefreshing(false)
 						EventNavigator.openEventDetail(frag, latestEvent)
@@ -337,7 +335,7 @@ class DispatchWrapper(
 
 			10 -> {
 				val item = data as ExploreItem?
-				val viewModel = (target as ServiceExploreFragment).viewModel as ServiceExploreViewModel
+				val viewModel = (target as ServiceExploreFragment).viewModel
 				if (item is ExploreMoreItem) {
 					viewModel.showAllEvent.postValue(
 						Event(
@@ -472,7 +470,7 @@ class DispatchWrapper(
 	fun startSession(l: Long, z: Boolean) {
 		val tracker = target as SessionTracker
 		tracker.checkWorkerThread()
-		val session = tracker.runtime as AnalyticsRuntime
+		val session = tracker.runtime
 		// When disabled, nothing is stored or logged, and the new-session flag is left as it was.
 		if (!session.isEnabled()) {
 			return
@@ -517,7 +515,7 @@ class DispatchWrapper(
 		tracker.checkWorkerThread()
 		// Unlike startSession, an update also requires the tracker to pass checkReady.
 		tracker.checkReady()
-		val session = tracker.runtime as AnalyticsRuntime
+		val session = tracker.runtime
 		AnalyticsRuntime.checkStore(session.store)
 		if (session.store.isSessionTimedOut(l)) {
 			AnalyticsRuntime.checkStore(session.store)
@@ -537,7 +535,7 @@ class DispatchWrapper(
 	fun checkForegroundSession() {
 		val tracker = target as SessionTracker
 		tracker.checkWorkerThread()
-		val session = tracker.runtime as AnalyticsRuntime
+		val session = tracker.runtime
 		AnalyticsRuntime.checkStore(session.store)
 		if (session.store.isSessionTimedOut(System.currentTimeMillis())) {
 			AnalyticsRuntime.checkStore(session.store)

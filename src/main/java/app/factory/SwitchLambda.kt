@@ -7,14 +7,12 @@ import androidx.core.os.bundleOf
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.AsyncListDiffer
-import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import app.ui.dispatch.PostListAdapter
 import app.ui.dispatch.ScrollListener
 import broute.BrouteCallback
 import app.dispatch.DispatchWrapper as ItemClickCallback
-import io.mirilin.ecogenie.storage.cache.dao.HomePostDao
 import dao.PostQuery
 import callback.ProviderFunction
 import icon.IconProvider
@@ -84,7 +82,7 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
       3 -> {
         val adapter = PostListAdapter()
         val fragment = target as PostSearchResultFragment
-        (fragment.binding.postList as RecyclerView).addOnScrollListener(ScrollListener(adapter))
+        fragment.binding.postList.addOnScrollListener(ScrollListener(adapter))
         adapter.onItemClick = ItemClickCallback(fragment, 7)
         adapter
       }
@@ -210,7 +208,7 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
         Unit
       }
       11 -> {
-        val dao = (target as HomePostRepository).dao as HomePostDao
+        val dao = (target as HomePostRepository).dao
         // The tables array must name the same table as the query; keep the two in step if either
         // changes.
         val query = RoomRawQuery("SELECT * FROM home_post")

@@ -12,7 +12,6 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import apmode.APModeCallback
 import apmode.GuideToPasswordDirections
-import apmode.PasswordFragmentArgs
 import app.controllog.LoadStateViewHolder
 import base.BaseActivity
 import connectivity.checkConnectivity
@@ -21,16 +20,13 @@ import io.mirilin.ecogenie.architecture.ui.button.AlertActionButton
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogButton
 import io.mirilin.ecogenie.architecture.ui.dialog.NDDialog
 import io.mirilin.ecogenie.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
-import io.mirilin.ecogenie.architecture.ui.inputtext.TextInput
 import io.mirilin.ecogenie.architecture.util.ConnectivityUtil
 import io.mirilin.ecogenie.ui.devicesettings.apmode.APModeGuideFragment
 import io.mirilin.ecogenie.ui.devicesettings.apmode.APModePasswordFragment
-import io.mirilin.ecogenie.ui.devicesettings.apmode.APModeViewModel
 import io.mirilin.ecogenie.ui.devicesettings.pwdchannels.PwdChannelsActivity
 import io.mirilin.ecogenie.ui.devicesetup.DeviceSetupActivity
 import io.mirilin.ecogenie.ui.devicesetup.atto.InputPIDFragment
 import io.mirilin.ecogenie.ui.devicesetup.atto.SetupAttoCheckFragment
-import io.mirilin.ecogenie.ui.devicesetup.general.DeviceSetupViewModel
 import io.mirilin.ecogenie.ui.gallery.GalleryFragment
 import io.mirilin.ecogenie.ui.main.MainActivity
 import io.mirilin.ecogenie.ui.main.account.AboutActivity
@@ -42,7 +38,6 @@ import io.mirilin.ecogenie.ui.main.device.controllog.ControlLogActivity
 import io.mirilin.ecogenie.ui.main.device.controlmenu.aircon.AirconControlMenuView
 import io.mirilin.ecogenie.ui.main.device.detail.motion.fragment.MotionDetailFragment
 import io.mirilin.ecogenie.ui.main.device.detail.pwdboard.fragment.PWDBoardDetailFragment
-import io.mirilin.ecogenie.ui.main.device.detail.pwdboard.fragment.PWDBoardDetailViewModel
 import io.mirilin.ecogenie.ui.main.device.entry.component.AirConRing
 import io.mirilin.ecogenie.ui.signin.signup.SignUpFragment
 import io.mirilin.ecogenie.ui.signin.signup.SignUpPwdFragment
@@ -85,7 +80,7 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
 
                     // The password is read before the connectivity check, so the callback uses the
                     // text present at click time.
-                    val password = (binding.nextInput as TextInput).getInputText()
+                    val password = binding.nextInput.getInputText()
                     checkConnectivity(this, null, {
                         go2Verification(password)
                     }, 3)
@@ -229,15 +224,15 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
             }
             // Navigation happens only when deviceId is not null.
             25 -> (target as APModeGuideFragment).run {
-                (setupViewModel.value as DeviceSetupViewModel).deviceId?.let { device ->
+                setupViewModel.value.deviceId?.let { device ->
                     findNavController().navigate(GuideToPasswordDirections(device))
                 }
             }
             // APModePasswordFragment
             26 -> (target as APModePasswordFragment).run {
-                val device = (args.value as PasswordFragmentArgs).deviceId
-                val password = (binding.nextInput as TextInput).getInputText()
-                (viewModel.value as APModeViewModel).repository.connectWifiWith(device, password, true)
+                val device = args.value.deviceId
+                val password = binding.nextInput.getInputText()
+                viewModel.value.repository.connectWifiWith(device, password, true)
                     .observe(viewLifecycleOwner, CallbackObserver(3, APModeCallback(this, 2)))
             }
 
@@ -248,7 +243,7 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
             }
             else -> with(target as PWDBoardDetailFragment) {
                 // 如果此時select device資訊為空時，顯示提示訊息
-                if ((viewModel.value as PWDBoardDetailViewModel).selectedDevices.isEmpty()) {
+                if (viewModel.value.selectedDevices.isEmpty()) {
 
                     val title = getString(R.string.pwd_board_detail_empty_title)
                     val message = getString(R.string.pwd_board_detail_empty_message)

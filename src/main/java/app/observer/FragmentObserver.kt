@@ -3,7 +3,6 @@ package app.observer
 import account.DeleteAccountAction
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.wifisetup.cloud.OnlineSettingArgs
@@ -22,15 +21,10 @@ import resource.Event
 import resource.Resource
 import format.NumberFormatter
 import io.mirilin.ecogenie.R
-import io.mirilin.ecogenie.architecture.ui.button.FilledButton
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogActionType
 import io.mirilin.ecogenie.architecture.ui.fragment.NDBaseFragment
 import io.mirilin.ecogenie.architecture.util.Status
-import io.mirilin.ecogenie.ui.component.chart.BatteryReportBarChartWrapper
 import io.mirilin.ecogenie.ui.component.chart.ChartDataAble
-import io.mirilin.ecogenie.ui.component.chart.FuelCellBarChartWrapper
-import io.mirilin.ecogenie.ui.component.chart.PowerConsumptionChartWrapper
-import io.mirilin.ecogenie.ui.component.chart.SolarPowerBarChartWrapper
 import io.mirilin.ecogenie.ui.devicesettings.ecnsetting.battery.kp_gwbp_a.KpGwbpASettingsFragment
 import io.mirilin.ecogenie.ui.devicesettings.ecnsetting.general.GeneralSettingsFragment
 import io.mirilin.ecogenie.ui.devicesettings.general.cam.CamSettingsFragment
@@ -233,13 +227,13 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                     binding.tvTotalPower.text = totalPower
                 }
 
-                (fragment.binding.v2pPowerChart as SolarPowerBarChartWrapper).chartView
+                fragment.binding.v2pPowerChart.chartView
                     ?.setTwoWaySelectionCallback(ChartSelectionCallback(fragment, 2))
 
-                (fragment.binding.v2pPowerChart as SolarPowerBarChartWrapper)
+                fragment.binding.v2pPowerChart
                     .setEmptyDataCallback(EmptyDataCallback(fragment, 10))
 
-                val chartView = (fragment.binding.v2pPowerChart as SolarPowerBarChartWrapper).chartView
+                val chartView = fragment.binding.v2pPowerChart.chartView
                 if (chartView != null) {
                     val instance = Calendar.getInstance()
                     // An empty list passes a null timestamp, and the calendar starts from
@@ -276,13 +270,13 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                 binding1.tvP2VPower.text = p2vText
 
                 // Update chart
-                (fragment.binding.v2pPowerChart as PowerConsumptionChartWrapper).chartView
+                fragment.binding.v2pPowerChart.chartView
                     ?.setTwoWaySelectionCallback(ChartSelectionCallback(fragment, 3))
-                (fragment.binding.v2pPowerChart as PowerConsumptionChartWrapper)
+                fragment.binding.v2pPowerChart
                     .setEmptyDataCallback(EmptyDataCallback(fragment, 11))
-                (fragment.binding.v2pPowerChart as PowerConsumptionChartWrapper).chartView
+                fragment.binding.v2pPowerChart.chartView
                     ?.setMovingCallback(fragment.viewModel.movingCallback)
-                val chartView = (fragment.binding.v2pPowerChart as PowerConsumptionChartWrapper).chartView
+                val chartView = fragment.binding.v2pPowerChart.chartView
                 if (chartView != null) {
                     val instance = Calendar.getInstance()
                     // The calendar is taken from the first list's first point even when only the
@@ -372,7 +366,7 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                     val binding = fragment.binding
                     val sumVal = sessions.sumOf { PowerCalculator.powerOf(it) }
                     val totalTodayWatts = String.format(NumberFormatter.format(sumVal))
-                    (binding.tvTotalWattsNumber as TextView).text = totalTodayWatts
+                    binding.tvTotalWattsNumber.text = totalTodayWatts
                 }
 
                 if (v2pSessions.isNotEmpty()) {
@@ -382,14 +376,14 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                     val totalChargingTodayWatts =
                         v2pSessions.sumOf { PowerCalculator.powerOf(it) }
                             .let { sum -> NumberFormatter.format(abs(sum)) }
-                    (binding.tvTotalChargeWattsNumber as TextView).text = totalChargingTodayWatts
+                    binding.tvTotalChargeWattsNumber.text = totalChargingTodayWatts
                 }
 
-                (fragment.binding.todayReportPowerChart as BatteryReportBarChartWrapper).chartView
+                fragment.binding.todayReportPowerChart.chartView
                     ?.setTwoWaySelectionCallback(ChartSelectionCallback(fragment, 5))
 
                 val chartView =
-                    (fragment.binding.todayReportPowerChart as BatteryReportBarChartWrapper).chartView
+                    fragment.binding.todayReportPowerChart.chartView
                 if (chartView != null) {
                     val instance = Calendar.getInstance()
                     CalendarHelper.applyTimestamp(instance, sessions.firstOrNull()?.getTimestamp())
@@ -455,13 +449,13 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                     binding.tvTotalPower.text = totalPower
                 }
 
-                (fragment.binding.todayPowerChart as FuelCellBarChartWrapper).chartView
+                fragment.binding.todayPowerChart.chartView
                     ?.setTwoWaySelectionCallback(ChartSelectionCallback(fragment, 8))
 
-                (fragment.binding.todayPowerChart as FuelCellBarChartWrapper)
+                fragment.binding.todayPowerChart
                     .setEmptyDataCallback(EmptyDataCallback(fragment, 15))
 
-                val chartView = (fragment.binding.todayPowerChart as FuelCellBarChartWrapper).chartView
+                val chartView = fragment.binding.todayPowerChart.chartView
                 if (chartView != null) {
                     val instance = Calendar.getInstance()
                     CalendarHelper.applyTimestamp(instance, user.firstOrNull()?.getTimestamp())
@@ -587,7 +581,7 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
 
             22 -> {
                 val isValid = value as Boolean
-                ((owner as ResetPasswordFragment).binding.btnConfirm as FilledButton).setEnabled(isValid)
+                (owner as ResetPasswordFragment).binding.btnConfirm.setEnabled(isValid)
             }
 
             23 -> {
@@ -644,13 +638,13 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                     binding.tvTotalPower.text = totalPower
                 }
 
-                (fragment.binding.v2pPowerChart as SolarPowerBarChartWrapper).chartView
+                fragment.binding.v2pPowerChart.chartView
                     ?.setTwoWaySelectionCallback(ChartSelectionCallback(fragment, 13))
 
-                (fragment.binding.v2pPowerChart as SolarPowerBarChartWrapper)
+                fragment.binding.v2pPowerChart
                     .setEmptyDataCallback(SolarEmptyDataCallback(fragment, 15))
 
-                val chartView = (fragment.binding.v2pPowerChart as SolarPowerBarChartWrapper).chartView
+                val chartView = fragment.binding.v2pPowerChart.chartView
                 if (chartView != null) {
                     val instance = Calendar.getInstance()
                     CalendarHelper.applyTimestamp(instance, user.firstOrNull()?.getTimestamp())

@@ -12,7 +12,6 @@ import selectable.SelectableItem
 
 import chargeradapter.ChargerCardAdapter
 
-import chargercard.ChargerCard
 import chargercard.TabCard
 
 import dateconverters.DateConverter as JsonConverters
@@ -305,9 +304,8 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
         // type 0, the tab is stored on the view model only and the adapter is not refreshed. A
         // type-0 card that is not a TabCard skips the assignment but still triggers the rebuild.
         for (item in cp.cards) {
-          val obj = item as ChargerCard
-          if (obj.type == 0) {
-            (obj as? TabCard)?.selectedTab = tab
+          if (item.type == 0) {
+            (item as? TabCard)?.selectedTab = tab
             val list = cp.buildItems()
             (second as ChargerCardAdapter).submitList(list)
 
@@ -612,7 +610,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             // A row whose JSON yields a null Post aborts the whole read with
             // IllegalArgumentException. No partial list is returned, and the statement is still
             // closed in `finally`.
-            val _tmp = _converter_adapter.adapter.fromJson(_tmpContent) as Post?
+            val _tmp = _converter_adapter.adapter.fromJson(_tmpContent)
             if (_tmp == null) {
               throw IllegalArgumentException("Can't ORM the post, raw content: $_tmpContent")
             }
@@ -707,7 +705,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             val pid = stmt.getLong(postIdIdx).toInt()
             val content = stmt.getText(contentIdx)
             val converter = t.postConverter
-            val post: Post? = converter.adapter.fromJson(content) as Post?
+            val post: Post? = converter.adapter.fromJson(content)
             if (post == null) throw IllegalArgumentException("Can't ORM the post, raw content: $content")
             // Rows are read in the order the raw query returns them. Duplicate ids are kept as
             // separate entries.

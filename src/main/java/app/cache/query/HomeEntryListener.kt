@@ -51,10 +51,10 @@ class HomeEntryListener(
                             LatestEventHelper.update(homeFragment, null)
 
                         } else {
-                            adapter.value.submitList(resource.data as List<LatestEvent>)
+                            adapter.value.submitList(resource.data)
 
                             // The first element is taken as the latest event.
-                            LatestEventHelper.update(homeFragment, (resource.data as List<LatestEvent>)[0])
+                            LatestEventHelper.update(homeFragment, resource.data[0])
 
                         }
                     }

@@ -146,7 +146,7 @@ class KindedCallback(
         return Util.clamp(
             time * (target as ViewHolderStatusSwitchMap).timescale / 1000000L,
             0L,
-            (target as ViewHolderStatusSwitchMap).sampleCount - 1L
+            target.sampleCount - 1L
         )
     }
 
@@ -279,7 +279,7 @@ class KindedCallback(
         when (kind) {
             0 -> {
                 (target as HomeEntryFragment).postListAdapter.value.refresh()
-                (target as HomeEntryFragment).viewModel.value.latestEventLoader.reload()
+                target.viewModel.value.latestEventLoader.reload()
             }
 
             else -> {
@@ -293,7 +293,7 @@ class KindedCallback(
             2 -> {
                 val video = value as DownloadedVideo
                 // Videos in state 0 map to null. The rest go through target's mapper.
-                if (video.state.toInt() == 0) null
+                if (video.state == 0) null
                 else (target as ValueMapper).map(video)
             }
 

@@ -32,17 +32,14 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
-import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import androidx.recyclerview.widget.RecyclerView
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 
 import io.mirilin.ecogenie.R
@@ -107,23 +104,23 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             2 -> {
                 val url = p1 as String
                 // The link is bound to the view first, and then onClick runs on that same view.
-                LinkHelper.bind((target as EntryFooterViewHolder).footer, LinkBehavior.SystemBrowser, url, target as EntryFooterViewHolder)
-                (target as EntryFooterViewHolder).onClick((target as EntryFooterViewHolder).footer)
+                LinkHelper.bind((target as EntryFooterViewHolder).footer, LinkBehavior.SystemBrowser, url, target)
+                target.onClick(target.footer)
             }
             3 -> {
                 val url = p1 as String
-                LinkHelper.bind((target as ArticleViewHolder).articleUrls, LinkBehavior.SystemBrowser, url, target as ArticleViewHolder)
-                (target as ArticleViewHolder).onClick((target as ArticleViewHolder).articleUrls)
+                LinkHelper.bind((target as ArticleViewHolder).articleUrls, LinkBehavior.SystemBrowser, url, target)
+                target.onClick(target.articleUrls)
             }
             4 -> {
                 val url = p1 as String
-                LinkHelper.bind((target as FooterViewHolder).articleUrls, LinkBehavior.SystemBrowser, url, target as FooterViewHolder)
-                (target as FooterViewHolder).onClick((target as FooterViewHolder).articleUrls)
+                LinkHelper.bind((target as FooterViewHolder).articleUrls, LinkBehavior.SystemBrowser, url, target)
+                target.onClick(target.articleUrls)
             }
             5 -> {
                 val url = p1 as String
-                LinkHelper.bind((target as LinkViewHolder).footer, LinkBehavior.SystemBrowser, url, target as LinkViewHolder)
-                (target as LinkViewHolder).onClick((target as LinkViewHolder).footer)
+                LinkHelper.bind((target as LinkViewHolder).footer, LinkBehavior.SystemBrowser, url, target)
+                target.onClick(target.footer)
             }
             6 -> {
                 (target as TPMeterSettingsFragment).onToggleChanged(p1 as Boolean)
@@ -134,26 +131,26 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // ignored.
                 when (val refreshState: LoadState = combinedLoadStates.refresh) {
                     is LoadState.Loading -> {
-                        ((target as PostSearchResultFragment).binding.firstView as TextView).visibility = View.GONE
-                        ((target as PostSearchResultFragment).binding.secondView as RecyclerView).visibility = View.GONE
-                        ((target as PostSearchResultFragment).binding.thirdView as ProgressBar).visibility = View.VISIBLE
+                        (target as PostSearchResultFragment).binding.firstView.visibility = View.GONE
+                        target.binding.secondView.visibility = View.GONE
+                        target.binding.thirdView.visibility = View.VISIBLE
                     }
                     is LoadState.Error -> {
-                        ((target as PostSearchResultFragment).binding.firstView as TextView).visibility = View.VISIBLE
-                        ((target as PostSearchResultFragment).binding.secondView as RecyclerView).visibility = View.GONE
-                        ((target as PostSearchResultFragment).binding.thirdView as ProgressBar).visibility = View.GONE
+                        (target as PostSearchResultFragment).binding.firstView.visibility = View.VISIBLE
+                        target.binding.secondView.visibility = View.GONE
+                        target.binding.thirdView.visibility = View.GONE
                     }
                     is LoadState.NotLoading -> {
                         // A finished load with zero items shows the first view and hides the list,
                         // the same as an error.
                         if ((target as PostSearchResultFragment).adapter.value.itemCount > 0) {
-                            ((target as PostSearchResultFragment).binding.firstView as TextView).visibility = View.GONE
-                            ((target as PostSearchResultFragment).binding.secondView as RecyclerView).visibility = View.VISIBLE
-                            ((target as PostSearchResultFragment).binding.thirdView as ProgressBar).visibility = View.GONE
+                            target.binding.firstView.visibility = View.GONE
+                            target.binding.secondView.visibility = View.VISIBLE
+                            target.binding.thirdView.visibility = View.GONE
                         } else {
-                            ((target as PostSearchResultFragment).binding.firstView as TextView).visibility = View.VISIBLE
-                            ((target as PostSearchResultFragment).binding.secondView as RecyclerView).visibility = View.GONE
-                            ((target as PostSearchResultFragment).binding.thirdView as ProgressBar).visibility = View.GONE
+                            target.binding.firstView.visibility = View.VISIBLE
+                            target.binding.secondView.visibility = View.GONE
+                            target.binding.thirdView.visibility = View.GONE
                         }
                     }
                 }
@@ -190,29 +187,29 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             10 -> {
                 val hideFooter = p1 as Boolean
                 val fragment = target as DarfonPvFragment
-                (fragment.footerBinding.firstView as View).visibility = if (hideFooter) View.GONE else View.VISIBLE
+                fragment.footerBinding.firstView.visibility = if (hideFooter) View.GONE else View.VISIBLE
                 (fragment.footerBinding.thirdView as TextView).visibility = if (hideFooter) View.GONE else View.VISIBLE
                 (fragment.footerBinding.secondView as ImageView).visibility = if (hideFooter) View.GONE else View.VISIBLE
                 // Each branch sets every selected-value view, so toggling the footer never leaves
                 // a style from the other state.
                 if (!hideFooter) {
-                    (fragment.binding.chartSelectedTimeText as TextView).setTextAppearance(R.style.chart_time_selected_regular)
-                    (fragment.binding.selectedValueText as TextView).setTextAppearance(R.style.chart_value_selected_bold)
-                    (fragment.binding.secondaryValueText as TextView).setTextAppearance(R.style.chart_value_secondary_regular)
-                    (fragment.binding.tertiaryValueText as TextView).setTextAppearance(R.style.chart_value_secondary_regular)
-                    (fragment.binding.selectedValueUnit as TextView).setTextAppearance(R.style.chart_unit_selected_regular)
+                    fragment.binding.chartSelectedTimeText.setTextAppearance(R.style.chart_time_selected_regular)
+                    fragment.binding.selectedValueText.setTextAppearance(R.style.chart_value_selected_bold)
+                    fragment.binding.secondaryValueText.setTextAppearance(R.style.chart_value_secondary_regular)
+                    fragment.binding.tertiaryValueText.setTextAppearance(R.style.chart_value_secondary_regular)
+                    fragment.binding.selectedValueUnit.setTextAppearance(R.style.chart_unit_selected_regular)
                 } else {
-                    (fragment.binding.chartSelectedTimeText as TextView).setTextAppearance(R.style.chart_time_selected_equipNumber)
-                    (fragment.binding.selectedValueText as TextView).setTextAppearance(R.style.chart_value_selected_equipNumber)
-                    (fragment.binding.secondaryValueText as TextView).setTextAppearance(R.style.chart_value_selected_equipNumber)
-                    (fragment.binding.tertiaryValueText as TextView).setTextAppearance(R.style.chart_value_selected_equipNumber)
-                    (fragment.binding.selectedValueUnit as TextView).setTextAppearance(R.style.chart_unit_selected_equipNumber)
+                    fragment.binding.chartSelectedTimeText.setTextAppearance(R.style.chart_time_selected_equipNumber)
+                    fragment.binding.selectedValueText.setTextAppearance(R.style.chart_value_selected_equipNumber)
+                    fragment.binding.secondaryValueText.setTextAppearance(R.style.chart_value_selected_equipNumber)
+                    fragment.binding.tertiaryValueText.setTextAppearance(R.style.chart_value_selected_equipNumber)
+                    fragment.binding.selectedValueUnit.setTextAppearance(R.style.chart_unit_selected_equipNumber)
                 }
             }
             11 -> {
                 val hideFooter = p1 as Boolean
                 val fragment = target as DarfonT2msFragment
-                (fragment.footerBinding.firstView as View).visibility = if (hideFooter) View.GONE else View.VISIBLE
+                fragment.footerBinding.firstView.visibility = if (hideFooter) View.GONE else View.VISIBLE
                 (fragment.footerBinding.thirdView as TextView).visibility = if (hideFooter) View.GONE else View.VISIBLE
                 (fragment.footerBinding.secondView as ImageView).visibility = if (hideFooter) View.GONE else View.VISIBLE
                 // The divider and all labels, values, times and units change together, and both
@@ -257,20 +254,20 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                         403 -> {
                             (target as LogInCallbackFragment).showDialog(
                                 403,
-                                title = (target as LogInCallbackFragment).getString(R.string.dialog_title_no_permission_for_to_access),
-                                text = (target as LogInCallbackFragment).getString(R.string.dialog_content_no_permission_for_to_access),
-                                button = DialogButton((target as LogInCallbackFragment).getString(R.string.common_button_ok), null).apply {
+                                title = target.getString(R.string.dialog_title_no_permission_for_to_access),
+                                text = target.getString(R.string.dialog_content_no_permission_for_to_access),
+                                button = DialogButton(target.getString(R.string.common_button_ok), null).apply {
                                     // OK on the no-permission dialog redirects home, while other
                                     // errors navigate up.
                                     onClick = {
-                                        NavigationUtil.navigate((target as LogInCallbackFragment).findNavController(), ActionOnlyNavDirections(R.id.action_redirectHome))
+                                        NavigationUtil.navigate(target.findNavController(), ActionOnlyNavDirections(R.id.action_redirectHome))
                                     }
                                 }
                             )
                         }
                         else -> {
-                            (target as LogInCallbackFragment).showGeneralError((target as LogInCallbackFragment).requireContext().createGeneralErrorConfig(status, mainDismissCallback = {
-                                (target as LogInCallbackFragment).findNavController().navigateUp()
+                            (target as LogInCallbackFragment).showGeneralError(target.requireContext().createGeneralErrorConfig(status, mainDismissCallback = {
+                                target.findNavController().navigateUp()
                             }))
                         }
                     }
@@ -287,22 +284,22 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             15 -> {
                 val hideFooter = p1 as Boolean
                 val fragment = target as FuelCellTodayDetailFragment
-                (fragment.footerBinding.firstView as View).visibility = if (hideFooter) View.GONE else View.VISIBLE
+                fragment.footerBinding.firstView.visibility = if (hideFooter) View.GONE else View.VISIBLE
                 (fragment.footerBinding.thirdView as TextView).visibility = if (hideFooter) View.GONE else View.VISIBLE
                 (fragment.footerBinding.secondView as ImageView).visibility = if (hideFooter) View.GONE else View.VISIBLE
                 // Both branches set every view, so repeated toggles stay consistent.
                 if (!hideFooter) {
-                    (fragment.binding.chartSelectedTimeText as TextView).setTextAppearance(R.style.chart_time_selected_regular)
-                    (fragment.binding.selectedValueText as TextView).setTextAppearance(R.style.chart_value_selected_bold)
-                    (fragment.binding.secondaryValueText as TextView).setTextAppearance(R.style.chart_value_secondary_regular)
-                    (fragment.binding.tertiaryValueText as TextView).setTextAppearance(R.style.chart_value_secondary_regular)
-                    (fragment.binding.selectedValueUnit as TextView).setTextAppearance(R.style.chart_unit_selected_regular)
+                    fragment.binding.chartSelectedTimeText.setTextAppearance(R.style.chart_time_selected_regular)
+                    fragment.binding.selectedValueText.setTextAppearance(R.style.chart_value_selected_bold)
+                    fragment.binding.secondaryValueText.setTextAppearance(R.style.chart_value_secondary_regular)
+                    fragment.binding.tertiaryValueText.setTextAppearance(R.style.chart_value_secondary_regular)
+                    fragment.binding.selectedValueUnit.setTextAppearance(R.style.chart_unit_selected_regular)
                 } else {
-                    (fragment.binding.chartSelectedTimeText as TextView).setTextAppearance(R.style.chart_time_selected_equipNumber)
-                    (fragment.binding.selectedValueText as TextView).setTextAppearance(R.style.chart_value_selected_equipNumber)
-                    (fragment.binding.secondaryValueText as TextView).setTextAppearance(R.style.chart_value_selected_equipNumber)
-                    (fragment.binding.tertiaryValueText as TextView).setTextAppearance(R.style.chart_value_selected_equipNumber)
-                    (fragment.binding.selectedValueUnit as TextView).setTextAppearance(R.style.chart_unit_selected_equipNumber)
+                    fragment.binding.chartSelectedTimeText.setTextAppearance(R.style.chart_time_selected_equipNumber)
+                    fragment.binding.selectedValueText.setTextAppearance(R.style.chart_value_selected_equipNumber)
+                    fragment.binding.secondaryValueText.setTextAppearance(R.style.chart_value_selected_equipNumber)
+                    fragment.binding.tertiaryValueText.setTextAppearance(R.style.chart_value_selected_equipNumber)
+                    fragment.binding.selectedValueUnit.setTextAppearance(R.style.chart_unit_selected_equipNumber)
                 }
             }
             16 -> {
@@ -311,7 +308,7 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // initStartTime to initStartTime + oneHour * chartRawTimeLength. For example, with
                 // start 0, oneHour 3,600,000 and length 24, the window is 0..86,400,000: a point
                 // ending at 86,400,000 passes and one ending at 86,400,001 fails.
-                return data.startTime() >= (target as ChartController).initStartTime && data.startTime() <= (target as ChartController).initStartTime + ((target as ChartController).oneHour * (target as ChartController).chartRawTimeLength) && data.endTime() >= (target as ChartController).initStartTime && data.endTime() <= (target as ChartController).initStartTime + ((target as ChartController).oneHour * (target as ChartController).chartRawTimeLength)
+                return data.startTime() >= (target as ChartController).initStartTime && data.startTime() <= target.initStartTime + (target.oneHour * target.chartRawTimeLength) && data.endTime() >= target.initStartTime && data.endTime() <= target.initStartTime + (target.oneHour * target.chartRawTimeLength)
             }
             17 -> {
                 val event = p1 as Event<*>
@@ -319,7 +316,7 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                     // SUCCESS and ERROR both continue through runWhenReady. LOADING or an
                     // already-handled (null) event does nothing.
                     Status.SUCCESS, Status.ERROR -> {
-                        (target as BaseWiFiFragment).runWhenReady(BleStatusCallback(target as BaseWiFiFragment, 0))
+                        (target as BaseWiFiFragment).runWhenReady(BleStatusCallback(target, 0))
                     }
                     else -> {
                         Unit
@@ -339,19 +336,19 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val resource = event.getContentIfNotHandled() as Resource<List<WiFiAccessPoint>>?
                 when (val status = resource?.status) {
                     Status.ERROR -> {
-                        ((target as WiFiSettingCloudFragment).binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+                        (target as WiFiSettingCloudFragment).binding.swipeRefresh.isRefreshing = false
                         try {
                             // The ERROR status was read from the resource, so the resource is
                             // present here. Code 901 takes its own cloud path, and any other code
                             // shows a general error whose OK retries the load.
-                            if (resource!!.code == 901) {
-                                (target as WiFiSettingCloudFragment).handleCloudErrorCode()
+                            if (resource.code == 901) {
+                                target.handleCloudErrorCode()
                             } else {
-                                (target as WiFiSettingCloudFragment).showGeneralError(
-                                    (target as WiFiSettingCloudFragment).requireContext().createGeneralErrorConfig(
+                                target.showGeneralError(
+                                    target.requireContext().createGeneralErrorConfig(
                                         resource.code ?: 900,
                                         mainDismissCallback = {
-                                            (target as WiFiSettingCloudFragment).retryLoad()
+                                            target.retryLoad()
                                         }
                                     ))
                             }
@@ -365,17 +362,17 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                     // listed during a reload.
                     Status.LOADING -> {
                         (target as WiFiSettingCloudFragment).adapter.items = emptyList()
-                        (target as WiFiSettingCloudFragment).adapter.notifyDataSetChanged()
-                        ((target as WiFiSettingCloudFragment).binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = true
+                        target.adapter.notifyDataSetChanged()
+                        target.binding.swipeRefresh.isRefreshing = true
                     }
                     Status.SUCCESS -> {
-                        ((target as WiFiSettingCloudFragment).binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+                        (target as WiFiSettingCloudFragment).binding.swipeRefresh.isRefreshing = false
                         val data = resource.data
                         // A success with null data leaves the list empty, as the LOADING branch
                         // left it.
                         if (data != null) {
-                            (target as WiFiSettingCloudFragment).adapter.items = data.map { WiFiAccessPointItem(it, 1) }
-                            (target as WiFiSettingCloudFragment).adapter.notifyDataSetChanged()
+                            target.adapter.items = data.map { WiFiAccessPointItem(it, 1) }
+                            target.adapter.notifyDataSetChanged()
                         }
                     }
                     else -> {
@@ -387,7 +384,7 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // Navigation pops back to the sign-in destination before the hosting activity is
                 // finished.
                 NavigationUtil.navigatePopping((target as BioAuthPromptFragment).findNavController(), R.id.action_bioAuthPromptFragment_to_deviceTabFragment, R.id.signInFragment, null)
-                (target as BioAuthPromptFragment).activity?.finish()
+                target.activity?.finish()
             }
             21 -> {
                 val event = p1 as Event<*>
@@ -414,7 +411,7 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                         is GatewayTypeE -> R.drawable.ic_gateway_type_e
                         is GatewayTypeD -> R.drawable.ic_gateway_type_d
                     }
-                    (target as ControlErrorViewModel).notifier.showNotification(title, subtitle, result, "event_channel", iconRes)
+                    target.notifier.showNotification(title, subtitle, result, "event_channel", iconRes)
                 }
             }
             // when matches by value, so this case placed before 22 behaves the same as if it were
@@ -439,26 +436,26 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                             // password is null. That lands in the catch below, so nothing is saved
                             // and only a log line is written.
                             val email = requireNotNull((target as SignInViewModel).email)
-                            requireNotNull((target as SignInViewModel).password)
+                            requireNotNull(target.password)
                             // The holder is rebuilt, and the biometric sign-in flag written, only
                             // when the email differs from the stored account's email. Signing in
                             // again with the same email keeps the existing holder.
-                            if ((target as SignInViewModel).accountHolder.accountData?.email != email) {
-                                (target as SignInViewModel).accountHolder = AccountHolder(
+                            if (target.accountHolder.accountData?.email != email) {
+                                target.accountHolder = AccountHolder(
                                     AccountData(
-                                        (target as SignInViewModel).email!!,
-                                        (target as SignInViewModel).password!!
+                                        target.email!!,
+                                        target.password!!
                                     ),
                                     1
                                 )
 
-                                val onboardingConfig = (target as SignInViewModel).onboardingConfig
+                                val onboardingConfig = target.onboardingConfig
                                 onboardingConfig?.setShowSigInWithBiometrics(true)
-                                (target as SignInViewModel).onboardingConfig?.let { Preference.write((target as SignInViewModel).getApplication<Application>(), it) }
+                                target.onboardingConfig?.let { Preference.write(target.getApplication<Application>(), it) }
                             }
                             // Credentials are saved on every successful sign-in, whether or not
                             // the holder changed.
-                            AccountRepository.saveCredentials((target as SignInViewModel).getApplication<Application>(), (target as SignInViewModel).email!!, (target as SignInViewModel).password!!)
+                            AccountRepository.saveCredentials(target.getApplication<Application>(), target.email!!, target.password!!)
                         } catch (e: IllegalArgumentException) {
                             e.printStackTrace()
                             Log.e("SignIn", "Invalid email or password")
@@ -557,12 +554,12 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 if (((target as WalkThroughFragment).binding.firstView as ViewPager2).currentItem > 0) {
                     // The result is kept at 0 or above: page 3 goes to 2, and page 1 goes to 0.
                     val nextIndexMinusOne =
-                        if (((target as WalkThroughFragment).binding.firstView as ViewPager2).currentItem - 1 > 0) {
-                            ((target as WalkThroughFragment).binding.firstView as ViewPager2).currentItem - 1
+                        if ((target.binding.firstView as ViewPager2).currentItem - 1 > 0) {
+                            (target.binding.firstView as ViewPager2).currentItem - 1
                         } else {
                             0
                         }
-                    ((target as WalkThroughFragment).binding.firstView as ViewPager2).setCurrentItem(nextIndexMinusOne, true)
+                    (target.binding.firstView as ViewPager2).setCurrentItem(nextIndexMinusOne, true)
                 }
             }
             else -> {
@@ -573,7 +570,7 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                     // Only UP_TO_DATE and FLEXIBLE start observing updateStatus. IMMEDIATE leaves
                     // the splash screen as it is.
                     AppUpdateStatus.UP_TO_DATE, AppUpdateStatus.FLEXIBLE -> {
-                        (target as SplashActivity).viewModel.updateStatus.observe((target as SplashActivity), SplashActivityObserver((target as SplashActivity)))
+                        (target as SplashActivity).viewModel.updateStatus.observe(target, SplashActivityObserver(target))
                     }
                     AppUpdateStatus.IMMEDIATE -> {
                         Unit

@@ -35,7 +35,6 @@ import io.mirilin.ecogenie.ui.main.account.dealers.DealerSettingFragment
 import io.mirilin.ecogenie.ui.main.account.entry.AccountEntryFragment
 import io.mirilin.ecogenie.ui.main.device.controlmenu.aircon.AirconControlMenuView
 import io.mirilin.ecogenie.ui.main.device.controlmenu.smalia.aircon.SmaliaAirconControlMenuView
-import io.mirilin.ecogenie.ui.main.device.controlmenu.smalia.aircon.SmaliaAirconControlMenuViewModel
 import io.mirilin.ecogenie.ui.main.device.detail.motion.fragment.MotionDetailFragment
 import io.mirilin.ecogenie.ui.main.device.detail.pv.fragment.SolarPowerFragment
 import io.mirilin.ecogenie.ui.main.device.entry.component.DeviceCardView.State
@@ -322,10 +321,9 @@ class CallbackDispatcher(
             val event = value as Event<Int?>
             val index = event.getContentIfNotHandled()
             if (index != null) {
-                val position = index.toInt()
                 val binding = (target as AirConBrandFragment).binding
                 val innerView = binding.brandList
-                innerView.smoothScrollToPosition(position)
+                innerView.smoothScrollToPosition(index)
             }
             Unit
         }
@@ -341,10 +339,9 @@ class CallbackDispatcher(
             val event = value as Event<Int?>
             val index = event.getContentIfNotHandled()
             if (index != null) {
-                val position = index.toInt()
                 val binding = (target as TabListFragment).binding
                 val countView = binding.tabList
-                countView.smoothScrollToPosition(position)
+                countView.smoothScrollToPosition(index)
             }
             Unit
         }
@@ -376,11 +373,11 @@ class CallbackDispatcher(
         28 -> {
             val resource = value as Resource<AccessoryInfo?>
             // Any null along the chain skips the update.
-            val info = resource.data as AccessoryInfo?
+            val info = resource.data
             if (info != null) {
                 val latest = info.latestDashboardInfo as NDHybridWaterHeaterDashboardInfo?
                 if (latest != null) {
-                    val data = latest.info as NDHybridWaterHeaterDashboardInfo.Info?
+                    val data = latest.info
                     if (data != null) {
                         val mode = data.pvGenerationMode
                         if (mode != null) {
@@ -402,7 +399,7 @@ class CallbackDispatcher(
             // Clearing the displayed values first lets the range change freely. NumberPicker
             // rejects a displayed-values array shorter than max - min + 1.
             view.temperaturePicker.setDisplayedValues(null)
-            val viewModel = view.requireViewModel() as SmaliaAirconControlMenuViewModel
+            val viewModel = view.requireViewModel()
             val list = viewModel.temperatureValues()
             var size = 0
             if (list != null) {
@@ -416,10 +413,10 @@ class CallbackDispatcher(
                 view.temperaturePicker.setMaxValue(0)
                 view.temperaturePicker.setValue(0)
             } else {
-                val list = (view.requireViewModel() as SmaliaAirconControlMenuViewModel).temperatureValues()
+                val list = view.requireViewModel().temperatureValues()
                 // The first value is only read when exactly three values are offered
                 val first = if ((list != null) && (list.size == 3)) {
-                    (view.requireViewModel() as SmaliaAirconControlMenuViewModel).temperatureValues()?.get(0)
+                    view.requireViewModel().temperatureValues()?.get(0)
                 } else {
                     null
                 }
@@ -430,26 +427,26 @@ class CallbackDispatcher(
                     view.temperaturePicker.setMinValue(0)
                     // The max is set before the new displayed values, so the range already fits
                     // the array. For example, 3 values give a range of 0..2.
-                    view.temperaturePicker.setMaxValue((view.requireViewModel() as SmaliaAirconControlMenuViewModel).temperatureValues()!!.size - 1)
-                    view.temperaturePicker.setDisplayedValues((view.requireViewModel() as SmaliaAirconControlMenuViewModel).temperatureValues())
+                    view.temperaturePicker.setMaxValue(view.requireViewModel().temperatureValues()!!.size - 1)
+                    view.temperaturePicker.setDisplayedValues(view.requireViewModel().temperatureValues())
                     // The picker stays invisible but holds value 1, the middle of the three
                     // entries.
                     view.temperaturePicker.setValue(1)
                 } else {
                     view.temperaturePicker.setMinValue(0)
-                    view.temperaturePicker.setMaxValue((view.requireViewModel() as SmaliaAirconControlMenuViewModel).temperatureValues()!!.size - 1)
-                    view.temperaturePicker.setDisplayedValues((view.requireViewModel() as SmaliaAirconControlMenuViewModel).temperatureValues())
+                    view.temperaturePicker.setMaxValue(view.requireViewModel().temperatureValues()!!.size - 1)
+                    view.temperaturePicker.setDisplayedValues(view.requireViewModel().temperatureValues())
                     // The picker is shown only after its range and labels are consistent.
                     view.temperaturePicker.setVisibility(0)
                 }
             }
             view.airflowPicker.setDisplayedValues(null)
-            val fanList = (view.requireViewModel() as SmaliaAirconControlMenuViewModel).airflowValues()
+            val fanList = view.requireViewModel().airflowValues()
             // A null or empty airflow list leaves a 0..0 range with no labels.
             if (fanList != null && fanList.isNotEmpty()) {
                 view.airflowPicker.setMinValue(0)
-                view.airflowPicker.setMaxValue((view.requireViewModel() as SmaliaAirconControlMenuViewModel).airflowValues()!!.size - 1)
-                view.airflowPicker.setDisplayedValues((view.requireViewModel() as SmaliaAirconControlMenuViewModel).airflowValues())
+                view.airflowPicker.setMaxValue(view.requireViewModel().airflowValues()!!.size - 1)
+                view.airflowPicker.setDisplayedValues(view.requireViewModel().airflowValues())
             } else {
                 view.airflowPicker.setMinValue(0)
                 view.airflowPicker.setMaxValue(0)

@@ -213,7 +213,7 @@ class MultiActionCallback(
                     // stale. postValue may coalesce posts made before the main thread runs, so
                     // observers may only see the final value.
                     view.listLiveData.postValue(emptyList())
-                    (event.content as Resource<List<String>>).data?.let {
+                    event.content.data?.let {
                         view.listLiveData.postValue(it)
                     }
                 }

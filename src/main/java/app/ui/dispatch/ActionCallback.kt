@@ -102,8 +102,7 @@ class ActionCallback : (Any?) -> Any? {
                         )
                     }
                     Status.ERROR -> {
-                        // status is non-null here, so resource is non-null and !! cannot throw.
-                        val code = resource!!.code
+                        val code = resource.code
                         liveData.postValue(
                             Event(
                                 Resource(

@@ -15,7 +15,6 @@ import io.mirilin.ecogenie.ui.main.MainActivityViewModel
 import io.mirilin.ecogenie.ui.main.MainActivityViewModel.CoachViewConfig.CoachType
 import io.mirilin.ecogenie.ui.main.device.entry.DeviceDialogText
 import io.mirilin.ecogenie.ui.main.device.entry.DeviceEntryFragment
-import io.mirilin.ecogenie.ui.main.device.entry.component.EmptyStateRecyclerView
 import io.mirilin.ecogenie.ui.main.home.entry.component.FoldTextView
 import media.LoadInfo
 import media.PeriodEventListener
@@ -228,7 +227,7 @@ class DispatchRunnable(
                 if (tracker.currentPeriod as PeriodId? == null) {
                     tracker.currentPeriod = ControlLogBinding.resolveCurrentPeriod(
                         player,
-                        tracker.queue as ImmutableList<*>,
+                        tracker.queue,
                         tracker.firstPeriod as PeriodId?,
                         tracker.period as PeriodInfo?
                     )
@@ -263,7 +262,7 @@ class DispatchRunnable(
                 if ((target as Resource<*>).status == Status.SUCCESS) {
                     with(data as DeviceEntryFragment) {
                         DeviceDialogText.bindDeviceList(
-                            binding.recyclerView as EmptyStateRecyclerView,
+                            binding.recyclerView,
                             FragmentCallback(this, 1),
                             extra as List<*>
                         )
