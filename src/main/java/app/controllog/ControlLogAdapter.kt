@@ -3,7 +3,7 @@ package app.controllog
 import A9.ControlLogBinding
 import F.StringFormatter
 import F0.DecimalFormatter
-import app.dispatch.TaskUtils as StringResources
+import app.dispatch.TaskUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -102,7 +102,7 @@ class ControlLogAdapter(
         val context = viewHolder.itemView.context
 
         // ── scopeText (항상) ──────────────────────────────────────
-        scopeText.text = StringResources.getStringByName(context, controlItem.keyCode)
+        scopeText.text = TaskUtils.getStringByName(context, controlItem.keyCode)
 
         // ── typeText (항상) ───────────────────────────────────────
         bindTypeLabel(
@@ -151,7 +151,7 @@ class ControlLogAdapter(
         // Labels are cached by key in the repository's shared LRU cache, so repeated rows skip the
         // resource lookup.
         var resolvedText = cache[value.keyCode]
-            ?: StringResources.getStringByName(context, value.keyCode).also { cache.put(value.keyCode, it) }
+            ?: TaskUtils.getStringByName(context, value.keyCode).also { cache.put(value.keyCode, it) }
 
         val valueMapping = value.valueMappingKeyCode
         // A mapped value replaces the whole label, and the placeholder substitution below is then
@@ -159,7 +159,7 @@ class ControlLogAdapter(
         if (valueMapping != null && valueMapping.containsKey(resolvedValue)) {
             val mappedKey = valueMapping[resolvedValue]!!
             resolvedText = cache[mappedKey]
-                ?: StringResources.getStringByName(context, mappedKey).also { cache.put(mappedKey, it) }
+                ?: TaskUtils.getStringByName(context, mappedKey).also { cache.put(mappedKey, it) }
         } else {
             val keyCodeParams = value.keyCodeParams
             if (keyCodeParams != null) {

@@ -10,11 +10,11 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
-import androidx.room.ActionDispatcher as d_2
+import androidx.room.ActionDispatcher
 import androidx.viewbinding.ViewBindings
 import io.mirilin.ecogenie.R
 
-class LoadStateFooterAdapter(val retry: d_2) :
+class LoadStateFooterAdapter(val retry: ActionDispatcher) :
     LoadStateAdapter<LoadStateViewHolder>() {
     override fun onBindViewHolder(holder: LoadStateViewHolder, loadState: LoadState) {
         // The progress bar shows only while loading, and the retry button and error text only on

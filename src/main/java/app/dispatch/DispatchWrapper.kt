@@ -22,7 +22,7 @@ import clicks.OnItemClickListener
 
 import configstore.ConfigClient
 
-import kotlin.coroutines.Continuation as ResponseContinuation
+import kotlin.coroutines.Continuation
 
 import dealerdirections.ToDealerDetailDirection
 import dealers.DealerItem
@@ -47,8 +47,8 @@ import formatting.DecimalFormatter
 import formstate.ValidityListener
 
 import http.Call
-import http.CallCallback as Callback
-import http.CallResponse as Response
+import http.CallCallback
+import http.CallResponse
 
 import links.LinkTag
 
@@ -58,7 +58,7 @@ import location.LocationOption
 
 import navhelpers.NavSafe
 
-import app.ui.callback.ErrorObserverWrapper as ObserverAdapter
+import app.ui.callback.ErrorObserverWrapper
 
 import pooling.ConnectionPoolState
 
@@ -145,7 +145,7 @@ class DispatchWrapper(
 	TaskContinuation,
 	ClientEventLogger,
 	NetworkCallback,
-	Callback,
+	CallCallback,
 	StateListener {
 
 	/**
@@ -437,7 +437,7 @@ class DispatchWrapper(
 			val viewModel = frag.cameraViewModel()
 			viewModel.dateSource.switchMap(CameraDetailFunctions(viewModel, 1)).observe(
 				frag.viewLifecycleOwner,
-				ObserverAdapter(4, CamDetailCallbacks(frag, 3))
+				ErrorObserverWrapper(4, CamDetailCallbacks(frag, 3))
 			)
 		}
 	}
@@ -446,13 +446,13 @@ class DispatchWrapper(
 	 * The continuation is resumed with the response as a success. onFailure resumes it with the
 	 * throwable.
 	 */
-	override fun onResponse(call: Call, response: Response) {
-		(target as ResponseContinuation<Any?>).resumeWith(Result.success(
+	override fun onResponse(call: Call, response: CallResponse) {
+		(target as Continuation<Any?>).resumeWith(Result.success(
 			response))
 	}
 
 	override fun onFailure(call: Call, throwable: Throwable) {
-		(target as ResponseContinuation<Any?>).resumeWith(
+		(target as Continuation<Any?>).resumeWith(
 			Result.failure(
 				throwable
 			)

@@ -19,7 +19,7 @@ import callables.KotlinProperty
 import callbacks.CamLinkCallback
 import classdata.KotlinClassData
 import com.google.common.reflect.a_2
-import com.google.firebase.components.DependencyException as DependencyCycleException
+import com.google.firebase.components.DependencyException
 import combine.TasksCombiner
 import components.ComponentDefinition
 import components.ComponentKey
@@ -327,7 +327,7 @@ object TaskUtils {
             }
         }
         val message = "Dependency cycle detected: " + Arrays.toString(inCycle.toArray())
-        throw DependencyCycleException(message)
+        throw DependencyException(message)
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.room.RoomRawQuery
 import app.ui.dispatch.PostListAdapter
 import app.ui.dispatch.ScrollListener
 import broute.BrouteCallback
-import app.dispatch.DispatchWrapper as ItemClickCallback
+import app.dispatch.DispatchWrapper
 import dao.PostQuery
 import callback.ProviderFunction
 import icon.IconProvider
@@ -50,7 +50,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import pwddialog.PwdDialogCallback
 import pwddialog.PwdWhiteListCallback
-import io.mirilin.ecogenie.data.repository.HomeRepository as HomePostRepository
+import io.mirilin.ecogenie.data.repository.HomeRepository
 import search.SearchRepository
 import searchhistory.ListenerHolder
 import servicedetail.ServiceDetailAdapter
@@ -59,8 +59,8 @@ import servicelist.ServiceListHolder
 import signupdialog.SignUpNameCallback
 import socket.SocketConnector
 import validation.FieldRule
-import validation.RegexValidator as RegexRule
-import validation.Validator as Rule
+import validation.RegexValidator
+import validation.Validator
 
 /** Runs the body selected by [kind] against the captured [target]. */
 class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
@@ -83,7 +83,7 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
         val adapter = PostListAdapter()
         val fragment = target as PostSearchResultFragment
         fragment.binding.postList.addOnScrollListener(ScrollListener(adapter))
-        adapter.onItemClick = ItemClickCallback(fragment, 7)
+        adapter.onItemClick = DispatchWrapper(fragment, 7)
         adapter
       }
       4 -> {
@@ -189,13 +189,13 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
         )
       }
       7 -> ServiceListHolder().apply {
-        listener = ItemClickCallback(target as AllServiceFragment, 9)
+        listener = DispatchWrapper(target as AllServiceFragment, 9)
       }
       8 -> ServiceListHolder().apply {
         listener = CamLinkCallback(target as MyServiceFragment, 10)
       }
       9 -> ServiceListAdapter().apply {
-        onItemClick = ItemClickCallback(target as ServiceExploreFragment, 10)
+        onItemClick = DispatchWrapper(target as ServiceExploreFragment, 10)
       }
       10 -> {
         val fragment = target as SmaliaDeviceFragment
@@ -208,7 +208,7 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
         Unit
       }
       11 -> {
-        val dao = (target as HomePostRepository).dao
+        val dao = (target as HomeRepository).dao
         // The tables array must name the same table as the query; keep the two in step if either
         // changes.
         val query = RoomRawQuery("SELECT * FROM home_post")
@@ -289,9 +289,9 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
         // All three rules must pass. The third bounds the length to 8..63 characters, the WPA
         // passphrase range, so a 7-character password fails it while meeting the first.
         mutableListOf(
-          RegexRule(fragment.getString(R.string.invalid_password), "^.{1,}$"),
-          RegexRule(fragment.getString(R.string.invalid_password), "^[\\x20-\\x7E]+"),
-          RegexRule(fragment.getString(R.string.invalid_password), "^.{8,63}$")
+          RegexValidator(fragment.getString(R.string.invalid_password), "^.{1,}$"),
+          RegexValidator(fragment.getString(R.string.invalid_password), "^[\\x20-\\x7E]+"),
+          RegexValidator(fragment.getString(R.string.invalid_password), "^.{8,63}$")
         )
       }
       20 -> {
@@ -322,8 +322,8 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
         val context = target as Application
         // The regex only requires a non-whitespace first character, since the class that follows
         // matches anything. "a b" passes and " ab" fails.
-        listOf<Rule>(
-          RegexRule(context.getString(R.string.email_hint), "^\\S[\\w\\d\\s\\S]{0,}$"),
+        listOf<Validator>(
+          RegexValidator(context.getString(R.string.email_hint), "^\\S[\\w\\d\\s\\S]{0,}$"),
           FieldRule(context.getString(R.string.email_hint), 1)
         )
       }

@@ -43,7 +43,7 @@ import io.mirilin.ecogenie.ui.signin.signup.SignUpFragment
 import io.mirilin.ecogenie.ui.signin.signup.SignUpPwdFragment
 import io.mirilin.ecogenie.ui.signin.signup.SignUpVerifyFragment
 import io.mirilin.ecogenie.ui.signin.walkthrough.WalkThroughFragment
-import app.ui.callback.ErrorObserverWrapper as CallbackObserver
+import app.ui.callback.ErrorObserverWrapper
 import playback.PlayerBase
 import playerui.AudioTrackAdapter
 import playerui.ControlsLayoutManager
@@ -233,7 +233,7 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
                 val device = args.value.deviceId
                 val password = binding.nextInput.getInputText()
                 viewModel.value.repository.connectWifiWith(device, password, true)
-                    .observe(viewLifecycleOwner, CallbackObserver(3, APModeCallback(this, 2)))
+                    .observe(viewLifecycleOwner, ErrorObserverWrapper(3, APModeCallback(this, 2)))
             }
 
             27 -> (target as BaseActivity).onBackPressed()

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import bottomsheet.DialogBinder as DealerSettingBinding
+import bottomsheet.DialogBinder
 import app.wifisetup.ble.BleWifiDialogCallback
 import app.ui.callback.ErrorObserverWrapper
 import app.ui.callback.LambdaDispatcher
@@ -24,7 +24,7 @@ import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.button.AlertActionButton
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogButton
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogContents
-import io.mirilin.ecogenie.architecture.ui.dialog.DialogResult as SequenceDialog
+import io.mirilin.ecogenie.architecture.ui.dialog.DialogResult
 import io.mirilin.ecogenie.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
 import io.mirilin.ecogenie.architecture.ui.fragment.NDBaseFragment
 import io.mirilin.ecogenie.architecture.ui.inputtext.SmartMeterConfigTextInput
@@ -71,7 +71,6 @@ import io.mirilin.product.ecogenie.services.device.model.v1.accessory.attributes
 import io.mirilin.product.ecogenie.services.device.model.v1.accessory.others.smartmeter.NDSmartMeterAssociationConfig
 import locations.LocationDirections
 import navigation.NavigationUtil
-import observer.ObserverWrapper
 import priority.ListClickCallback
 import purpose.PurposeTypeMappings
 import callbacks.FragmentCallback
@@ -149,8 +148,8 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
           sheetViewModel.onSelect = CheckChangedCallback(fragment, 1)
           val dialogSequence = fragment.dialogSequenceViewModel()
           dialogSequence.enqueue(
-                  SequenceDialog(
-                          DealerSettingBinding(sheetView, viewModelLazy.value, FragmentLaunch(18, fragment, null)),
+                  DialogResult(
+                          DialogBinder(sheetView, viewModelLazy.value, FragmentLaunch(18, fragment, null)),
                           FragmentCallback(fragment, 27)
                   )
           )
@@ -238,7 +237,7 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
         val macIR = viewModel.ratocIrDevices?.irDevices.orEmpty().map { it.mac }
         viewModel.fetchSmaliaDevicesUseCase.fetch(macIR).observe(
                 fragment.viewLifecycleOwner,
-                ObserverWrapper(14, ListDataCallback(fragment, 2))
+                ErrorObserverWrapper(14, ListDataCallback(fragment, 2))
         )
       }
       11 -> {
@@ -414,8 +413,8 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
           sheetViewModel.onSelect = LambdaDispatcher(fragment, 18)
           val dialogSequence = fragment.dialogSequenceViewModel()
           dialogSequence.enqueue(
-                  SequenceDialog(
-                          DealerSettingBinding(sheetView, viewModelLazy.value, FragmentLaunch(18, fragment, null)),
+                  DialogResult(
+                          DialogBinder(sheetView, viewModelLazy.value, FragmentLaunch(18, fragment, null)),
                           FragmentCallback(fragment, 27)
                   )
           )

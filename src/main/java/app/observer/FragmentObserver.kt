@@ -16,7 +16,7 @@ import callbacks.FragmentResultAction
 import charts.BarChartView
 import charts.ChartDataPoint
 import darfon.BatterySelectionCallback
-import app.ui.callback.LambdaDispatcher as EmptyDataCallback
+import app.ui.callback.LambdaDispatcher
 import resource.Event
 import resource.Resource
 import format.NumberFormatter
@@ -67,8 +67,8 @@ import navutil.NavigationUtil
 import power.PowerCalculator
 import report.PercentageItemHelper
 import signin.SignInResultAction
-import app.factory.SwitchLambda as SigninEntryAction
-import app.ui.callbacks.CallbackDispatcher as SolarEmptyDataCallback
+import app.factory.SwitchLambda
+import app.ui.callbacks.CallbackDispatcher
 import timeutil.CalendarHelper
 import weeklyreport.WeeklyPowerData
 import whitelist.PwdPurposeCallback
@@ -231,7 +231,7 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                     ?.setTwoWaySelectionCallback(ChartSelectionCallback(fragment, 2))
 
                 fragment.binding.v2pPowerChart
-                    .setEmptyDataCallback(EmptyDataCallback(fragment, 10))
+                    .setEmptyDataCallback(LambdaDispatcher(fragment, 10))
 
                 val chartView = fragment.binding.v2pPowerChart.chartView
                 if (chartView != null) {
@@ -273,7 +273,7 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                 fragment.binding.v2pPowerChart.chartView
                     ?.setTwoWaySelectionCallback(ChartSelectionCallback(fragment, 3))
                 fragment.binding.v2pPowerChart
-                    .setEmptyDataCallback(EmptyDataCallback(fragment, 11))
+                    .setEmptyDataCallback(LambdaDispatcher(fragment, 11))
                 fragment.binding.v2pPowerChart.chartView
                     ?.setMovingCallback(fragment.viewModel.movingCallback)
                 val chartView = fragment.binding.v2pPowerChart.chartView
@@ -453,7 +453,7 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                     ?.setTwoWaySelectionCallback(ChartSelectionCallback(fragment, 8))
 
                 fragment.binding.todayPowerChart
-                    .setEmptyDataCallback(EmptyDataCallback(fragment, 15))
+                    .setEmptyDataCallback(LambdaDispatcher(fragment, 15))
 
                 val chartView = fragment.binding.todayPowerChart.chartView
                 if (chartView != null) {
@@ -507,7 +507,7 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                     )
 
                     Status.SUCCESS -> fragment.runAction(
-                        SigninEntryAction(
+                        SwitchLambda(
                             fragment, 20
                         )
                     )
@@ -642,7 +642,7 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                     ?.setTwoWaySelectionCallback(ChartSelectionCallback(fragment, 13))
 
                 fragment.binding.v2pPowerChart
-                    .setEmptyDataCallback(SolarEmptyDataCallback(fragment, 15))
+                    .setEmptyDataCallback(CallbackDispatcher(fragment, 15))
 
                 val chartView = fragment.binding.v2pPowerChart.chartView
                 if (chartView != null) {

@@ -14,11 +14,11 @@ import chargeradapter.ChargerCardAdapter
 
 import chargercard.TabCard
 
-import dateconverters.DateConverter as JsonConverters
+import dateconverters.DateConverter
 
 import cachedao.DeviceCardCacheDao
 import daos.EVChargerCacheDao
-import cachedao.CacheDao as GatewayExchangedKeyDao
+import cachedao.CacheDao
 import cachedao.GatewayNetworkStatusDao
 import cachedao.HomePostCacheDao
 import cachedao.MyServiceDao
@@ -575,7 +575,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
       }
       16 -> {
         val conn = input as SQLiteConnection
-        (first as GatewayExchangedKeyDao).insertAdapter.insert(conn, second as GatewayExchangedKey)
+        (first as CacheDao).insertAdapter.insert(conn, second as GatewayExchangedKey)
         return Unit
       }
       17 -> {
@@ -660,7 +660,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             val redirected = if (stmt.isNull(redirIdx)) null else (stmt.getLong(redirIdx).toInt() != 0)
             // Permissions are required. If `parsePermissions` yields null, whether from SQL NULL
             // or unparseable text, the read aborts with IllegalStateException.
-            val perm = JsonConverters.parsePermissions(
+            val perm = DateConverter.parsePermissions(
               if (stmt.isNull(
                   permIdx
                 )
@@ -749,7 +749,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             val pageUrl = if (stmt.isNull(pageUrlIdx)) null else stmt.getText(pageUrlIdx)
             val desc = if (stmt.isNull(descIdx)) null else stmt.getText(descIdx)
             val redirected = if (stmt.isNull(redirIdx)) null else (stmt.getLong(redirIdx).toInt() != 0)
-            val perm = JsonConverters.parsePermissions(
+            val perm = DateConverter.parsePermissions(
               if (stmt.isNull(
                   permIdx
                 )
@@ -813,21 +813,21 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
               .toInt() != 0)
             // Thumbnails and images must parse to non-null lists, or the read aborts with
             // IllegalStateException.
-            val thumbs = JsonConverters.parseList(
+            val thumbs = DateConverter.parseList(
               if (stmt.isNull(
                   thumbIdx
                 )
               ) null else stmt.getText(thumbIdx)
             )
               ?: throw IllegalStateException("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.")
-            val imgs = JsonConverters.parseList(
+            val imgs = DateConverter.parseList(
               if (stmt.isNull(
                   imagesIdx
                 )
               ) null else stmt.getText(imagesIdx)
             )
               ?: throw IllegalStateException("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.")
-            val perm = JsonConverters.parsePermissions(
+            val perm = DateConverter.parsePermissions(
               if (stmt.isNull(permIdx)) null else stmt.getText(permIdx)
             )
               ?: throw IllegalStateException("Expected NON-NULL 'io.mirilin.product.ecogenie.services.store.model.v2.NDServicePermissions', but it was NULL.")

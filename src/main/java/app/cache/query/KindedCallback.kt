@@ -55,7 +55,7 @@ import player.PlayerHolder
 import player.TrackFormat
 import seek.TimeConverter
 import seek.ViewHolderStatusSwitchMap
-import serialization.WithSerializedName as JsonWriter
+import serialization.WithSerializedName
 import serialization.ViewHolderStatus
 import state.PlayerState
 import tasks.CompletionListener
@@ -298,10 +298,10 @@ class KindedCallback(
             }
 
             else -> {
-                // Enums implementing JsonWriter use their serialized name. Others fall back to
-                // target's toString.
+                // Enums implementing WithSerializedName use their serialized name. Others fall back
+                // to target's toString.
                 val status = value as Enum<*>
-                return if (status is JsonWriter)
+                return if (status is WithSerializedName)
 
                     status.serializedName
 

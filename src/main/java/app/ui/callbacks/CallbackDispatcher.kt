@@ -7,7 +7,7 @@ import androidx.room.RoomConnectionManager
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.RoomSQLiteQuery
-import androidx.room.ActionDispatcher as d_2
+import androidx.room.ActionDispatcher
 import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -168,7 +168,7 @@ class CallbackDispatcher(
                         fragment.showLoading(0)
                     }
                     3 -> {
-                        fragment.dismissLoading(d_2(fragment, 8))
+                        fragment.dismissLoading(ActionDispatcher(fragment, 8))
                     }
                     4 -> {
                         fragment.dismissLoading(ErrorAction(24, result, fragment))
@@ -203,7 +203,7 @@ class CallbackDispatcher(
                         fragment.showLoading(0)
                     }
                     0 -> {
-                        fragment.dismissLoading(d_2(fragment, 10))
+                        fragment.dismissLoading(ActionDispatcher(fragment, 10))
                     }
                     1 -> {
                         fragment.dismissLoading(ErrorAction(25, fragment, result))
@@ -361,7 +361,7 @@ class CallbackDispatcher(
                         fragment.showLoading(0)
                     }
                     3 -> {
-                        fragment.dismissLoading(d_2(fragment, 25))
+                        fragment.dismissLoading(ActionDispatcher(fragment, 25))
                     }
                     4 -> {
                         fragment.dismissLoading(FragmentActionRunnable(fragment, result, 1))

@@ -2,7 +2,7 @@ package app.ui.callbacks2
 
 import splashaction.AppUpdateDialogAction
 import android.view.MotionEvent
-import androidx.room.ActionDispatcher as d_2
+import androidx.room.ActionDispatcher
 import callbacks.Callback
 import devicetype.DeviceTypeAdapter
 import resource.Event
@@ -61,7 +61,7 @@ class MultiActionCallback(
                     // otherwise.
                     if (fragment.canShowDialog()) {
                         val self = fragment
-                        val action = d_2(self, 28)
+                        val action = ActionDispatcher(self, 28)
                         val dialogType = NDDialog.Type.VERTICAL_ACTION
 
                         val title = self.getString(R.string.app_update_title)

@@ -15,7 +15,7 @@ import io.mirilin.ecogenie.ui.main.home.entry.component.FoldTextView
 import io.mirilin.ecogenie.ui.main.service.detail.ServiceDetailViewModel
 import io.mirilin.product.ecogenie.NDEcogenieResponse
 import io.mirilin.product.ecogenie.services.device.model.v1.gateway.GatewayWeatherInfo
-import app.ui.callback.ErrorObserverWrapper as ObserverWrapper
+import app.ui.callback.ErrorObserverWrapper
 import resource.Event
 import resource.Resource
 import android.view.View
@@ -98,7 +98,7 @@ class ActionCallback : (Any?) -> Any? {
                         // passes into liveData.
                         liveData.addSource(
                             source,
-                            ObserverWrapper(16, MediatorForwarder(liveData))
+                            ErrorObserverWrapper(16, MediatorForwarder(liveData))
                         )
                     }
                     Status.ERROR -> {

@@ -4,9 +4,9 @@ import appattr.AppSettingsRepository
 import blebrands.BleBrandDataSource
 import brands.BrandRepository
 import camlink.CamLinkCallback
-import dagger.hilt.android.internal.Contexts as ContextProvider
+import dagger.hilt.android.internal.Contexts
 import repository.ControlLogRepository
-import dagger.internal.Provider as c
+import dagger.internal.Provider
 import devicecontrol.CameraUseCase
 import control.ErrorStateHolder
 import devicecontrol.RealTimeUseCase
@@ -125,7 +125,7 @@ class ViewModelProviderFactory(
     private val singletonComponent: ApplicationComponentImpl,
     private val scopedComponent: ScopedComponent,
     private val providerId: Int,
-) : c<Any> {
+) : Provider<Any> {
 
 	override fun get(): Any = when (providerId) {
 		0 -> APModeViewModel(
@@ -138,7 +138,7 @@ class ViewModelProviderFactory(
 			singletonComponent.deviceRepositoryProvider.get() as DeviceRepository
 		)
 		2 -> {
-			val application = ContextProvider.getApplication(
+			val application = Contexts.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
 			Preconditions.checkNotNullFromProvides(application)
@@ -179,7 +179,7 @@ class ViewModelProviderFactory(
 		11 -> CamLinkDeviceSettingViewModel(singletonComponent.deviceRepositoryProvider.get() as DeviceRepository)
 		12 -> CamSettingsViewModel(singletonComponent.deviceRepositoryProvider.get() as DeviceRepository)
 		13 -> {
-			val application = ContextProvider.getApplication(
+			val application = Contexts.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
 			Preconditions.checkNotNullFromProvides(application)
@@ -195,7 +195,7 @@ class ViewModelProviderFactory(
 			}
 		}
 		14 -> {
-			val application = ContextProvider.getApplication(
+			val application = Contexts.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
 			Preconditions.checkNotNullFromProvides(application)
@@ -237,7 +237,7 @@ class ViewModelProviderFactory(
 			)
 		}
 		21 -> {
-			val application = ContextProvider.getApplication(
+			val application = Contexts.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
 			Preconditions.checkNotNullFromProvides(application)
@@ -314,7 +314,7 @@ class ViewModelProviderFactory(
 			singletonComponent.deviceRepositoryProvider.get() as DeviceRepository,
 		)
 		31 -> {
-			val application = ContextProvider.getApplication(
+			val application = Contexts.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
 			Preconditions.checkNotNullFromProvides(application)
@@ -325,7 +325,7 @@ class ViewModelProviderFactory(
 			}
 		}
 		32 -> {
-			val application = ContextProvider.getApplication(
+			val application = Contexts.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
 			Preconditions.checkNotNullFromProvides(application)
@@ -446,7 +446,7 @@ class ViewModelProviderFactory(
 			scopedComponent.pwdChannelRepositoryProvider.get() as PwdChannelRepository
 		)
 		62 -> {
-			val application = ContextProvider.getApplication(
+			val application = Contexts.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
 			Preconditions.checkNotNullFromProvides(application)
@@ -457,7 +457,7 @@ class ViewModelProviderFactory(
 			}
 		}
 		63 -> {
-			val application = ContextProvider.getApplication(
+			val application = Contexts.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
 			Preconditions.checkNotNullFromProvides(application)
@@ -471,7 +471,7 @@ class ViewModelProviderFactory(
 			scopedComponent.pwdChannelRepositoryProvider.get() as PwdChannelRepository
 		)
 		65 -> {
-			val application = ContextProvider.getApplication(
+			val application = Contexts.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
 			Preconditions.checkNotNullFromProvides(application)
@@ -497,7 +497,7 @@ class ViewModelProviderFactory(
 			baseUrl = scopedComponent.applicationComponent.baseUrlProvider.get() as String
 		}
 		70 -> {
-			val application = ContextProvider.getApplication(
+			val application = Contexts.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
 			Preconditions.checkNotNullFromProvides(application)
@@ -508,7 +508,7 @@ class ViewModelProviderFactory(
 			}
 		}
 		71 -> {
-			val application = ContextProvider.getApplication(
+			val application = Contexts.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
 			Preconditions.checkNotNullFromProvides(application)
@@ -531,7 +531,7 @@ class ViewModelProviderFactory(
 			deviceUseCase = scopedComponent.provideDeviceUseCase()
 		}
 		75 -> {
-			val application = ContextProvider.getApplication(
+			val application = Contexts.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
 			Preconditions.checkNotNullFromProvides(application)
@@ -542,7 +542,7 @@ class ViewModelProviderFactory(
 			}
 		}
 		76 -> {
-			val application = ContextProvider.getApplication(
+			val application = Contexts.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
 			Preconditions.checkNotNullFromProvides(application)
@@ -578,7 +578,7 @@ class ViewModelProviderFactory(
 			singletonComponent.deviceRepositoryProvider.get() as DeviceRepository
 		)
 		86 -> {
-			val application = ContextProvider.getApplication(
+			val application = Contexts.getApplication(
 				singletonComponent.applicationContextModule.applicationContext
 			)
 			Preconditions.checkNotNullFromProvides(application)
