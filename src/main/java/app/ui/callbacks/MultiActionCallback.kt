@@ -1,4 +1,4 @@
-package app.ui.callbacks2
+package app.ui.callbacks
 
 import splashaction.AppUpdateDialogAction
 import android.view.MotionEvent
