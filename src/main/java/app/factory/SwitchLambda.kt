@@ -72,7 +72,7 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
   override fun invoke(): Any? {
     return when (kind) {
       // The target serves both as the update callback and as the source of the differ config.
-      0 -> AsyncListDiffer(target as GatewayInfoCompanion<*>, target.asyncDiffConfig)
+      0 -> AsyncListDiffer(target as AsyncDiffAdapter<*>, target.asyncDiffConfig)
       1 -> ListenerHolder().apply {
         listener = PostSearchCallback(target as PostSearchAllHistoryFragment, 0)
       }

@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import recycler.DeviceViewHolderBase
-import app.factory.DeviceDialogText
+import app.factory.DataItemAdapter
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.ui.gallery.GalleryViewHolder
 
-class GalleryAdapter : DeviceDialogText() {
+class GalleryAdapter : DataItemAdapter() {
 
     override fun onCreateHolder(inflater: LayoutInflater, parent: ViewGroup?, viewType: Int): DeviceViewHolderBase {
         // parent is taken as non-null. A null parent throws here.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
-import app.ui.text.DecimalFormatter
+import app.ui.text.FontHelper
 import app.viewmodel.factory.ButtonAttributes
 import io.mirilin.ecogenie.R
 
@@ -33,7 +33,7 @@ class TextButton(context: Context, attrs: AttributeSet?) : AppCompatButton(conte
         setTextAppearance(textAppearance)
         // Called after setTextAppearance, which can set its own typeface, so applyFont's changes
         // are not overwritten.
-        DecimalFormatter.applyFont(this)
+        FontHelper.applyFont(this)
         setTextColor(context.getColorStateList(textColor))
 
         // Set last, because the text appearance may enable all caps.

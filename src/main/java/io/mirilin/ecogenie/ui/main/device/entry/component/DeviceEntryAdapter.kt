@@ -3,7 +3,7 @@ package io.mirilin.ecogenie.ui.main.device.entry.component
 import android.util.SizeF
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.factory.GatewayInfoCompanion
+import app.factory.AsyncDiffAdapter
 import recycler.DeviceViewHolderBase
 import app.ui.dispatch.DispatchRunnable
 import io.mirilin.ecogenie.storage.db.data.DeviceInfo
@@ -42,7 +42,7 @@ import kotlin.math.ceil
  * STG_BATTERY_KP_GWBP_A card.
  */
 class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth: Float) :
-    GatewayInfoCompanion<DeviceInfo>(DeviceEntryItemSource()) {
+    AsyncDiffAdapter<DeviceInfo>(DeviceEntryItemSource()) {
 
     /**
      * Handed out unchanged by getRefreshTask; null means no task is supplied.

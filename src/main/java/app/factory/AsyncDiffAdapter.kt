@@ -14,7 +14,7 @@ import recycler.DeviceViewHolderBase
  * makes and binds the holders. It is also the differ's update callback: the changes found reach
  * the list as item notifications.
  */
-abstract class GatewayInfoCompanion<T : Any>(source: DiffUtil.ItemCallback<T>) :
+abstract class AsyncDiffAdapter<T : Any>(source: DiffUtil.ItemCallback<T>) :
     RecyclerView.Adapter<DeviceViewHolderBase>(), ListUpdateCallback {
 
     val asyncDiffConfig: AsyncDifferConfig<T> = AsyncDifferConfig.Builder(source).build()

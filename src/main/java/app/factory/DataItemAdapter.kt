@@ -8,7 +8,7 @@ import recycler.DataItem
 import recycler.DeviceViewHolderBase
 
 /** A list adapter of [items]; a subclass makes the holders, each binds its item. */
-abstract class DeviceDialogText : RecyclerView.Adapter<DeviceViewHolderBase>() {
+abstract class DataItemAdapter : RecyclerView.Adapter<DeviceViewHolderBase>() {
     var items: List<DataItem> = emptyList()
         @SuppressLint("NotifyDataSetChanged")
         set(value) {
