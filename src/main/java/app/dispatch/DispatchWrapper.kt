@@ -188,20 +188,20 @@ class DispatchWrapper(
 	}
 
 	override fun checkPendingTask(task: Any?) {
-		val tQueue = target as FirebaseMessaging
-		val localTask = task as TopicSyncer
+		val messaging = target as FirebaseMessaging
+		val syncer = task as TopicSyncer
 		// A sync is considered only when there is a pending operation.
-		if (tQueue.isAutoInitEnabled && localTask.store.nextOperation() != null) {
+		if (messaging.isAutoInitEnabled && syncer.store.nextOperation() != null) {
 			// syncRunning is read under the syncer's lock. If a sync is already running, this
 			// returns without scheduling another.
-			synchronized(localTask) {
-				if (localTask.syncRunning) {
+			synchronized(syncer) {
+				if (syncer.syncRunning) {
 					return
 				}
 			}
 
 			// This is called outside the lock, with a zero delay.
-			localTask.scheduleSync(0L)
+			syncer.scheduleSync(0L)
 		}
 	}
 
@@ -364,16 +364,16 @@ class DispatchWrapper(
 					// Like and enquiry buttons are not handled here.
 					if (viewHolder.id == R.id.btnLike || viewHolder.id == R.id.btnQuestionEnquiry) {
 					} else {
-						val braceletPost = viewHolder.tag
+						val tag = viewHolder.tag
 						// Without a LinkTag, the click is treated as an in-app link.
-						val braceletViewHolder = if (braceletPost is LinkTag) braceletPost else null
+						val linkTag = if (tag is LinkTag) tag else null
 						val frag = target as Fragment
-						if (braceletViewHolder == null ||
-							braceletViewHolder.behavior == LinkBehavior.InApp) {
+						if (linkTag == null ||
+							linkTag.behavior == LinkBehavior.InApp) {
 							if (post is GeneralPostItem) {
 								// Only multi-image posts open the gallery at the clicked position.
 								// Every other post type starts at index 0.
-								val isThreadedIndex = if (post.postType() == PostType.MultiImage) position else 0
+								val startIndex = if (post.postType() == PostType.MultiImage) position else 0
 								val navController = frag.findNavController()
 								val galleryPacket = DecimalFormatter.toGalleryPacket(
 									GeneralPost(
@@ -384,7 +384,7 @@ class DispatchWrapper(
 										post.format,
 										post.media
 									),
-									isThreadedIndex
+									startIndex
 								)
 								navController.navigate(ToGalleryDirection(galleryPacket))
 							} else if (post is ServiceCategoryPostItem) {
@@ -392,11 +392,11 @@ class DispatchWrapper(
 							} else if (post is UsageReportPostItem) {
 								frag.findNavController().navigate(ToUsageReportDirection(PostItemMapper.toUsageReport(post)))
 							}
-						} else if (braceletViewHolder.behavior == LinkBehavior.SystemBrowser) {
-							com.google.common.reflect.a_2.q(frag.requireContext(), braceletViewHolder.url)
-						} else if (braceletViewHolder.behavior == LinkBehavior.NestedWebView) {
+						} else if (linkTag.behavior == LinkBehavior.SystemBrowser) {
+							com.google.common.reflect.a_2.q(frag.requireContext(), linkTag.url)
+						} else if (linkTag.behavior == LinkBehavior.NestedWebView) {
 							val singleTop = navOptions { launchSingleTop = true }
-							frag.findNavController().navigate(ToWebViewDirection(braceletViewHolder.url), singleTop)
+							frag.findNavController().navigate(ToWebViewDirection(linkTag.url), singleTop)
 						}
 					}
 				}

@@ -258,10 +258,10 @@ class ClickHandler(val target: Any, val index: Int) : View.OnClickListener {
                 // 移除 chart data 的觀察者
                 chartViewModel.chartData.removeObservers(viewLifecycleOwner)
                 // 使用目前選取的時間，如無指定則使用現在時間
-                val selectPage = datePicker?.currentTimestamp ?: System.currentTimeMillis()
+                val selectedTimestamp = datePicker?.currentTimestamp ?: System.currentTimeMillis()
                 // The chosen timestamp is passed on, so the next screen opens at the same time as
                 // the date picker.
-                findNavController().navigate(PWDBoardDetailDirections(args.deviceId, selectPage))
+                findNavController().navigate(PWDBoardDetailDirections(args.deviceId, selectedTimestamp))
             }
         }
     }

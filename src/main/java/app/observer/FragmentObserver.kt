@@ -217,13 +217,13 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
             }
 
             9 -> {
-                val user = value as List<ChartDataPoint>
+                val points = value as List<ChartDataPoint>
                 val fragment = owner as DarfonPvFragment
-                if (user.isNotEmpty()) {
+                if (points.isNotEmpty()) {
                     val binding = fragment.binding
                     // The label shows the sum of powerOf over all points. Values of 1.5 and 2.5
                     // are formatted from 4.0. An empty list leaves the previous text in place.
-                    val totalPower = NumberFormatter.format(user.sumOf { PowerCalculator.powerOf(it) })
+                    val totalPower = NumberFormatter.format(points.sumOf { PowerCalculator.powerOf(it) })
                     binding.tvTotalPower.text = totalPower
                 }
 
@@ -238,8 +238,8 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                     val instance = Calendar.getInstance()
                     // An empty list passes a null timestamp, and the calendar starts from
                     // Calendar.getInstance(), the current time.
-                    CalendarHelper.applyTimestamp(instance, user.firstOrNull()?.getTimestamp())
-                    BarChartView.setChartData(chartView, user, null, instance.timeInMillis, null, 58)
+                    CalendarHelper.applyTimestamp(instance, points.firstOrNull()?.getTimestamp())
+                    BarChartView.setChartData(chartView, points, null, instance.timeInMillis, null, 58)
                 }
             }
 
@@ -441,11 +441,11 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
             }
 
             15 -> {
-                val user = value as List<ChartDataPoint>
+                val points = value as List<ChartDataPoint>
                 val fragment = owner as FuelCellTodayDetailFragment
-                if (user.isNotEmpty()) {
+                if (points.isNotEmpty()) {
                     val binding = fragment.binding
-                    val totalPower = NumberFormatter.format(user.sumOf { PowerCalculator.powerOf(it) })
+                    val totalPower = NumberFormatter.format(points.sumOf { PowerCalculator.powerOf(it) })
                     binding.tvTotalPower.text = totalPower
                 }
 
@@ -458,17 +458,17 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                 val chartView = fragment.binding.todayPowerChart.chartView
                 if (chartView != null) {
                     val instance = Calendar.getInstance()
-                    CalendarHelper.applyTimestamp(instance, user.firstOrNull()?.getTimestamp())
-                    BarChartView.setChartData(chartView, user, null, instance.timeInMillis, null, 58)
+                    CalendarHelper.applyTimestamp(instance, points.firstOrNull()?.getTimestamp())
+                    BarChartView.setChartData(chartView, points, null, instance.timeInMillis, null, 58)
                 }
             }
 
             16 -> {
-                val profile = (value as Event<Resource<*>>).getContentIfNotHandled()
+                val resource = (value as Event<Resource<*>>).getContentIfNotHandled()
                 // When the content is null, no dialog or action runs.
-                if (profile != null) {
+                if (resource != null) {
                     val fragment = owner as WiFiSettingCloudFragment
-                    when (profile.status) {
+                    when (resource.status) {
                         Status.LOADING -> NDBaseFragment.showLoadingDialog(
                             fragment, 0, false, 60000L, fragment.getString(R.string.wifi_setting_applying),
                             WifiSettingCallback(fragment, 3), null, 456
@@ -484,7 +484,7 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                         Status.ERROR -> fragment.runAction(
                             FragmentResultAction(
                                 9,
-                                profile,
+                                resource,
                                 fragment
                             )
                         )
@@ -630,11 +630,11 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
             }
 
             25 -> {
-                val user = value as List<ChartDataPoint>
+                val points = value as List<ChartDataPoint>
                 val fragment = owner as SolarPowerFragment
-                if (user.isNotEmpty()) {
+                if (points.isNotEmpty()) {
                     val binding = fragment.binding
-                    val totalPower = NumberFormatter.format(user.sumOf { PowerCalculator.powerOf(it) })
+                    val totalPower = NumberFormatter.format(points.sumOf { PowerCalculator.powerOf(it) })
                     binding.tvTotalPower.text = totalPower
                 }
 
@@ -647,8 +647,8 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                 val chartView = fragment.binding.v2pPowerChart.chartView
                 if (chartView != null) {
                     val instance = Calendar.getInstance()
-                    CalendarHelper.applyTimestamp(instance, user.firstOrNull()?.getTimestamp())
-                    BarChartView.setChartData(chartView, user, null, instance.timeInMillis, null, 58)
+                    CalendarHelper.applyTimestamp(instance, points.firstOrNull()?.getTimestamp())
+                    BarChartView.setChartData(chartView, points, null, instance.timeInMillis, null, 58)
                 }
             }
 

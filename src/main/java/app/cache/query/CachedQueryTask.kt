@@ -775,14 +775,14 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
         }
       }
       26 -> {
-        val feed = first as String
+        val uuid = first as String
         val t = second as ServiceDetailDao
         val conn = input as SQLiteConnection
         // At most one row is read. If several rows share the uuid, only the first one stepped is
         // returned, and no match returns null.
         val stmt = conn.prepare("SELECT * FROM service_detail WHERE uuid = ?")
         try {
-          stmt.bindText(1, feed)
+          stmt.bindText(1, uuid)
           val uuidIdx = getColumnIndexOrThrow(stmt, "uuid")
           val nameIdx = getColumnIndexOrThrow(stmt, "name")
           val iconIdx = getColumnIndexOrThrow(stmt, "icon")

@@ -553,13 +553,13 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // On the first page nothing happens.
                 if (((target as WalkThroughFragment).binding.firstView as ViewPager2).currentItem > 0) {
                     // The result is kept at 0 or above: page 3 goes to 2, and page 1 goes to 0.
-                    val nextIndexMinusOne =
+                    val previousIndex =
                         if ((target.binding.firstView as ViewPager2).currentItem - 1 > 0) {
                             (target.binding.firstView as ViewPager2).currentItem - 1
                         } else {
                             0
                         }
-                    (target.binding.firstView as ViewPager2).setCurrentItem(nextIndexMinusOne, true)
+                    (target.binding.firstView as ViewPager2).setCurrentItem(previousIndex, true)
                 }
             }
             else -> {

@@ -77,15 +77,12 @@ class CallbackDispatcher(
             when(status) {
                 1 -> {
                     val fragment = target as SplashEntryFragment
-                    val contentText = fragment.getString(R.string.splash_update_title)
-                    val titleText = fragment.getString(R.string.splash_update_notification)
+                    val titleText = fragment.getString(R.string.splash_update_title)
+                    val contentText = fragment.getString(R.string.splash_update_notification)
                     val updText = fragment.getString(R.string.upd)
-                    val confirmBtnText = DialogButton(updText, null)
-                    confirmBtnText.onClick = AppUpdateDialogAction(fragment, 7)
-                    // The title argument gets the string named splash_update_title and the content
-                    // argument gets splash_update_notification; the local names are swapped
-                    // relative to their use.
-                    fragment.showMessageDialog(0, titleText = contentText, contentText = titleText, confirmBtn = confirmBtnText)
+                    val confirmButton = DialogButton(updText, null)
+                    confirmButton.onClick = AppUpdateDialogAction(fragment, 7)
+                    fragment.showMessageDialog(0, titleText = titleText, contentText = contentText, confirmBtn = confirmButton)
                 }
             }
             Unit
@@ -285,13 +282,13 @@ class CallbackDispatcher(
         19 -> {
             val menu = value as SettingMenuItem
             val vm = target as SettingMenuViewModel
-            val accessoryInfo = vm.accessoryId
-            if (accessoryInfo != null) {
+            val accessoryId = vm.accessoryId
+            if (accessoryId != null) {
                 val provider = vm.onMenuItemClick
                 // The click is forwarded only when both the accessory id and the handler are set;
                 // otherwise it is dropped.
                 if (provider != null) {
-                    provider.invoke(accessoryInfo, menu)
+                    provider.invoke(accessoryId, menu)
                 }
             }
             Unit

@@ -208,13 +208,13 @@ class MultiActionCallback(
                 // A null event updates nothing.
                 val event = value as Event<Resource<List<String>>>?
                 if (event != null) {
-                    val view = target as AppAttrViewModel
+                    val viewModel = target as AppAttrViewModel
                     // The list is cleared first, so a null data field leaves it empty instead of
                     // stale. postValue may coalesce posts made before the main thread runs, so
                     // observers may only see the final value.
-                    view.listLiveData.postValue(emptyList())
+                    viewModel.listLiveData.postValue(emptyList())
                     event.content.data?.let {
-                        view.listLiveData.postValue(it)
+                        viewModel.listLiveData.postValue(it)
                     }
                 }
                 return result

@@ -130,9 +130,9 @@ class ActionCallback : (Any?) -> Any? {
             }
 
             2 -> {
-                val it = value as SupportSQLiteDatabase
+                val db = value as SupportSQLiteDatabase
                 // This is the only kind whose result is returned.
-                return it.delete(
+                return db.delete(
                     text as String,
                     target as String,
                     extra as Array<Any?>,
@@ -140,14 +140,14 @@ class ActionCallback : (Any?) -> Any? {
             }
 
             3 -> {
-                val entity = target as GatewayDaoImpl
+                val dao = target as GatewayDaoImpl
                 val usbEth = extra as List<*>
                 val uuid = text as String
-                val it = value as SQLiteConnection
-                val replacePrefix1 = "UPDATE gateway set usb_eth = ? WHERE uuid = ?"
-                val statement = it.prepare(replacePrefix1)
+                val connection = value as SQLiteConnection
+                val sql = "UPDATE gateway set usb_eth = ? WHERE uuid = ?"
+                val statement = connection.prepare(sql)
                 try {
-                    val usbEthJson = entity.converters.usbEthToJson(usbEth)
+                    val usbEthJson = dao.converters.usbEthToJson(usbEth)
                     // A null JSON from the converter stores SQL NULL instead of text.
                     if (usbEthJson == null) {
                         statement.bindNull(1)
@@ -164,10 +164,10 @@ class ActionCallback : (Any?) -> Any? {
 
             4 -> {
                 val password = extra as String
-                val it = value as SQLiteConnection
-                val replacePrefix1 =
+                val connection = value as SQLiteConnection
+                val sql =
                     "UPDATE gateway set is_apmode_enabled = ?, ap_mode_password = ?  WHERE uuid = ?"
-                val statement = it.prepare(replacePrefix1)
+                val statement = connection.prepare(sql)
                 val mode = this@ActionCallback.target as Boolean
                 try {
                     // The flag is stored as 1 or 0.
@@ -192,14 +192,14 @@ class ActionCallback : (Any?) -> Any? {
             }
 
             5 -> {
-                val entity = target as GatewayDaoImpl
+                val dao = target as GatewayDaoImpl
                 val weather = extra as GatewayWeatherInfo?
                 val uuid = text as String
-                val it = value as SQLiteConnection
-                val replacePrefix1 = "UPDATE gateway set weather = ? WHERE uuid = ?"
-                val statement = it.prepare(replacePrefix1)
+                val connection = value as SQLiteConnection
+                val sql = "UPDATE gateway set weather = ? WHERE uuid = ?"
+                val statement = connection.prepare(sql)
                 try {
-                    val weatherJson = entity.converters.weatherToJson(weather)
+                    val weatherJson = dao.converters.weatherToJson(weather)
                     if (weatherJson == null) {
                         statement.bindNull(1)
                     } else {
@@ -213,18 +213,18 @@ class ActionCallback : (Any?) -> Any? {
             }
 
             6 -> {
-                val it = value as SQLiteConnection
-                val entity = target as GatewayDaoImpl
+                val connection = value as SQLiteConnection
+                val dao = target as GatewayDaoImpl
                 // The gateway row is inserted before its child rows, both on the same connection.
-                entity.gatewayInsertAdapter.insert(it, text as GatewayInfo)
-                entity.childInsertAdapter.insert(it, extra as List<Nothing>)
+                dao.gatewayInsertAdapter.insert(connection, text as GatewayInfo)
+                dao.childInsertAdapter.insert(connection, extra as List<Nothing>)
             }
 
             7 -> {
                 val id = target as String
                 val changes = extra as Array<Int>
-                val toPoll = value as SQLiteConnection
-                val statement = toPoll.prepare(text as String)
+                val connection = value as SQLiteConnection
+                val statement = connection.prepare(text as String)
                 try {
                     // Placeholder 1 takes id, and changes fill 2 onward. Changes [5, 7] bind ?2 =
                     // 5 and ?3 = 7, so the SQL needs 1 + changes.size placeholders.
@@ -252,27 +252,27 @@ class ActionCallback : (Any?) -> Any? {
                     // Code 1403 shows the gateway-offline dialog, with the device name formatted
                     // into the message in the default locale.
                     if (response.code == 1403) {
-                        val _context = target as DeviceEntryFragment
+                        val fragment = target as DeviceEntryFragment
                         val deviceName = (text as DeviceInfo).deviceName
 
-                        _context.showDialog(
+                        fragment.showDialog(
                             -1,
-                            title = _context.getString(R.string.dialog_title_gateway_offline),
+                            title = fragment.getString(R.string.dialog_title_gateway_offline),
                             message = String.format(
                                 Locale.getDefault(),
-                                _context.getString(R.string.dialog_msg_gateway_offline),
+                                fragment.getString(R.string.dialog_msg_gateway_offline),
                                 deviceName
                             ),
-                            leftButton = DialogButton(_context.getString(R.string.ok), null),
+                            leftButton = DialogButton(fragment.getString(R.string.ok), null),
                         )
                     } else if (response.code == 403) {
-                        val _context = target as DeviceEntryFragment
+                        val fragment = target as DeviceEntryFragment
                         val ndError = response.ndError
                         // A null ndError or any other code falls back to the generic error dialog.
                         if (ndError?.code == 40304) {
-                            DeviceDialogText.showForbiddenDialog(_context)
+                            DeviceDialogText.showForbiddenDialog(fragment)
                         } else {
-                            DeviceDialogText.showError(_context, response.code)
+                            DeviceDialogText.showError(fragment, response.code)
                         }
                     } else {
                         DeviceDialogText.showError(target as DeviceEntryFragment, response.code)
