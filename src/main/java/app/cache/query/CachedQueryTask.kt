@@ -140,19 +140,19 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
         return Unit
       }
       2 -> {
-        val e = input as Boolean
+        val shown = input as Boolean
         val linkViewHolder = first as LinkViewHolder
-        val v = linkViewHolder.textView
-        val text = v.text
-        // The text view is shown only when its text is non-empty and `e` is true. The item-shown
-        // event is logged whenever `e` is true, even if the text is empty.
-        val visible = text.isNotEmpty() && e
+        val textView = linkViewHolder.textView
+        val text = textView.text
+        // The text view is shown only when its text is non-empty and `shown` is true. The
+        // item-shown event is logged whenever `shown` is true, even if the text is empty.
+        val visible = text.isNotEmpty() && shown
 
-        v.visibility = if (visible) View.VISIBLE else View.GONE
+        textView.visibility = if (visible) View.VISIBLE else View.GONE
 
-        if (e) {
-          val x = second as AccountItem
-          AnalyticsHelper.logItemShown(x.id, x.item.title)
+        if (shown) {
+          val accountItem = second as AccountItem
+          AnalyticsHelper.logItemShown(accountItem.id, accountItem.item.title)
         }
 
         return Unit
@@ -203,16 +203,16 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
       5 -> {
         val event = input as Event<*>
         val result = event.getContentIfNotHandled() as Resource<*>?
-        val me = first as ModbusParamsFragment
+        val fragment = first as ModbusParamsFragment
         when (result?.status) {
           Status.LOADING -> {
-            me.showLoading(0)
+            fragment.showLoading(0)
           }
           Status.SUCCESS -> {
-            me.runAction(ModbusResultAction(result, me, second as String, 0))
+            fragment.runAction(ModbusResultAction(result, fragment, second as String, 0))
           }
           Status.ERROR -> {
-            me.runAction(FragmentAction(2, result, me))
+            fragment.runAction(FragmentAction(2, result, fragment))
           }
           else -> {}
         }
@@ -297,16 +297,16 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
       }
       10 -> {
         val tab = input as EVChargerCacheData.SelectedTab
-        val cp = (first as EVChargerDetailViewModel)
-        cp.selectedTab = tab
+        val viewModel = (first as EVChargerDetailViewModel)
+        viewModel.selectedTab = tab
 
         // Only the first card with type 0 is updated, and the list is rebuilt once. If no card has
         // type 0, the tab is stored on the view model only and the adapter is not refreshed. A
         // type-0 card that is not a TabCard skips the assignment but still triggers the rebuild.
-        for (item in cp.cards) {
+        for (item in viewModel.cards) {
           if (item.type == 0) {
             (item as? TabCard)?.selectedTab = tab
-            val list = cp.buildItems()
+            val list = viewModel.buildItems()
             (second as ChargerCardAdapter).submitList(list)
 
             break
@@ -509,8 +509,8 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             marginEnd = DimensionUtils.dp(26f).toInt()
           })
 
-          val right2 = SigninEntryFragment.createDivider(view)
-          f.fragment.addView(right2, ConstraintLayout.LayoutParams(-1, -2).apply {
+          val divider = SigninEntryFragment.createDivider(view)
+          f.fragment.addView(divider, ConstraintLayout.LayoutParams(-1, -2).apply {
             bottomToTop = f.signInCityOS.id
             bottomMargin = DimensionUtils.dp(16f).toInt()
             marginStart = DimensionUtils.dp(26f).toInt()
@@ -520,7 +520,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
           f.fragment.addView(f.createSignUpButton(view).also {
             f.signUp = it
           }, ConstraintLayout.LayoutParams(-1, -2).apply {
-            bottomToTop = right2.id
+            bottomToTop = divider.id
             bottomMargin = DimensionUtils.dp(16f).toInt()
             marginStart = DimensionUtils.dp(26f).toInt()
             marginEnd = DimensionUtils.dp(26f).toInt()
@@ -535,11 +535,11 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
 
         } else {
 
-          val v1 = f.createSignUpButton(view).also {
+          val signUp = f.createSignUpButton(view).also {
             f.signUp = it
           }
 
-          f.fragment.addView(v1, ConstraintLayout.LayoutParams(-1, -2).apply {
+          f.fragment.addView(signUp, ConstraintLayout.LayoutParams(-1, -2).apply {
             bottomToBottom = f.fragment.id
             bottomMargin = DimensionUtils.dp(62f).toInt()
             marginStart = DimensionUtils.dp(26f).toInt()
@@ -589,7 +589,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
         return Unit
       }
       19 -> {
-        val o = second as PostInfoDao
+        val dao = second as PostInfoDao
         val conn = input as SQLiteConnection
         val rquery = first as RoomRawQuery
         // The raw query's bindings are applied before the first `step`. The statement is closed in
@@ -606,7 +606,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             // Int.MAX_VALUE do not survive the round trip.
             val _tmpPostId = stmt.getLong(_stmtcol_post_id).toInt()
             val _tmpContent = stmt.getText(_stmtcol_content)
-            val _converter_adapter = o.postConverter
+            val _converter_adapter = dao.postConverter
             // A row whose JSON yields a null Post aborts the whole read with
             // IllegalArgumentException. No partial list is returned, and the statement is still
             // closed in `finally`.
@@ -628,7 +628,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
         return Unit
       }
       21 -> {
-        val t = second as MyServiceDao
+        val dao = second as MyServiceDao
         val conn = input as SQLiteConnection
         val rquery = first as RoomRawQuery
         val stmt = conn.prepare(rquery.sql)
@@ -652,7 +652,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             val summary = stmt.getText(summaryIdx)
             // The status column goes through the DAO's `parseState` rather than being stored on
             // the entity as raw text.
-            val state = t.parseState(stmt.getText(statusIdx))
+            val state = dao.parseState(stmt.getText(statusIdx))
             val pageUrl = if (stmt.isNull(pageUrlIdx)) null else stmt.getText(pageUrlIdx)
             val desc = if (stmt.isNull(descIdx)) null else stmt.getText(descIdx)
             // NULL maps to null, 0 to false and anything else to true. The Long is cut to Int
@@ -691,7 +691,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
         return Unit
       }
       23 -> {
-        val t = second as SearchPostDao
+        val dao = second as SearchPostDao
         val conn = input as SQLiteConnection
         val rquery = first as RoomRawQuery
         val stmt = conn.prepare(rquery.sql)
@@ -704,7 +704,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             val obj: SearchPost
             val pid = stmt.getLong(postIdIdx).toInt()
             val content = stmt.getText(contentIdx)
-            val converter = t.postConverter
+            val converter = dao.postConverter
             val post: Post? = converter.adapter.fromJson(content)
             if (post == null) throw IllegalArgumentException("Can't ORM the post, raw content: $content")
             // Rows are read in the order the raw query returns them. Duplicate ids are kept as
@@ -723,7 +723,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
         return Unit
       }
       25 -> {
-        val t = second as ServiceDao
+        val dao = second as ServiceDao
         val conn = input as SQLiteConnection
         val rquery = first as RoomRawQuery
         val stmt = conn.prepare(rquery.sql)
@@ -745,7 +745,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             val name = stmt.getText(nameIdx)
             val icon = stmt.getText(iconIdx)
             val summary = stmt.getText(summaryIdx)
-            val state = t.parseState(stmt.getText(statusIdx))
+            val state = dao.parseState(stmt.getText(statusIdx))
             val pageUrl = if (stmt.isNull(pageUrlIdx)) null else stmt.getText(pageUrlIdx)
             val desc = if (stmt.isNull(descIdx)) null else stmt.getText(descIdx)
             val redirected = if (stmt.isNull(redirIdx)) null else (stmt.getLong(redirIdx).toInt() != 0)
@@ -776,7 +776,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
       }
       26 -> {
         val uuid = first as String
-        val t = second as ServiceDetailDao
+        val dao = second as ServiceDetailDao
         val conn = input as SQLiteConnection
         // At most one row is read. If several rows share the uuid, only the first one stepped is
         // returned, and no match returns null.
@@ -806,7 +806,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             val name = stmt.getText(nameIdx)
             val icon = stmt.getText(iconIdx)
             val desc = stmt.getText(descIdx)
-            val state = t.parseState(stmt.getText(statusIdx))
+            val state = dao.parseState(stmt.getText(statusIdx))
             val pageUrl = if (stmt.isNull(pageUrlIdx)) null else stmt.getText(pageUrlIdx)
             val actDesc = if (stmt.isNull(actDescIdx)) null else stmt.getText(actDescIdx)
             val redirected = if (stmt.isNull(redirIdx)) null else (stmt.getLong(redirIdx)
@@ -900,13 +900,13 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
       }
       else -> {
         // This branch serves every `kind` not matched above, not just the next number.
-        val sn = first as String
+        val cameraUuid = first as String
         val conn = input as SQLiteConnection
         // Only the newest video by `upload_at` for the camera is returned. With no rows, the
         // result is null.
         val stmt = conn.prepare("SELECT * FROM video WHERE camera_uuid = ? ORDER BY upload_at DESC LIMIT 1")
         try {
-          stmt.bindText(1, sn)
+          stmt.bindText(1, cameraUuid)
           val hostUuidIdx = getColumnIndexOrThrow(stmt, "host_uuid")
           val camUuidIdx = getColumnIndexOrThrow(stmt, "camera_uuid")
           val videoIdIdx = getColumnIndexOrThrow(stmt, "video_id")

@@ -109,7 +109,7 @@ class DispatchRunnable(
                         val visibleLongText = "$visibleText... $suffix"
 
                         val modifiedString = SpannableString(visibleLongText)
-                        val b = SpannableStringBuilder(modifiedString)
+                        val builder = SpannableStringBuilder(modifiedString)
                         // indexOf takes the first match. The span lands on the appended suffix
                         // only while the visible part does not already contain expandText.
                         val startIndex = visibleLongText.indexOf(receiver.expandText)
@@ -117,25 +117,25 @@ class DispatchRunnable(
                         // Tapping the span runs ActionCallback kind 0, which posts a
                         // PostTextRunnable with message and reports true to cb.
                         ViewStyler.setClickableSpan(
-                            b,
+                            builder,
                             startIndex,
                             endIndex,
                             ActionCallback(receiver, message, cb, 0),
                             12
                         )
                         ViewStyler.setTextColor(
-                            b,
+                            builder,
                             receiver.context.getColor(receiver.expandTextColor),
                             startIndex,
                             endIndex
                         )
-                        b.setSpan(
+                        builder.setSpan(
                             StyleSpan(Typeface.BOLD),
                             startIndex,
                             endIndex,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        receiver.setText(b, TextView.BufferType.SPANNABLE)
+                        receiver.setText(builder, TextView.BufferType.SPANNABLE)
                         // ClickableSpan receives taps only while LinkMovementMethod is set.
                         receiver.movementMethod = LinkMovementMethod.getInstance()
                     }
