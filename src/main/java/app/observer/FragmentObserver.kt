@@ -259,7 +259,6 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                 val v2pText = String.format(v2pFormat, v2pValue)
                 binding.tvV2PPower.text = v2pText
 
-                val binding1 = fragment.binding
                 val p2vFormat = fragment.getString(fragment.p2vTextRes)
                 val p2vValue = if (v2pList.isNotEmpty()) {
                     // abs is applied after summing. Per-point values of -1.2 and -2.0 give a sum
@@ -267,7 +266,7 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                     NumberFormatter.format(abs(v2pList.sumOf { PowerCalculator.powerOf(it) }))
                 } else "--"
                 val p2vText = String.format(p2vFormat, p2vValue)
-                binding1.tvP2VPower.text = p2vText
+                binding.tvP2VPower.text = p2vText
 
                 // Update chart
                 fragment.binding.v2pPowerChart.chartView

@@ -38,23 +38,22 @@ class HomeEntryListener(
 
             else -> {
                 val resource = value as Resource<*>
-                val homeFragment = fragment
-                val adapter = homeFragment.entryAdapter
+                val adapter = fragment.entryAdapter
                 when (resource.status) {
                     Status.SUCCESS -> {
                         // Null data counts as empty, so the list is cleared and the latest event
                         // is reset to null. Loading is hidden only on this path.
                         if (resource.data == null || (resource.data as List<LatestEvent>).isEmpty()) {
-                            homeFragment.setLoadingVisible(false)
+                            fragment.setLoadingVisible(false)
                             adapter.value.submitList(emptyList())
 
-                            LatestEventHelper.update(homeFragment, null)
+                            LatestEventHelper.update(fragment, null)
 
                         } else {
                             adapter.value.submitList(resource.data)
 
                             // The first element is taken as the latest event.
-                            LatestEventHelper.update(homeFragment, resource.data[0])
+                            LatestEventHelper.update(fragment, resource.data[0])
 
                         }
                     }
@@ -73,7 +72,7 @@ class HomeEntryListener(
                         }
                         if (latestEvents.isNotEmpty()) {
 
-                            LatestEventHelper.update(homeFragment, latestEvents[0])
+                            LatestEventHelper.update(fragment, latestEvents[0])
 
                         }
                         adapter.value.submitList(latestEvents)

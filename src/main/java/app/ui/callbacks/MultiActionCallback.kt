@@ -60,17 +60,16 @@ class MultiActionCallback(
                     // The dialog is built only when the host allows it, so nothing is created
                     // otherwise.
                     if (fragment.canShowDialog()) {
-                        val self = fragment
-                        val action = ActionDispatcher(self, 28)
+                        val action = ActionDispatcher(fragment, 28)
                         val dialogType = NDDialog.Type.VERTICAL_ACTION
 
-                        val title = self.getString(R.string.app_update_title)
-                        val message = self.getString(
+                        val title = fragment.getString(R.string.app_update_title)
+                        val message = fragment.getString(
                             R.string.app_update_message,
-                            self.getString(R.string.app_update_store_name)
+                            fragment.getString(R.string.app_update_store_name)
                         )
 
-                        val positiveButton = DialogButton(self.getString(R.string.app_update_button), null)
+                        val positiveButton = DialogButton(fragment.getString(R.string.app_update_button), null)
                         positiveButton.action = AppUpdateDialogAction(action, 12)
 
                         val config = DialogConfig(
@@ -89,7 +88,7 @@ class MultiActionCallback(
                             null
                         )
 
-                        val holder = DialogHolder(self, config)
+                        val holder = DialogHolder(fragment, config)
                         val listener = DialogShowListener(holder, null)
 
                         val ndDialog = holder.dialog
