@@ -51,6 +51,7 @@ import resource.Resource
 
 import signinresult.SigninResult
 
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 
@@ -436,8 +437,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
               // This differs from the single-method branch only in the text appearance style and
               // in the extra divider and button added above.
               setTextAppearance(R.style.TextAppearance_SigninGreeting)
-              // 17 is Gravity.CENTER, the horizontal and vertical centre flags combined.
-              gravity = 17
+              gravity = Gravity.CENTER
             }
 
             f.fragment.addView(greeting, ConstraintLayout.LayoutParams(-1, -2).apply {
@@ -487,7 +487,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             val greeting = TextView(view.context).apply {
               text = "Hi!\n" + name
               setTextAppearance(R.style.TextAppearance_SigninGreeting_Small)
-              gravity = 17
+              gravity = Gravity.CENTER
             }
 
             f.fragment.addView(greeting, ConstraintLayout.LayoutParams(-1, -2).apply {

@@ -9,6 +9,7 @@ import androidx.room.RoomRawQuery
 import androidx.room.RoomSQLiteQuery
 import androidx.room.ActionDispatcher
 import androidx.room.support.AutoClosingRoomOpenHelper
+import android.view.View
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -229,11 +230,10 @@ class CallbackDispatcher(
             val show = value as Boolean
             val fragment = target as SolarPowerFragment
             val summary = fragment.footerBinding
-            // Visibility 8 is View.GONE and 0 is View.VISIBLE, so show = true removes the footer
-            // note, icon and divider.
-            summary.divider.setVisibility(if (show) 8 else 0)
-            summary.noteText.setVisibility(if (show) 8 else 0)
-            summary.noteIcon.setVisibility(if (show) 8 else 0)
+            // show = true removes the footer note, icon and divider.
+            summary.divider.setVisibility(if (show) View.GONE else View.VISIBLE)
+            summary.noteText.setVisibility(if (show) View.GONE else View.VISIBLE)
+            summary.noteIcon.setVisibility(if (show) View.GONE else View.VISIBLE)
             val binding = fragment.binding
             // The text styles follow the same flag: bold styles when the footer note is visible,
             // equipNumber styles when it is hidden.
@@ -256,8 +256,8 @@ class CallbackDispatcher(
             val vis = value as Boolean
             val holder = target as DeviceCardHolder
             // The content and divider always share visibility; GONE also frees their layout space.
-            holder.contentView.setVisibility(if (vis) 0 else 8)
-            holder.dividerView.setVisibility(if (vis) 0 else 8)
+            holder.contentView.setVisibility(if (vis) View.VISIBLE else View.GONE)
+            holder.dividerView.setVisibility(if (vis) View.VISIBLE else View.GONE)
             val callback = holder.onVisibilityChanged
             if (callback != null) {
                 // The listener is optional; when set, it gets the same flag after the views are
@@ -402,10 +402,10 @@ class CallbackDispatcher(
             if (list != null) {
                 size = list.size
             }
-            // With fewer than two values, the picker is made invisible (4, View.INVISIBLE, keeps
-            // its space) and collapsed to the single value 0.
+            // With fewer than two values, the picker is made invisible (keeping its space) and
+            // collapsed to the single value 0.
             if (size < 2) {
-                view.temperaturePicker.setVisibility(4)
+                view.temperaturePicker.setVisibility(View.INVISIBLE)
                 view.temperaturePicker.setMinValue(0)
                 view.temperaturePicker.setMaxValue(0)
                 view.temperaturePicker.setValue(0)
@@ -420,7 +420,7 @@ class CallbackDispatcher(
                 // Only a three-value list whose first entry passes the check against "2" takes
                 // this path.
                 if ((first != null) && first.equals("2", false)) {
-                    view.temperaturePicker.setVisibility(4)
+                    view.temperaturePicker.setVisibility(View.INVISIBLE)
                     view.temperaturePicker.setMinValue(0)
                     // The max is set before the new displayed values, so the range already fits
                     // the array. For example, 3 values give a range of 0..2.
@@ -434,7 +434,7 @@ class CallbackDispatcher(
                     view.temperaturePicker.setMaxValue(view.requireViewModel().temperatureValues()!!.size - 1)
                     view.temperaturePicker.setDisplayedValues(view.requireViewModel().temperatureValues())
                     // The picker is shown only after its range and labels are consistent.
-                    view.temperaturePicker.setVisibility(0)
+                    view.temperaturePicker.setVisibility(View.VISIBLE)
                 }
             }
             view.airflowPicker.setDisplayedValues(null)
