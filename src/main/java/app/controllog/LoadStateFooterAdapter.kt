@@ -10,10 +10,11 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
-import actions.ActionDispatcher as d_2
+import actions.ActionDispatcher
 import androidx.viewbinding.ViewBindings
+import io.mirilin.ecogenie.R
 
-class LoadStateFooterAdapter(val retry: d_2) :
+class LoadStateFooterAdapter(val retry: ActionDispatcher) :
     LoadStateAdapter<LoadStateViewHolder>() {
     override fun onBindViewHolder(holder: LoadStateViewHolder, loadState: LoadState) {
         // The progress bar shows only while loading, and the retry button and error text only on
@@ -25,9 +26,9 @@ class LoadStateFooterAdapter(val retry: d_2) :
             // Text is only written on error. In other states the view is hidden, so old text is
             // never visible.
             if (loadState is LoadState.Error) {
-                (errorText as TextView).text = loadState.error.localizedMessage
+                errorText.text = loadState.error.localizedMessage
             }
-            (retryButton as Button).setOnClickListener { holder.retry() }
+            retryButton.setOnClickListener { holder.retry() }
         }
     }
 
@@ -35,17 +36,17 @@ class LoadStateFooterAdapter(val retry: d_2) :
         parent: ViewGroup,
         loadState: LoadState
     ): LoadStateViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558688, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_load_state_footer, parent, false)
         // missingId holds the ID about to be checked, so the exception reports the first view that
         // is missing.
-        var missingId = 2131362572
-        val errorText = ViewBindings.findChildViewById<TextView>(view, 2131362572)
+        var missingId = R.id.load_state_error
+        val errorText = ViewBindings.findChildViewById<TextView>(view, R.id.load_state_error)
         if (errorText != null) {
-            missingId = 2131363261
-            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131363261)
+            missingId = R.id.load_state_progress
+            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.load_state_progress)
             if (progressBar != null) {
-                missingId = 2131363303
-                val retryButton = ViewBindings.findChildViewById<Button>(view, 2131363303)
+                missingId = R.id.load_state_retry
+                val retryButton = ViewBindings.findChildViewById<Button>(view, R.id.load_state_retry)
                 if (retryButton != null) {
                     val binding = LoadStateFooterBinding(view as LinearLayout, errorText, progressBar, retryButton, 13)
                     return LoadStateViewHolder(binding, retry)

@@ -22,7 +22,7 @@ import clicks.OnItemClickListener
 
 import configstore.ConfigClient
 
-import kotlin.coroutines.Continuation as ResponseContinuation
+import kotlin.coroutines.Continuation
 
 import dealerdirections.ToDealerDetailDirection
 import dealers.DealerItem
@@ -47,8 +47,8 @@ import postitems.PostGallery
 import formstate.ValidityListener
 
 import http.Call
-import http.CallCallback as Callback
-import http.CallResponse as Response
+import http.CallCallback
+import http.CallResponse
 
 import links.LinkTag
 
@@ -58,7 +58,7 @@ import location.LocationOption
 
 import navhelpers.NavSafe
 
-import app.ui.callback.ErrorObserverWrapper as ObserverAdapter
+import app.ui.callback.ErrorObserverWrapper
 
 import pooling.ConnectionPoolState
 
@@ -118,11 +118,9 @@ import io.mirilin.ecogenie.ui.main.device.detail.cam.fragment.CamDetailFragment
 import io.mirilin.ecogenie.ui.main.device.detail.cam.view.CameraCalendarDateView
 import io.mirilin.ecogenie.ui.main.device.detail.cam.view.OnDateClickListener
 import io.mirilin.ecogenie.ui.main.home.entry.HomeEntryFragment
-import io.mirilin.ecogenie.ui.main.home.entry.HomeEntryViewModel
 import androidx.fragment.app.Fragment
 import io.mirilin.ecogenie.ui.main.service.AllServiceFragment
 import io.mirilin.ecogenie.ui.main.service.ServiceExploreFragment
-import io.mirilin.ecogenie.ui.main.service.ServiceExploreViewModel
 import io.mirilin.product.ecogenie.services.post.model.v2.GeneralPost
 import io.mirilin.product.ecogenie.services.post.model.v2.PostType
 import io.mirilin.product.ecogenie.services.store.model.v2.NDServiceV2
@@ -147,7 +145,7 @@ class DispatchWrapper(
 	TaskContinuation,
 	ClientEventLogger,
 	NetworkCallback,
-	Callback,
+	CallCallback,
 	StateListener {
 
 	/**
@@ -190,20 +188,20 @@ class DispatchWrapper(
 	}
 
 	override fun checkPendingTask(task: Any?) {
-		val tQueue = target as FirebaseMessaging
-		val localTask = task as TopicSyncer
+		val messaging = target as FirebaseMessaging
+		val syncer = task as TopicSyncer
 		// A sync is considered only when there is a pending operation.
-		if (tQueue.isAutoInitEnabled && localTask.store.nextOperation() != null) {
+		if (messaging.isAutoInitEnabled && syncer.store.nextOperation() != null) {
 			// syncRunning is read under the syncer's lock. If a sync is already running, this
 			// returns without scheduling another.
-			synchronized(localTask) {
-				if (localTask.syncRunning) {
+			synchronized(syncer) {
+				if (syncer.syncRunning) {
 					return
 				}
 			}
 
 			// This is called outside the lock, with a zero delay.
-			localTask.scheduleSync(0L)
+			syncer.scheduleSync(0L)
 		}
 	}
 
@@ -319,7 +317,7 @@ class DispatchWrapper(
 					// The activate button emits the event. Other views open the detail page only
 					// when one exists, after refreshing is stopped.
 					if (viewHolder.id == R.id.btn_activate) {
-						(frag.viewModel.value as HomeEntryViewModel).eventClicks.emit(latestEvent.event)
+						frag.viewModel.value.eventClicks.emit(latestEvent.event)
 					} else if (latestEvent.hasDetailPage()) {
 						frag.setRefreshing(false)
 						EventNavigator.openEventDetail(frag, latestEvent)
@@ -337,7 +335,7 @@ class DispatchWrapper(
 
 			10 -> {
 				val item = data as ExploreItem?
-				val viewModel = (target as ServiceExploreFragment).viewModel as ServiceExploreViewModel
+				val viewModel = (target as ServiceExploreFragment).viewModel
 				if (item is ExploreMoreItem) {
 					viewModel.showAllEvent.postValue(
 						Event(
@@ -366,16 +364,16 @@ class DispatchWrapper(
 					// Like and enquiry buttons are not handled here.
 					if (viewHolder.id == R.id.btnLike || viewHolder.id == R.id.btnQuestionEnquiry) {
 					} else {
-						val braceletPost = viewHolder.tag
+						val tag = viewHolder.tag
 						// Without a LinkTag, the click is treated as an in-app link.
-						val braceletViewHolder = if (braceletPost is LinkTag) braceletPost else null
+						val linkTag = if (tag is LinkTag) tag else null
 						val frag = target as Fragment
-						if (braceletViewHolder == null ||
-							braceletViewHolder.behavior == LinkBehavior.InApp) {
+						if (linkTag == null ||
+							linkTag.behavior == LinkBehavior.InApp) {
 							if (post is GeneralPostItem) {
 								// Only multi-image posts open the gallery at the clicked position.
 								// Every other post type starts at index 0.
-								val isThreadedIndex = if (post.postType() == PostType.MultiImage) position else 0
+								val startIndex = if (post.postType() == PostType.MultiImage) position else 0
 								val navController = frag.findNavController()
 								val galleryPacket = PostGallery.toGalleryPacket(
 									GeneralPost(
@@ -386,7 +384,7 @@ class DispatchWrapper(
 										post.format,
 										post.media
 									),
-									isThreadedIndex
+									startIndex
 								)
 								navController.navigate(ToGalleryDirection(galleryPacket))
 							} else if (post is ServiceCategoryPostItem) {
@@ -394,11 +392,11 @@ class DispatchWrapper(
 							} else if (post is UsageReportPostItem) {
 								frag.findNavController().navigate(ToUsageReportDirection(PostItemMapper.toUsageReport(post)))
 							}
-						} else if (braceletViewHolder.behavior == LinkBehavior.SystemBrowser) {
-							util.AppHelpers.openInBrowser(frag.requireContext(), braceletViewHolder.url)
-						} else if (braceletViewHolder.behavior == LinkBehavior.NestedWebView) {
+						} else if (linkTag.behavior == LinkBehavior.SystemBrowser) {
+							util.AppHelpers.openInBrowser(frag.requireContext(), linkTag.url)
+						} else if (linkTag.behavior == LinkBehavior.NestedWebView) {
 							val singleTop = navOptions { launchSingleTop = true }
-							frag.findNavController().navigate(ToWebViewDirection(braceletViewHolder.url), singleTop)
+							frag.findNavController().navigate(ToWebViewDirection(linkTag.url), singleTop)
 						}
 					}
 				}
@@ -439,7 +437,7 @@ class DispatchWrapper(
 			val viewModel = frag.cameraViewModel()
 			viewModel.dateSource.switchMap(CameraDetailFunctions(viewModel, 1)).observe(
 				frag.viewLifecycleOwner,
-				ObserverAdapter(4, CamDetailCallbacks(frag, 3))
+				ErrorObserverWrapper(4, CamDetailCallbacks(frag, 3))
 			)
 		}
 	}
@@ -448,13 +446,13 @@ class DispatchWrapper(
 	 * The continuation is resumed with the response as a success. onFailure resumes it with the
 	 * throwable.
 	 */
-	override fun onResponse(call: Call, response: Response) {
-		(target as ResponseContinuation<Any?>).resumeWith(Result.success(
+	override fun onResponse(call: Call, response: CallResponse) {
+		(target as Continuation<Any?>).resumeWith(Result.success(
 			response))
 	}
 
 	override fun onFailure(call: Call, throwable: Throwable) {
-		(target as ResponseContinuation<Any?>).resumeWith(
+		(target as Continuation<Any?>).resumeWith(
 			Result.failure(
 				throwable
 			)
@@ -472,7 +470,7 @@ class DispatchWrapper(
 	fun startSession(l: Long, z: Boolean) {
 		val tracker = target as SessionTracker
 		tracker.checkWorkerThread()
-		val session = tracker.runtime as AnalyticsRuntime
+		val session = tracker.runtime
 		// When disabled, nothing is stored or logged, and the new-session flag is left as it was.
 		if (!session.isEnabled()) {
 			return
@@ -517,7 +515,7 @@ class DispatchWrapper(
 		tracker.checkWorkerThread()
 		// Unlike startSession, an update also requires the tracker to pass checkReady.
 		tracker.checkReady()
-		val session = tracker.runtime as AnalyticsRuntime
+		val session = tracker.runtime
 		AnalyticsRuntime.checkStore(session.store)
 		if (session.store.isSessionTimedOut(l)) {
 			AnalyticsRuntime.checkStore(session.store)
@@ -537,7 +535,7 @@ class DispatchWrapper(
 	fun checkForegroundSession() {
 		val tracker = target as SessionTracker
 		tracker.checkWorkerThread()
-		val session = tracker.runtime as AnalyticsRuntime
+		val session = tracker.runtime
 		AnalyticsRuntime.checkStore(session.store)
 		if (session.store.isSessionTimedOut(System.currentTimeMillis())) {
 			AnalyticsRuntime.checkStore(session.store)
@@ -565,9 +563,9 @@ class DispatchWrapper(
 		fun bind(root: View): DispatchWrapper {
 			// missingId always holds the id being checked, so on failure it names the first
 			// missing child.
-			var missingId = 2131362801
+			var missingId = R.id.image_weather_icon
 			if (ViewBindings.findChildViewById<ImageView>(root, missingId) != null) {
-				missingId = 2131362802
+				missingId = R.id.image_weather_background
 				if (ViewBindings.findChildViewById<ImageView>(root, missingId) != null) {
 					missingId = R.id.text_weather
 					if (ViewBindings.findChildViewById<TextView>(root, missingId) != null) {

@@ -7,14 +7,12 @@ import androidx.core.os.bundleOf
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.AsyncListDiffer
-import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import app.ui.dispatch.PostListAdapter
 import app.ui.dispatch.ScrollListener
 import broute.BrouteCallback
-import app.dispatch.DispatchWrapper as ItemClickCallback
-import io.mirilin.ecogenie.storage.cache.dao.HomePostDao
+import app.dispatch.DispatchWrapper
 import dao.PostQuery
 import callback.ProviderFunction
 import icon.IconProvider
@@ -52,7 +50,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import pwddialog.PwdDialogCallback
 import pwddialog.PwdWhiteListCallback
-import io.mirilin.ecogenie.data.repository.HomeRepository as HomePostRepository
+import io.mirilin.ecogenie.data.repository.HomeRepository
 import search.SearchRepository
 import searchhistory.ListenerHolder
 import servicedetail.ServiceDetailAdapter
@@ -61,8 +59,8 @@ import servicelist.ServiceListHolder
 import signupdialog.SignUpNameCallback
 import socket.SocketConnector
 import validation.FieldRule
-import validation.RegexValidator as RegexRule
-import validation.Validator as Rule
+import validation.RegexValidator
+import validation.Validator
 
 /** Runs the body selected by [kind] against the captured [target]. */
 class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
@@ -74,7 +72,7 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
   override fun invoke(): Any? {
     return when (kind) {
       // The target serves both as the update callback and as the source of the differ config.
-      0 -> AsyncListDiffer(target as GatewayInfoCompanion<*>, target.asyncDiffConfig)
+      0 -> AsyncListDiffer(target as AsyncDiffAdapter<*>, target.asyncDiffConfig)
       1 -> ListenerHolder().apply {
         listener = PostSearchCallback(target as PostSearchAllHistoryFragment, 0)
       }
@@ -84,8 +82,8 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
       3 -> {
         val adapter = PostListAdapter()
         val fragment = target as PostSearchResultFragment
-        (fragment.binding.postList as RecyclerView).addOnScrollListener(ScrollListener(adapter))
-        adapter.onItemClick = ItemClickCallback(fragment, 7)
+        fragment.binding.postList.addOnScrollListener(ScrollListener(adapter))
+        adapter.onItemClick = DispatchWrapper(fragment, 7)
         adapter
       }
       4 -> {
@@ -112,12 +110,12 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
           403 to DialogConfig(
             statusCode = 403,
             type = NDDialog.Type.VERTICAL_ACTION,
-            title = fragment.getString(2131887509),
-            message = DialogMessage(title = fragment.getString(2131887508)),
+            title = fragment.getString(R.string.setup_error_forbidden_title),
+            message = DialogMessage(title = fragment.getString(R.string.setup_error_forbidden_message)),
             primaryButton = DialogButton(fragment.getString(R.string.ok), null).apply {
               action = PwdDialogCallback(fragment, 6)
             },
-            secondaryButton = DialogButton(fragment.getString(2131887551), null).apply {
+            secondaryButton = DialogButton(fragment.getString(R.string.setup_error_manual_setup), null).apply {
               action = PwdDialogCallback(fragment, 7)
             },
             cancelAction = PwdDialogCallback(fragment, 8)
@@ -125,12 +123,12 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
           409 to DialogConfig(
             statusCode = 409,
             type = NDDialog.Type.VERTICAL_ACTION,
-            title = fragment.getString(2131887509),
-            message = DialogMessage(title = fragment.getString(2131887508)),
+            title = fragment.getString(R.string.setup_error_forbidden_title),
+            message = DialogMessage(title = fragment.getString(R.string.setup_error_forbidden_message)),
             primaryButton = DialogButton(fragment.getString(R.string.ok), null).apply {
               action = PwdDialogCallback(fragment, 9)
             },
-            secondaryButton = DialogButton(fragment.getString(2131887551), null).apply {
+            secondaryButton = DialogButton(fragment.getString(R.string.setup_error_manual_setup), null).apply {
               action = PwdDialogCallback(fragment, 10)
             },
             cancelAction = PwdDialogCallback(fragment, 0)
@@ -138,8 +136,8 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
           504 to DialogConfig(
             statusCode = 504,
             type = NDDialog.Type.HORIZONTAL_ACTION,
-            title = fragment.getString(2131887541),
-            message = DialogMessage(title = fragment.getString(2131887540)),
+            title = fragment.getString(R.string.setup_error_timeout_title),
+            message = DialogMessage(title = fragment.getString(R.string.setup_error_timeout_message)),
             primaryButton = DialogButton(fragment.getString(R.string.ok), null).apply {
               action = PwdDialogCallback(fragment, 1)
             },
@@ -155,12 +153,12 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
           403 to DialogConfig(
             statusCode = 403,
             type = NDDialog.Type.VERTICAL_ACTION,
-            title = fragment.getString(2131887509),
-            message = DialogMessage(title = fragment.getString(2131887508)),
+            title = fragment.getString(R.string.setup_error_forbidden_title),
+            message = DialogMessage(title = fragment.getString(R.string.setup_error_forbidden_message)),
             primaryButton = DialogButton(fragment.getString(R.string.ok), null).apply {
               action = PwdWhiteListCallback(fragment, 9)
             },
-            secondaryButton = DialogButton(fragment.getString(2131887551), null).apply {
+            secondaryButton = DialogButton(fragment.getString(R.string.setup_error_manual_setup), null).apply {
               action = PwdWhiteListCallback(fragment, 10)
             },
             cancelAction = PwdWhiteListCallback(fragment, 0)
@@ -168,12 +166,12 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
           409 to DialogConfig(
             statusCode = 409,
             type = NDDialog.Type.VERTICAL_ACTION,
-            title = fragment.getString(2131887509),
-            message = DialogMessage(title = fragment.getString(2131887508)),
+            title = fragment.getString(R.string.setup_error_forbidden_title),
+            message = DialogMessage(title = fragment.getString(R.string.setup_error_forbidden_message)),
             primaryButton = DialogButton(fragment.getString(R.string.ok), null).apply {
               action = PwdWhiteListCallback(fragment, 1)
             },
-            secondaryButton = DialogButton(fragment.getString(2131887551), null).apply {
+            secondaryButton = DialogButton(fragment.getString(R.string.setup_error_manual_setup), null).apply {
               action = PwdWhiteListCallback(fragment, 2)
             },
             cancelAction = PwdWhiteListCallback(fragment, 3)
@@ -181,8 +179,8 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
           504 to DialogConfig(
             statusCode = 504,
             type = NDDialog.Type.HORIZONTAL_ACTION,
-            title = fragment.getString(2131887541),
-            message = DialogMessage(title = fragment.getString(2131887540)),
+            title = fragment.getString(R.string.setup_error_timeout_title),
+            message = DialogMessage(title = fragment.getString(R.string.setup_error_timeout_message)),
             primaryButton = DialogButton(fragment.getString(R.string.ok), null).apply {
               action = PwdWhiteListCallback(fragment, 4)
             },
@@ -191,13 +189,13 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
         )
       }
       7 -> ServiceListHolder().apply {
-        listener = ItemClickCallback(target as AllServiceFragment, 9)
+        listener = DispatchWrapper(target as AllServiceFragment, 9)
       }
       8 -> ServiceListHolder().apply {
         listener = CamLinkCallback(target as MyServiceFragment, 10)
       }
       9 -> ServiceListAdapter().apply {
-        onItemClick = ItemClickCallback(target as ServiceExploreFragment, 10)
+        onItemClick = DispatchWrapper(target as ServiceExploreFragment, 10)
       }
       10 -> {
         val fragment = target as SmaliaDeviceFragment
@@ -205,12 +203,12 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
         val name = fragment.getString(R.string.battery_test_unit_name)
         // The unit name travels under the "name" key, which the destination must read under that
         // same key.
-        NavigationUtil.navigatePopping(controller, 2131363445, 2131362470, bundleOf("name" to name))
+        NavigationUtil.navigatePopping(controller, R.id.action_smalia_to_battery_test_unit, R.id.smalia_device_fragment, bundleOf("name" to name))
         // Branches that only act return Unit so invoke still yields a non-null value.
         Unit
       }
       11 -> {
-        val dao = (target as HomePostRepository).dao as HomePostDao
+        val dao = (target as HomeRepository).dao
         // The tables array must name the same table as the query; keep the two in step if either
         // changes.
         val query = RoomRawQuery("SELECT * FROM home_post")
@@ -250,18 +248,18 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
           403 to DialogConfig(
             statusCode = 403,
             type = NDDialog.Type.HORIZONTAL_ACTION,
-            title = fragment.getString(2131887509),
-            message = DialogMessage(title = fragment.getString(2131887508)),
+            title = fragment.getString(R.string.setup_error_forbidden_title),
+            message = DialogMessage(title = fragment.getString(R.string.setup_error_forbidden_message)),
             primaryButton = DialogButton(fragment.getString(R.string.ok), null),
-            secondaryButton = DialogButton(fragment.getString(2131887551), null).apply {
+            secondaryButton = DialogButton(fragment.getString(R.string.setup_error_manual_setup), null).apply {
               action = BrouteCallback(fragment, 0)
             }
           ),
           409 to DialogConfig(
             statusCode = 409,
             type = NDDialog.Type.HORIZONTAL_ACTION,
-            title = fragment.getString(2131886536),
-            message = DialogMessage(title = fragment.getString(2131886535)),
+            title = fragment.getString(R.string.broute_conflict_title),
+            message = DialogMessage(title = fragment.getString(R.string.broute_conflict_message)),
             primaryButton = DialogButton(fragment.getString(R.string.ok), null).apply {
               action = BrouteCallback(fragment, 1)
             }
@@ -291,14 +289,14 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
         // All three rules must pass. The third bounds the length to 8..63 characters, the WPA
         // passphrase range, so a 7-character password fails it while meeting the first.
         mutableListOf(
-          RegexRule(fragment.getString(R.string.invalid_password), "^.{1,}$"),
-          RegexRule(fragment.getString(R.string.invalid_password), "^[\\x20-\\x7E]+"),
-          RegexRule(fragment.getString(R.string.invalid_password), "^.{8,63}$")
+          RegexValidator(fragment.getString(R.string.invalid_password), "^.{1,}$"),
+          RegexValidator(fragment.getString(R.string.invalid_password), "^[\\x20-\\x7E]+"),
+          RegexValidator(fragment.getString(R.string.invalid_password), "^.{8,63}$")
         )
       }
       20 -> {
         val fragment = target as SigninEntryFragment
-        NavigationUtil.navigate(fragment.findNavController(), ActionOnlyNavDirections(2131362035))
+        NavigationUtil.navigate(fragment.findNavController(), ActionOnlyNavDirections(R.id.action_signin_entry_to_signin))
         // Finishing after navigating keeps the entry screen off the back stack.
         fragment.requireActivity().finish()
         Unit
@@ -324,8 +322,8 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
         val context = target as Application
         // The regex only requires a non-whitespace first character, since the class that follows
         // matches anything. "a b" passes and " ab" fails.
-        listOf<Rule>(
-          RegexRule(context.getString(R.string.email_hint), "^\\S[\\w\\d\\s\\S]{0,}$"),
+        listOf<Validator>(
+          RegexValidator(context.getString(R.string.email_hint), "^\\S[\\w\\d\\s\\S]{0,}$"),
           FieldRule(context.getString(R.string.email_hint), 1)
         )
       }
@@ -336,7 +334,7 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
         fragment.context?.let { ctx ->
           when (BiometricManager.from(ctx).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
             BiometricManager.BIOMETRIC_SUCCESS -> {
-              NavigationUtil.navigate(fragment.findNavController(), ActionOnlyNavDirections(2131362027))
+              NavigationUtil.navigate(fragment.findNavController(), ActionOnlyNavDirections(R.id.action_signup_biometric))
             }
             BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
               val title = fragment.getString(R.string.sign_up_error_biometric_title)
@@ -347,7 +345,7 @@ class SwitchLambda(val target: Any, val kind: Int) : ProviderFunction {
               fragment.showMessageDialog(0, title = title, message = msg, primaryButton = ok)
             }
             else -> {
-              fragment.findNavController().navigate(2131362028)
+              fragment.findNavController().navigate(R.id.action_signup_finish)
               fragment.activity?.finish()
             }
           }

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import bottomsheet.DialogBinder as DealerSettingBinding
+import bottomsheet.DialogBinder
 import app.wifisetup.ble.BleWifiDialogCallback
 import app.ui.callback.ErrorObserverWrapper
 import app.ui.callback.LambdaDispatcher
@@ -24,7 +24,7 @@ import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.button.AlertActionButton
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogButton
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogContents
-import io.mirilin.ecogenie.architecture.ui.dialog.DialogResult as SequenceDialog
+import io.mirilin.ecogenie.architecture.ui.dialog.DialogResult
 import io.mirilin.ecogenie.architecture.ui.dialog.bottomsheet.binder.BottomSheetView
 import io.mirilin.ecogenie.architecture.ui.fragment.NDBaseFragment
 import io.mirilin.ecogenie.architecture.ui.inputtext.SmartMeterConfigTextInput
@@ -71,7 +71,6 @@ import io.mirilin.product.ecogenie.services.device.model.v1.accessory.attributes
 import io.mirilin.product.ecogenie.services.device.model.v1.accessory.others.smartmeter.NDSmartMeterAssociationConfig
 import locations.LocationDirections
 import navigation.NavigationUtil
-import observer.ObserverWrapper
 import priority.ListClickCallback
 import purpose.PurposeTypeMappings
 import callbacks.FragmentCallback
@@ -122,7 +121,7 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
       }
       4 -> {
         val fragment = this.target as PostSearchFragment
-        fragment.findNavController().navigate(ActionOnlyNavDirections(2131361993))
+        fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_postsearch_result))
       }
       5 -> {
         val activity = this.target as SearchPostActivity
@@ -149,8 +148,8 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
           sheetViewModel.onSelect = CheckChangedCallback(fragment, 1)
           val dialogSequence = fragment.dialogSequenceViewModel()
           dialogSequence.enqueue(
-                  SequenceDialog(
-                          DealerSettingBinding(sheetView, viewModelLazy.value, FragmentLaunch(18, fragment, null)),
+                  DialogResult(
+                          DialogBinder(sheetView, viewModelLazy.value, FragmentLaunch(18, fragment, null)),
                           FragmentCallback(fragment, 27)
                   )
           )
@@ -200,7 +199,7 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
           2 -> {
             NavigationUtil.navigateSafe(
                     fragment.findNavController(),
-                    ActionOnlyNavDirections(2131362006)
+                    ActionOnlyNavDirections(R.id.action_pwdpurpose_manual)
             )
           }
         }
@@ -215,7 +214,7 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
           fragment.scanViewModel().processQueue()
           NavigationUtil.navigateSafe(
                   fragment.findNavController(),
-                  ActionOnlyNavDirections(2131362008)
+                  ActionOnlyNavDirections(R.id.action_pwdwhitelist_next)
           )
         } else {
           val deviceId = fragment.deviceSetupViewModel.value.deviceId
@@ -238,7 +237,7 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
         val macIR = viewModel.ratocIrDevices?.irDevices.orEmpty().map { it.mac }
         viewModel.fetchSmaliaDevicesUseCase.fetch(macIR).observe(
                 fragment.viewLifecycleOwner,
-                ObserverWrapper(14, ListDataCallback(fragment, 2))
+                ErrorObserverWrapper(14, ListDataCallback(fragment, 2))
         )
       }
       11 -> {
@@ -296,7 +295,7 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
         val fragment = this.target as BrouteConfigFragment
         val setupViewModelLazy = fragment.deviceSetupViewModel
         val setupViewModel = setupViewModelLazy.value
-        val name = fragment.getString(2131886520)
+        val name = fragment.getString(R.string.smart_meter_default_name)
         // A null deviceId is not rejected here. The config is sent with an empty id.
         val deviceId = setupViewModelLazy.value.deviceId ?: ""
         val skin = SmartMeterAttrs.Skin.SQUARED
@@ -414,8 +413,8 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
           sheetViewModel.onSelect = LambdaDispatcher(fragment, 18)
           val dialogSequence = fragment.dialogSequenceViewModel()
           dialogSequence.enqueue(
-                  SequenceDialog(
-                          DealerSettingBinding(sheetView, viewModelLazy.value, FragmentLaunch(18, fragment, null)),
+                  DialogResult(
+                          DialogBinder(sheetView, viewModelLazy.value, FragmentLaunch(18, fragment, null)),
                           FragmentCallback(fragment, 27)
                   )
           )
@@ -429,7 +428,7 @@ class FragmentClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
         val bundle = Bundle()
         bundle.putString("uuid", uuid)
         // The uuid travels under the "uuid" key, which the destination reads as its argument.
-        controller.navigate(2131362049, bundle)
+        controller.navigate(R.id.action_wifisetting_otherwifi, bundle)
       }
       26 -> {
         val fragment = this.target as ForgetPasswordFragment

@@ -3,7 +3,6 @@ package app.observer
 import account.DeleteAccountAction
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.wifisetup.cloud.OnlineSettingArgs
@@ -17,20 +16,15 @@ import callbacks.FragmentResultAction
 import charts.BarChartView
 import charts.ChartDataPoint
 import darfon.BatterySelectionCallback
-import app.ui.callback.LambdaDispatcher as EmptyDataCallback
+import app.ui.callback.LambdaDispatcher
 import resource.Event
 import resource.Resource
 import format.NumberFormatter
 import io.mirilin.ecogenie.R
-import io.mirilin.ecogenie.architecture.ui.button.FilledButton
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogActionType
 import io.mirilin.ecogenie.architecture.ui.fragment.NDBaseFragment
 import io.mirilin.ecogenie.architecture.util.Status
-import io.mirilin.ecogenie.ui.component.chart.BatteryReportBarChartWrapper
 import io.mirilin.ecogenie.ui.component.chart.ChartDataAble
-import io.mirilin.ecogenie.ui.component.chart.FuelCellBarChartWrapper
-import io.mirilin.ecogenie.ui.component.chart.PowerConsumptionChartWrapper
-import io.mirilin.ecogenie.ui.component.chart.SolarPowerBarChartWrapper
 import io.mirilin.ecogenie.ui.devicesettings.ecnsetting.battery.kp_gwbp_a.KpGwbpASettingsFragment
 import io.mirilin.ecogenie.ui.devicesettings.ecnsetting.general.GeneralSettingsFragment
 import io.mirilin.ecogenie.ui.devicesettings.general.cam.CamSettingsFragment
@@ -73,8 +67,8 @@ import navutil.NavigationUtil
 import power.PowerCalculator
 import report.PercentageItemHelper
 import signin.SignInResultAction
-import app.factory.SwitchLambda as SigninEntryAction
-import app.ui.callbacks.CallbackDispatcher as SolarEmptyDataCallback
+import app.factory.SwitchLambda
+import app.ui.callbacks.CallbackDispatcher
 import timeutil.CalendarHelper
 import weeklyreport.WeeklyPowerData
 import whitelist.PwdPurposeCallback
@@ -223,29 +217,29 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
             }
 
             9 -> {
-                val user = value as List<ChartDataPoint>
+                val points = value as List<ChartDataPoint>
                 val fragment = owner as DarfonPvFragment
-                if (user.isNotEmpty()) {
+                if (points.isNotEmpty()) {
                     val binding = fragment.binding
                     // The label shows the sum of powerOf over all points. Values of 1.5 and 2.5
                     // are formatted from 4.0. An empty list leaves the previous text in place.
-                    val totalPower = NumberFormatter.format(user.sumOf { PowerCalculator.powerOf(it) })
+                    val totalPower = NumberFormatter.format(points.sumOf { PowerCalculator.powerOf(it) })
                     binding.tvTotalPower.text = totalPower
                 }
 
-                (fragment.binding.v2pPowerChart as SolarPowerBarChartWrapper).chartView
+                fragment.binding.v2pPowerChart.chartView
                     ?.setTwoWaySelectionCallback(ChartSelectionCallback(fragment, 2))
 
-                (fragment.binding.v2pPowerChart as SolarPowerBarChartWrapper)
-                    .setEmptyDataCallback(EmptyDataCallback(fragment, 10))
+                fragment.binding.v2pPowerChart
+                    .setEmptyDataCallback(LambdaDispatcher(fragment, 10))
 
-                val chartView = (fragment.binding.v2pPowerChart as SolarPowerBarChartWrapper).chartView
+                val chartView = fragment.binding.v2pPowerChart.chartView
                 if (chartView != null) {
                     val instance = Calendar.getInstance()
                     // An empty list passes a null timestamp, and the calendar starts from
                     // Calendar.getInstance(), the current time.
-                    CalendarHelper.applyTimestamp(instance, user.firstOrNull()?.getTimestamp())
-                    BarChartView.setChartData(chartView, user, null, instance.timeInMillis, null, 58)
+                    CalendarHelper.applyTimestamp(instance, points.firstOrNull()?.getTimestamp())
+                    BarChartView.setChartData(chartView, points, null, instance.timeInMillis, null, 58)
                 }
             }
 
@@ -265,7 +259,6 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                 val v2pText = String.format(v2pFormat, v2pValue)
                 binding.tvV2PPower.text = v2pText
 
-                val binding1 = fragment.binding
                 val p2vFormat = fragment.getString(fragment.p2vTextRes)
                 val p2vValue = if (v2pList.isNotEmpty()) {
                     // abs is applied after summing. Per-point values of -1.2 and -2.0 give a sum
@@ -273,16 +266,16 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                     NumberFormatter.format(abs(v2pList.sumOf { PowerCalculator.powerOf(it) }))
                 } else "--"
                 val p2vText = String.format(p2vFormat, p2vValue)
-                binding1.tvP2VPower.text = p2vText
+                binding.tvP2VPower.text = p2vText
 
                 // Update chart
-                (fragment.binding.v2pPowerChart as PowerConsumptionChartWrapper).chartView
+                fragment.binding.v2pPowerChart.chartView
                     ?.setTwoWaySelectionCallback(ChartSelectionCallback(fragment, 3))
-                (fragment.binding.v2pPowerChart as PowerConsumptionChartWrapper)
-                    .setEmptyDataCallback(EmptyDataCallback(fragment, 11))
-                (fragment.binding.v2pPowerChart as PowerConsumptionChartWrapper).chartView
+                fragment.binding.v2pPowerChart
+                    .setEmptyDataCallback(LambdaDispatcher(fragment, 11))
+                fragment.binding.v2pPowerChart.chartView
                     ?.setMovingCallback(fragment.viewModel.movingCallback)
-                val chartView = (fragment.binding.v2pPowerChart as PowerConsumptionChartWrapper).chartView
+                val chartView = fragment.binding.v2pPowerChart.chartView
                 if (chartView != null) {
                     val instance = Calendar.getInstance()
                     // The calendar is taken from the first list's first point even when only the
@@ -372,7 +365,7 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                     val binding = fragment.binding
                     val sumVal = sessions.sumOf { PowerCalculator.powerOf(it) }
                     val totalTodayWatts = String.format(NumberFormatter.format(sumVal))
-                    (binding.tvTotalWattsNumber as TextView).text = totalTodayWatts
+                    binding.tvTotalWattsNumber.text = totalTodayWatts
                 }
 
                 if (v2pSessions.isNotEmpty()) {
@@ -382,14 +375,14 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                     val totalChargingTodayWatts =
                         v2pSessions.sumOf { PowerCalculator.powerOf(it) }
                             .let { sum -> NumberFormatter.format(abs(sum)) }
-                    (binding.tvTotalChargeWattsNumber as TextView).text = totalChargingTodayWatts
+                    binding.tvTotalChargeWattsNumber.text = totalChargingTodayWatts
                 }
 
-                (fragment.binding.todayReportPowerChart as BatteryReportBarChartWrapper).chartView
+                fragment.binding.todayReportPowerChart.chartView
                     ?.setTwoWaySelectionCallback(ChartSelectionCallback(fragment, 5))
 
                 val chartView =
-                    (fragment.binding.todayReportPowerChart as BatteryReportBarChartWrapper).chartView
+                    fragment.binding.todayReportPowerChart.chartView
                 if (chartView != null) {
                     val instance = Calendar.getInstance()
                     CalendarHelper.applyTimestamp(instance, sessions.firstOrNull()?.getTimestamp())
@@ -447,36 +440,36 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
             }
 
             15 -> {
-                val user = value as List<ChartDataPoint>
+                val points = value as List<ChartDataPoint>
                 val fragment = owner as FuelCellTodayDetailFragment
-                if (user.isNotEmpty()) {
+                if (points.isNotEmpty()) {
                     val binding = fragment.binding
-                    val totalPower = NumberFormatter.format(user.sumOf { PowerCalculator.powerOf(it) })
+                    val totalPower = NumberFormatter.format(points.sumOf { PowerCalculator.powerOf(it) })
                     binding.tvTotalPower.text = totalPower
                 }
 
-                (fragment.binding.todayPowerChart as FuelCellBarChartWrapper).chartView
+                fragment.binding.todayPowerChart.chartView
                     ?.setTwoWaySelectionCallback(ChartSelectionCallback(fragment, 8))
 
-                (fragment.binding.todayPowerChart as FuelCellBarChartWrapper)
-                    .setEmptyDataCallback(EmptyDataCallback(fragment, 15))
+                fragment.binding.todayPowerChart
+                    .setEmptyDataCallback(LambdaDispatcher(fragment, 15))
 
-                val chartView = (fragment.binding.todayPowerChart as FuelCellBarChartWrapper).chartView
+                val chartView = fragment.binding.todayPowerChart.chartView
                 if (chartView != null) {
                     val instance = Calendar.getInstance()
-                    CalendarHelper.applyTimestamp(instance, user.firstOrNull()?.getTimestamp())
-                    BarChartView.setChartData(chartView, user, null, instance.timeInMillis, null, 58)
+                    CalendarHelper.applyTimestamp(instance, points.firstOrNull()?.getTimestamp())
+                    BarChartView.setChartData(chartView, points, null, instance.timeInMillis, null, 58)
                 }
             }
 
             16 -> {
-                val profile = (value as Event<Resource<*>>).getContentIfNotHandled()
+                val resource = (value as Event<Resource<*>>).getContentIfNotHandled()
                 // When the content is null, no dialog or action runs.
-                if (profile != null) {
+                if (resource != null) {
                     val fragment = owner as WiFiSettingCloudFragment
-                    when (profile.status) {
+                    when (resource.status) {
                         Status.LOADING -> NDBaseFragment.showLoadingDialog(
-                            fragment, 0, false, 60000L, fragment.getString(2131887652),
+                            fragment, 0, false, 60000L, fragment.getString(R.string.wifi_setting_applying),
                             WifiSettingCallback(fragment, 3), null, 456
                         )
 
@@ -490,7 +483,7 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                         Status.ERROR -> fragment.runAction(
                             FragmentResultAction(
                                 9,
-                                profile,
+                                resource,
                                 fragment
                             )
                         )
@@ -513,7 +506,7 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
                     )
 
                     Status.SUCCESS -> fragment.runAction(
-                        SigninEntryAction(
+                        SwitchLambda(
                             fragment, 20
                         )
                     )
@@ -587,7 +580,7 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
 
             22 -> {
                 val isValid = value as Boolean
-                ((owner as ResetPasswordFragment).binding.btnConfirm as FilledButton).setEnabled(isValid)
+                (owner as ResetPasswordFragment).binding.btnConfirm.setEnabled(isValid)
             }
 
             23 -> {
@@ -636,25 +629,25 @@ class FragmentObserver(@JvmField val owner: Any, @JvmField val type: Int) : Obse
             }
 
             25 -> {
-                val user = value as List<ChartDataPoint>
+                val points = value as List<ChartDataPoint>
                 val fragment = owner as SolarPowerFragment
-                if (user.isNotEmpty()) {
+                if (points.isNotEmpty()) {
                     val binding = fragment.binding
-                    val totalPower = NumberFormatter.format(user.sumOf { PowerCalculator.powerOf(it) })
+                    val totalPower = NumberFormatter.format(points.sumOf { PowerCalculator.powerOf(it) })
                     binding.tvTotalPower.text = totalPower
                 }
 
-                (fragment.binding.v2pPowerChart as SolarPowerBarChartWrapper).chartView
+                fragment.binding.v2pPowerChart.chartView
                     ?.setTwoWaySelectionCallback(ChartSelectionCallback(fragment, 13))
 
-                (fragment.binding.v2pPowerChart as SolarPowerBarChartWrapper)
-                    .setEmptyDataCallback(SolarEmptyDataCallback(fragment, 15))
+                fragment.binding.v2pPowerChart
+                    .setEmptyDataCallback(CallbackDispatcher(fragment, 15))
 
-                val chartView = (fragment.binding.v2pPowerChart as SolarPowerBarChartWrapper).chartView
+                val chartView = fragment.binding.v2pPowerChart.chartView
                 if (chartView != null) {
                     val instance = Calendar.getInstance()
-                    CalendarHelper.applyTimestamp(instance, user.firstOrNull()?.getTimestamp())
-                    BarChartView.setChartData(chartView, user, null, instance.timeInMillis, null, 58)
+                    CalendarHelper.applyTimestamp(instance, points.firstOrNull()?.getTimestamp())
+                    BarChartView.setChartData(chartView, points, null, instance.timeInMillis, null, 58)
                 }
             }
 

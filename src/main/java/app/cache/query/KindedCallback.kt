@@ -55,7 +55,7 @@ import player.PlayerHolder
 import player.TrackFormat
 import seek.TimeConverter
 import seek.ViewHolderStatusSwitchMap
-import serialization.WithSerializedName as JsonWriter
+import serialization.WithSerializedName
 import serialization.ViewHolderStatus
 import state.PlayerState
 import tasks.CompletionListener
@@ -146,7 +146,7 @@ class KindedCallback(
         return Util.clamp(
             time * (target as ViewHolderStatusSwitchMap).timescale / 1000000L,
             0L,
-            (target as ViewHolderStatusSwitchMap).sampleCount - 1L
+            target.sampleCount - 1L
         )
     }
 
@@ -279,7 +279,7 @@ class KindedCallback(
         when (kind) {
             0 -> {
                 (target as HomeEntryFragment).postListAdapter.value.refresh()
-                (target as HomeEntryFragment).viewModel.value.latestEventLoader.reload()
+                target.viewModel.value.latestEventLoader.reload()
             }
 
             else -> {
@@ -293,15 +293,15 @@ class KindedCallback(
             2 -> {
                 val video = value as DownloadedVideo
                 // Videos in state 0 map to null. The rest go through target's mapper.
-                if (video.state.toInt() == 0) null
+                if (video.state == 0) null
                 else (target as ValueMapper).map(video)
             }
 
             else -> {
-                // Enums implementing JsonWriter use their serialized name. Others fall back to
-                // target's toString.
+                // Enums implementing WithSerializedName use their serialized name. Others fall back
+                // to target's toString.
                 val status = value as Enum<*>
-                return if (status is JsonWriter)
+                return if (status is WithSerializedName)
 
                     status.serializedName
 

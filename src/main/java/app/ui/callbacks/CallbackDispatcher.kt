@@ -7,8 +7,9 @@ import androidx.room.RoomConnectionManager
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.RoomSQLiteQuery
-import actions.ActionDispatcher as d_2
+import actions.ActionDispatcher
 import androidx.room.support.AutoClosingRoomOpenHelper
+import android.view.View
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -34,7 +35,6 @@ import io.mirilin.ecogenie.ui.main.account.dealers.DealerSettingFragment
 import io.mirilin.ecogenie.ui.main.account.entry.AccountEntryFragment
 import io.mirilin.ecogenie.ui.main.device.controlmenu.aircon.AirconControlMenuView
 import io.mirilin.ecogenie.ui.main.device.controlmenu.smalia.aircon.SmaliaAirconControlMenuView
-import io.mirilin.ecogenie.ui.main.device.controlmenu.smalia.aircon.SmaliaAirconControlMenuViewModel
 import io.mirilin.ecogenie.ui.main.device.detail.motion.fragment.MotionDetailFragment
 import io.mirilin.ecogenie.ui.main.device.detail.pv.fragment.SolarPowerFragment
 import io.mirilin.ecogenie.ui.main.device.entry.component.DeviceCardView.State
@@ -77,15 +77,12 @@ class CallbackDispatcher(
             when(status) {
                 1 -> {
                     val fragment = target as SplashEntryFragment
-                    val contentText = fragment.getString(R.string.splash_update_title)
-                    val titleText = fragment.getString(R.string.splash_update_notification)
+                    val titleText = fragment.getString(R.string.splash_update_title)
+                    val contentText = fragment.getString(R.string.splash_update_notification)
                     val updText = fragment.getString(R.string.upd)
-                    val confirmBtnText = DialogButton(updText, null)
-                    confirmBtnText.onClick = AppUpdateDialogAction(fragment, 7)
-                    // The title argument gets the string named splash_update_title and the content
-                    // argument gets splash_update_notification; the local names are swapped
-                    // relative to their use.
-                    fragment.showMessageDialog(0, titleText = contentText, contentText = titleText, confirmBtn = confirmBtnText)
+                    val confirmButton = DialogButton(updText, null)
+                    confirmButton.onClick = AppUpdateDialogAction(fragment, 7)
+                    fragment.showMessageDialog(0, titleText = titleText, contentText = contentText, confirmBtn = confirmButton)
                 }
             }
             Unit
@@ -168,7 +165,7 @@ class CallbackDispatcher(
                         fragment.showLoading(0)
                     }
                     3 -> {
-                        fragment.dismissLoading(d_2(fragment, 8))
+                        fragment.dismissLoading(ActionDispatcher(fragment, 8))
                     }
                     4 -> {
                         fragment.dismissLoading(ErrorAction(24, result, fragment))
@@ -203,7 +200,7 @@ class CallbackDispatcher(
                         fragment.showLoading(0)
                     }
                     0 -> {
-                        fragment.dismissLoading(d_2(fragment, 10))
+                        fragment.dismissLoading(ActionDispatcher(fragment, 10))
                     }
                     1 -> {
                         fragment.dismissLoading(ErrorAction(25, fragment, result))
@@ -232,11 +229,10 @@ class CallbackDispatcher(
             val show = value as Boolean
             val fragment = target as SolarPowerFragment
             val summary = fragment.footerBinding
-            // Visibility 8 is View.GONE and 0 is View.VISIBLE, so show = true removes the footer
-            // note, icon and divider.
-            summary.divider.setVisibility(if (show) 8 else 0)
-            summary.noteText.setVisibility(if (show) 8 else 0)
-            summary.noteIcon.setVisibility(if (show) 8 else 0)
+            // show = true removes the footer note, icon and divider.
+            summary.divider.setVisibility(if (show) View.GONE else View.VISIBLE)
+            summary.noteText.setVisibility(if (show) View.GONE else View.VISIBLE)
+            summary.noteIcon.setVisibility(if (show) View.GONE else View.VISIBLE)
             val binding = fragment.binding
             // The text styles follow the same flag: bold styles when the footer note is visible,
             // equipNumber styles when it is hidden.
@@ -259,8 +255,8 @@ class CallbackDispatcher(
             val vis = value as Boolean
             val holder = target as DeviceCardHolder
             // The content and divider always share visibility; GONE also frees their layout space.
-            holder.contentView.setVisibility(if (vis) 0 else 8)
-            holder.dividerView.setVisibility(if (vis) 0 else 8)
+            holder.contentView.setVisibility(if (vis) View.VISIBLE else View.GONE)
+            holder.dividerView.setVisibility(if (vis) View.VISIBLE else View.GONE)
             val callback = holder.onVisibilityChanged
             if (callback != null) {
                 // The listener is optional; when set, it gets the same flag after the views are
@@ -285,13 +281,13 @@ class CallbackDispatcher(
         19 -> {
             val menu = value as SettingMenuItem
             val vm = target as SettingMenuViewModel
-            val accessoryInfo = vm.accessoryId
-            if (accessoryInfo != null) {
+            val accessoryId = vm.accessoryId
+            if (accessoryId != null) {
                 val provider = vm.onMenuItemClick
                 // The click is forwarded only when both the accessory id and the handler are set;
                 // otherwise it is dropped.
                 if (provider != null) {
-                    provider.invoke(accessoryInfo, menu)
+                    provider.invoke(accessoryId, menu)
                 }
             }
             Unit
@@ -321,10 +317,9 @@ class CallbackDispatcher(
             val event = value as Event<Int?>
             val index = event.getContentIfNotHandled()
             if (index != null) {
-                val position = index.toInt()
                 val binding = (target as AirConBrandFragment).binding
                 val innerView = binding.brandList
-                innerView.smoothScrollToPosition(position)
+                innerView.smoothScrollToPosition(index)
             }
             Unit
         }
@@ -340,10 +335,9 @@ class CallbackDispatcher(
             val event = value as Event<Int?>
             val index = event.getContentIfNotHandled()
             if (index != null) {
-                val position = index.toInt()
                 val binding = (target as TabListFragment).binding
                 val countView = binding.tabList
-                countView.smoothScrollToPosition(position)
+                countView.smoothScrollToPosition(index)
             }
             Unit
         }
@@ -363,7 +357,7 @@ class CallbackDispatcher(
                         fragment.showLoading(0)
                     }
                     3 -> {
-                        fragment.dismissLoading(d_2(fragment, 25))
+                        fragment.dismissLoading(ActionDispatcher(fragment, 25))
                     }
                     4 -> {
                         fragment.dismissLoading(FragmentActionRunnable(fragment, result, 1))
@@ -375,11 +369,11 @@ class CallbackDispatcher(
         28 -> {
             val resource = value as Resource<AccessoryInfo?>
             // Any null along the chain skips the update.
-            val info = resource.data as AccessoryInfo?
+            val info = resource.data
             if (info != null) {
                 val latest = info.latestDashboardInfo as NDHybridWaterHeaterDashboardInfo?
                 if (latest != null) {
-                    val data = latest.info as NDHybridWaterHeaterDashboardInfo.Info?
+                    val data = latest.info
                     if (data != null) {
                         val mode = data.pvGenerationMode
                         if (mode != null) {
@@ -401,54 +395,54 @@ class CallbackDispatcher(
             // Clearing the displayed values first lets the range change freely. NumberPicker
             // rejects a displayed-values array shorter than max - min + 1.
             view.temperaturePicker.setDisplayedValues(null)
-            val viewModel = view.requireViewModel() as SmaliaAirconControlMenuViewModel
+            val viewModel = view.requireViewModel()
             val list = viewModel.temperatureValues()
             var size = 0
             if (list != null) {
                 size = list.size
             }
-            // With fewer than two values, the picker is made invisible (4, View.INVISIBLE, keeps
-            // its space) and collapsed to the single value 0.
+            // With fewer than two values, the picker is made invisible (keeping its space) and
+            // collapsed to the single value 0.
             if (size < 2) {
-                view.temperaturePicker.setVisibility(4)
+                view.temperaturePicker.setVisibility(View.INVISIBLE)
                 view.temperaturePicker.setMinValue(0)
                 view.temperaturePicker.setMaxValue(0)
                 view.temperaturePicker.setValue(0)
             } else {
-                val list = (view.requireViewModel() as SmaliaAirconControlMenuViewModel).temperatureValues()
+                val list = view.requireViewModel().temperatureValues()
                 // The first value is only read when exactly three values are offered
                 val first = if ((list != null) && (list.size == 3)) {
-                    (view.requireViewModel() as SmaliaAirconControlMenuViewModel).temperatureValues()?.get(0)
+                    view.requireViewModel().temperatureValues()?.get(0)
                 } else {
                     null
                 }
                 // Only a three-value list whose first entry passes the check against "2" takes
                 // this path.
                 if ((first != null) && first.equals("2", false)) {
-                    view.temperaturePicker.setVisibility(4)
+                    view.temperaturePicker.setVisibility(View.INVISIBLE)
                     view.temperaturePicker.setMinValue(0)
                     // The max is set before the new displayed values, so the range already fits
                     // the array. For example, 3 values give a range of 0..2.
-                    view.temperaturePicker.setMaxValue((view.requireViewModel() as SmaliaAirconControlMenuViewModel).temperatureValues()!!.size - 1)
-                    view.temperaturePicker.setDisplayedValues((view.requireViewModel() as SmaliaAirconControlMenuViewModel).temperatureValues())
+                    view.temperaturePicker.setMaxValue(view.requireViewModel().temperatureValues()!!.size - 1)
+                    view.temperaturePicker.setDisplayedValues(view.requireViewModel().temperatureValues())
                     // The picker stays invisible but holds value 1, the middle of the three
                     // entries.
                     view.temperaturePicker.setValue(1)
                 } else {
                     view.temperaturePicker.setMinValue(0)
-                    view.temperaturePicker.setMaxValue((view.requireViewModel() as SmaliaAirconControlMenuViewModel).temperatureValues()!!.size - 1)
-                    view.temperaturePicker.setDisplayedValues((view.requireViewModel() as SmaliaAirconControlMenuViewModel).temperatureValues())
+                    view.temperaturePicker.setMaxValue(view.requireViewModel().temperatureValues()!!.size - 1)
+                    view.temperaturePicker.setDisplayedValues(view.requireViewModel().temperatureValues())
                     // The picker is shown only after its range and labels are consistent.
-                    view.temperaturePicker.setVisibility(0)
+                    view.temperaturePicker.setVisibility(View.VISIBLE)
                 }
             }
             view.airflowPicker.setDisplayedValues(null)
-            val fanList = (view.requireViewModel() as SmaliaAirconControlMenuViewModel).airflowValues()
+            val fanList = view.requireViewModel().airflowValues()
             // A null or empty airflow list leaves a 0..0 range with no labels.
             if (fanList != null && fanList.isNotEmpty()) {
                 view.airflowPicker.setMinValue(0)
-                view.airflowPicker.setMaxValue((view.requireViewModel() as SmaliaAirconControlMenuViewModel).airflowValues()!!.size - 1)
-                view.airflowPicker.setDisplayedValues((view.requireViewModel() as SmaliaAirconControlMenuViewModel).airflowValues())
+                view.airflowPicker.setMaxValue(view.requireViewModel().airflowValues()!!.size - 1)
+                view.airflowPicker.setDisplayedValues(view.requireViewModel().airflowValues())
             } else {
                 view.airflowPicker.setMinValue(0)
                 view.airflowPicker.setMaxValue(0)

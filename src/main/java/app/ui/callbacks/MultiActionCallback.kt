@@ -1,13 +1,14 @@
-package app.ui.callbacks2
+package app.ui.callbacks
 
 import splashaction.AppUpdateDialogAction
 import android.view.MotionEvent
-import actions.ActionDispatcher as d_2
+import actions.ActionDispatcher
 import callbacks.Callback
 import devicetype.DeviceTypeAdapter
 import resource.Event
 import resource.Resource
 import base.DialogHostFragment
+import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogButton
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogConfig
 import io.mirilin.ecogenie.architecture.ui.dialog.DialogHolder
@@ -59,17 +60,16 @@ class MultiActionCallback(
                     // The dialog is built only when the host allows it, so nothing is created
                     // otherwise.
                     if (fragment.canShowDialog()) {
-                        val self = fragment
-                        val action = d_2(self, 28)
+                        val action = ActionDispatcher(fragment, 28)
                         val dialogType = NDDialog.Type.VERTICAL_ACTION
 
-                        val title = self.getString(2131886249)
-                        val message = self.getString(
-                            2131886248,
-                            self.getString(2131886213)
+                        val title = fragment.getString(R.string.app_update_title)
+                        val message = fragment.getString(
+                            R.string.app_update_message,
+                            fragment.getString(R.string.app_update_store_name)
                         )
 
-                        val positiveButton = DialogButton(self.getString(2131886193), null)
+                        val positiveButton = DialogButton(fragment.getString(R.string.app_update_button), null)
                         positiveButton.action = AppUpdateDialogAction(action, 12)
 
                         val config = DialogConfig(
@@ -88,7 +88,7 @@ class MultiActionCallback(
                             null
                         )
 
-                        val holder = DialogHolder(self, config)
+                        val holder = DialogHolder(fragment, config)
                         val listener = DialogShowListener(holder, null)
 
                         val ndDialog = holder.dialog
@@ -207,13 +207,13 @@ class MultiActionCallback(
                 // A null event updates nothing.
                 val event = value as Event<Resource<List<String>>>?
                 if (event != null) {
-                    val view = target as AppAttrViewModel
+                    val viewModel = target as AppAttrViewModel
                     // The list is cleared first, so a null data field leaves it empty instead of
                     // stale. postValue may coalesce posts made before the main thread runs, so
                     // observers may only see the final value.
-                    view.listLiveData.postValue(emptyList())
-                    (event.content as Resource<List<String>>).data?.let {
-                        view.listLiveData.postValue(it)
+                    viewModel.listLiveData.postValue(emptyList())
+                    event.content.data?.let {
+                        viewModel.listLiveData.postValue(it)
                     }
                 }
                 return result
