@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import app.factory.GatewayInfoCompanion
 import recycler.DeviceViewHolderBase
 import app.ui.dispatch.DispatchRunnable
+import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.storage.db.data.DeviceInfo
 import io.mirilin.ecogenie.ui.main.device.entry.viewholder.ModbusSensorHolder
 import io.mirilin.ecogenie.ui.main.device.entry.viewholder.PowerMeterHolder
@@ -66,28 +67,28 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
         // The view type is the device model's ordinal; each picks a card layout and holder.
         val cardHolder: DeviceCardViewHolder = when (deviceModel.ordinal) {
             11 -> {
-                LightStripHolder(DeviceEntryItemFactory(parent.context, 2131558522, deviceModel, 2))
+                LightStripHolder(DeviceEntryItemFactory(parent.context, R.layout.device_card_light_strip, deviceModel, 2))
             }
 
             // Ordinals 19 and 99 map to the same holder. Its layout is also shared with the
             // ValveHolder and SensorHubHolder branches.
             19, 99 -> {
-                BatteryViewHolder(DeviceEntryItemFactory(parent.context, 2131558488, deviceModel, 2))
+                BatteryViewHolder(DeviceEntryItemFactory(parent.context, R.layout.device_card_battery, deviceModel, 2))
             }
 
             20 -> {
-                ValveHolder(DeviceEntryItemFactory(parent.context, 2131558488, deviceModel, 2))
+                ValveHolder(DeviceEntryItemFactory(parent.context, R.layout.device_card_battery, deviceModel, 2))
             }
 
             21 -> {
-                SensorHubHolder(DeviceEntryItemFactory(parent.context, 2131558488, deviceModel, 2))
+                SensorHubHolder(DeviceEntryItemFactory(parent.context, R.layout.device_card_battery, deviceModel, 2))
             }
 
             22 -> {
                 BatteryKpGwbpAViewHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558510,
+                        R.layout.device_card_battery_kp_gwbp_a,
                         deviceModel,
                         2
                     )
@@ -98,7 +99,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 PowerMeterHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558529,
+                        R.layout.device_card_power_meter,
                         deviceModel,
                         2
                     )
@@ -109,7 +110,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 EnergyMonitorHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558515,
+                        R.layout.device_card_energy_monitor,
                         deviceModel,
                         2
                     )
@@ -120,7 +121,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 SmartMeterHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558525,
+                        R.layout.device_card_smart_meter,
                         deviceModel,
                         2
                     )
@@ -131,7 +132,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 CurtainHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558517,
+                        R.layout.device_card_curtain,
                         deviceModel,
                         2
                     )
@@ -142,7 +143,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 RemoteControlHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558487,
+                        R.layout.device_card_remote_control,
                         deviceModel,
                         2
                     )
@@ -153,7 +154,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 ThermostatHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558493,
+                        R.layout.device_card_thermostat,
                         deviceModel,
                         2
                     )
@@ -164,7 +165,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 InverterHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558495,
+                        R.layout.device_card_inverter,
                         deviceModel,
                         2
                     )
@@ -175,7 +176,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 WaterHeaterHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558514,
+                        R.layout.device_card_water_heater,
                         deviceModel,
                         2
                     )
@@ -186,7 +187,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 SocketHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558497,
+                        R.layout.device_card_socket,
                         deviceModel,
                         2
                     )
@@ -194,11 +195,11 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
             }
 
             10 -> {
-                PlugHolder(DeviceEntryItemFactory(parent.context, 2131558489, deviceModel, 2))
+                PlugHolder(DeviceEntryItemFactory(parent.context, R.layout.device_card_plug, deviceModel, 2))
             }
 
             28 -> {
-                DimmerHolder(DeviceEntryItemFactory(parent.context, 2131558490, deviceModel, 2))
+                DimmerHolder(DeviceEntryItemFactory(parent.context, R.layout.device_card_dimmer, deviceModel, 2))
             }
 
             // These ordinals all share one layout and ModbusSensorHolder.
@@ -206,7 +207,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 ModbusSensorHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558528,
+                        R.layout.device_card_modbus_sensor,
                         deviceModel,
                         2
                     )
@@ -219,7 +220,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 GenericSwitchHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558500,
+                        R.layout.device_card_switch_1,
                         deviceModel,
                         2
                     ),
@@ -231,7 +232,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 AirPurifierHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558506,
+                        R.layout.device_card_air_purifier,
                         deviceModel,
                         2
                     )
@@ -242,7 +243,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 HumidifierHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558508,
+                        R.layout.device_card_humidifier,
                         deviceModel,
                         2
                     )
@@ -250,14 +251,14 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
             }
 
             80 -> {
-                FanHolder(DeviceEntryItemFactory(parent.context, 2131558509, deviceModel, 2))
+                FanHolder(DeviceEntryItemFactory(parent.context, R.layout.device_card_fan, deviceModel, 2))
             }
 
             81 -> {
                 LightControlHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558496,
+                        R.layout.device_card_light_control,
                         deviceModel,
                         2
                     )
@@ -268,7 +269,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 GenericSwitchHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558513,
+                        R.layout.device_card_switch_2,
                         deviceModel,
                         2
                     ),
@@ -278,7 +279,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
 
             82 -> {
                 GenericSwitchHolder(
-                    DeviceEntryItemFactory(parent.context, 2131558498, deviceModel, 2),
+                    DeviceEntryItemFactory(parent.context, R.layout.device_card_switch, deviceModel, 2),
                     0
                 )
             }
@@ -287,7 +288,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 GenericSwitchHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558530,
+                        R.layout.device_card_switch_4,
                         deviceModel,
                         2
                     ),
@@ -299,7 +300,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 SolarPanelHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558511,
+                        R.layout.device_card_solar_panel,
                         deviceModel,
                         2
                     )
@@ -312,7 +313,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 BatteryHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558529,
+                        R.layout.device_card_power_meter,
                         deviceModel,
                         2
                     )
@@ -325,7 +326,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 ThermoSensorHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558521,
+                        R.layout.device_card_thermo_sensor_1,
                         deviceModel,
                         2
                     ),
@@ -337,7 +338,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 EvChargerHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558518,
+                        R.layout.device_card_ev_charger,
                         deviceModel,
                         2
                     )
@@ -348,7 +349,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 ThermoSensorHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558520,
+                        R.layout.device_card_thermo_sensor,
                         deviceModel,
                         2
                     ),
@@ -360,7 +361,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                 GenericSwitchHolder(
                     DeviceEntryItemFactory(
                         parent.context,
-                        2131558516,
+                        R.layout.device_card_switch_3,
                         deviceModel,
                         2
                     ),
@@ -376,7 +377,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
                     GenericSwitchHolder(
                         DeviceEntryItemFactory(
                             parent.context,
-                            2131558512,
+                            R.layout.device_card_modbus_switch,
                             deviceModel,
                             2
                         ),
