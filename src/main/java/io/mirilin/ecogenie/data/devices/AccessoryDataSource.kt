@@ -3,7 +3,6 @@ package io.mirilin.ecogenie.data.devices
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import io.mirilin.ecogenie.data.NetworkBoundResource
-import io.mirilin.ecogenie.storage.db.dao.AccessoryDao
 import io.mirilin.ecogenie.storage.db.data.AccessoryInfo
 import io.mirilin.product.ecogenie.services.device.model.v1.accessory.NDAccessory
 import queries.AccessoryQuery
@@ -23,7 +22,7 @@ internal class AccessoryDataSource(
 	override fun createCall(): LiveData<Any> = liveData(block = accessoryLiveDataBlock(repository, uuid))
 
 	override fun observeCache(): LiveData<AccessoryInfo> {
-		val dao = repository.accessoryDao as AccessoryDao
+		val dao = repository.accessoryDao
 		// Re-runs the query whenever the "accessory" table is invalidated. The query doesn't run
 		// in a transaction.
 		return dao.db.invalidationTracker.createLiveData(

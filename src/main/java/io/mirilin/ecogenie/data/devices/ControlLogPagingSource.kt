@@ -68,7 +68,7 @@ internal class ControlLogPagingSource(
 				}
 
 				val body = response.body
-				val items = body?.controlLogs ?: emptyList()
+				val items = body.controlLogs ?: emptyList()
 
 				val cachedItems = items.mapIndexed { index, item ->
 					item.toEntity(deviceUuid, fromTimestamp, toTimestamp, index)
@@ -86,12 +86,12 @@ internal class ControlLogPagingSource(
 
 				// Store new items in cache
 				performSuspending(controlLogDao.db, false, true) { controlLogDao.insertAdapter.insert(it, cachedItems) }
-				nextKeys[window] = body?.next
+				nextKeys[window] = body.next
 
 				LoadResult.Page(
 					data = cachedItems,
 					prevKey = null,
-					nextKey = body?.next
+					nextKey = body.next
 				)
 			}
 		} catch (e: Exception) {

@@ -11,7 +11,6 @@ import app.ui.dialogs.TimePickerResultCallback
 import databinding.PvDetailBinding
 import decoration.HorizontalMarginItemDecoration
 import app.ui.dialogs.HiltBottomSheetFragment
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
@@ -124,7 +123,7 @@ class ControlLogFragment : HiltBottomSheetFragment() {
         }
 
         // Title
-        HeaderBinding.bind(binding!!.header as ConstraintLayout).titleText.setText(R.string.common_control_log)
+        HeaderBinding.bind(binding!!.header).titleText.setText(R.string.common_control_log)
 
         // Initialize adapter with rule repository and device model
         adapter = ControlLogAdapter(controlLogRuleRepository, NDDeviceModel.fromRaw(deviceModel))

@@ -423,7 +423,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
         // Every holder created by createViewHolder is a DeviceCardViewHolder, which is why this
         // cast relies on views coming from that method.
         val cardHolder: DeviceCardViewHolder = holder as DeviceCardViewHolder
-        val deviceInfo = currentItems()[position] as DeviceInfo
+        val deviceInfo = currentItems()[position]
         // Only the first payload is read. A bind without payloads gets null: the whole card is
         // bound.
         val payload = payloads.firstOrNull() as DashboardChangePayload?

@@ -8,5 +8,5 @@ import ui.click.ClickDispatcher
  * Picks one of the view model's options. Done goes through [ClickDispatcher] kind 1.
  */
 class SimplePickerBottomSheet(context: Context) : OptionPickerSheet<PickerViewModel>(context, 1) {
-    override fun labels(viewModel: PickerViewModel) = viewModel.options.map { it.toString() }.toTypedArray()
+    override fun labels(viewModel: PickerViewModel) = viewModel.options.toTypedArray()
 }
