@@ -4,7 +4,6 @@ import android.app.ActivityManager
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDexApplication
-import app.ui.callback.ErrorObserverWrapper as CallbackObserver
 import app.controlerror.DeviceStatusObserver
 import app.ui.callback.ErrorObserverWrapper
 import app.ui.callback.LambdaDispatcher
@@ -66,12 +65,12 @@ class EcogenieApplication : Hilt_EcogenieApplication(),
         // once.
         if (monitor.observing.compareAndSet(false, true)) {
             val repository = monitor.repository
-            repository.devices.observeForever(CallbackObserver(0, DeviceStatusObserver(monitor, 0)))
-            repository.statuses.observeForever(CallbackObserver(0, DeviceStatusObserver(monitor, 1)))
-            repository.settings.observeForever(CallbackObserver(0, DeviceStatusObserver(monitor, 2)))
-            repository.alerts.observeForever(CallbackObserver(0, DeviceStatusObserver(monitor, 3)))
-            repository.updates.observeForever(CallbackObserver(0, DeviceStatusObserver(monitor, 4)))
-            repository.batteries.observeForever(CallbackObserver(0, DeviceStatusObserver(monitor, 5)))
+            repository.devices.observeForever(ErrorObserverWrapper(0, DeviceStatusObserver(monitor, 0)))
+            repository.statuses.observeForever(ErrorObserverWrapper(0, DeviceStatusObserver(monitor, 1)))
+            repository.settings.observeForever(ErrorObserverWrapper(0, DeviceStatusObserver(monitor, 2)))
+            repository.alerts.observeForever(ErrorObserverWrapper(0, DeviceStatusObserver(monitor, 3)))
+            repository.updates.observeForever(ErrorObserverWrapper(0, DeviceStatusObserver(monitor, 4)))
+            repository.batteries.observeForever(ErrorObserverWrapper(0, DeviceStatusObserver(monitor, 5)))
         }
         // This runs whenever the started guard passes, even if the repository observers were
         // already attached.

@@ -2,7 +2,7 @@ package io.mirilin.ecogenie.ui.main.service
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import io.mirilin.ecogenie.data.services.ServiceListMerger as ServiceBinding
+import io.mirilin.ecogenie.data.services.ServiceListMerger
 import core.AppContainer
 import io.mirilin.ecogenie.data.services.ServiceRepository
 import io.mirilin.ecogenie.storage.cache.CachedDatabase
@@ -13,7 +13,7 @@ class ServiceExploreViewModel(application: Application) : ServiceBaseViewModel(a
 
     val storeService: StoreService
 
-    val repository: ServiceBinding
+    val repository: ServiceListMerger
 
     /**
      * Runs once per ViewModel instance. It builds the repository from three cached DAOs and the
@@ -25,7 +25,7 @@ class ServiceExploreViewModel(application: Application) : ServiceBaseViewModel(a
         val exchangedKeyDao = CachedDatabase.get().gatewayExchangedKeyDao()
         storeService = AppContainer.get().handler.storeService
         val serviceRepo = ServiceRepository.create(myServiceDao, videoDao, exchangedKeyDao, storeService)
-        repository = ServiceBinding(serviceRepo)
+        repository = ServiceListMerger(serviceRepo)
     }
 
     /**

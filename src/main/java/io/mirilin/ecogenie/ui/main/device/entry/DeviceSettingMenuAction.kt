@@ -2,7 +2,7 @@ package io.mirilin.ecogenie.ui.main.device.entry
 
 import androidx.navigation.fragment.findNavController
 import c3.SyncResultCallback
-import app.ui.callback.ErrorObserverWrapper as CallbackObserver
+import app.ui.callback.ErrorObserverWrapper
 import navigation.NavigationUtil
 import callback.ProviderFunction
 import io.mirilin.ecogenie.R
@@ -47,12 +47,12 @@ class DeviceSettingMenuAction(
                 // is destroyed.
                 fragment.viewModel().syncGatewayInfo(uuid).observe(
                     fragment.viewLifecycleOwner,
-                    CallbackObserver(13, SyncResultCallback(13, fragment, uuid)))
+                    ErrorObserverWrapper(13, SyncResultCallback(13, fragment, uuid)))
             }
 
             4 -> {
                 fragment.viewModel().syncGatewayInfo(deviceUuid).observe(fragment.viewLifecycleOwner,
-                    CallbackObserver(13, FragmentCallback(fragment, 0)))
+                    ErrorObserverWrapper(13, FragmentCallback(fragment, 0)))
             }
             7 -> {
                 // This only opens the confirmation dialog; the delete action sits in the
@@ -72,7 +72,7 @@ class DeviceSettingMenuAction(
             8 -> {
                 fragment.viewModel().deviceUseCase.fetchDevices().observe(
                     fragment.viewLifecycleOwner,
-                    CallbackObserver(13, FragmentCallback(fragment, 2)),
+                    ErrorObserverWrapper(13, FragmentCallback(fragment, 2)),
                 )
             }
             else -> {}

@@ -10,7 +10,7 @@ import recycler.DataItem
 import battery.BatteryStatusTextFormatter
 import com.google.android.gms.internal.mlkit_common.d_2
 import io.mirilin.ecogenie.R
-import io.mirilin.ecogenie.architecture.ui.button.GeneralRoundButton as RoundButton
+import io.mirilin.ecogenie.architecture.ui.button.GeneralRoundButton
 import io.mirilin.ecogenie.storage.db.data.AccessoryInfo
 import io.mirilin.ecogenie.storage.db.data.DeviceInfo
 import io.mirilin.ecogenie.ui.main.device.entry.component.DeviceCardView
@@ -39,7 +39,7 @@ class BatteryKpGwbpAViewHolder(
     val chargingText: TextView = parent.findViewById(R.id.chargingText)
     val statusText: TextView = parent.findViewById(R.id.statusText)
     val percentText: TextView = parent.findViewById(R.id.percentText)
-    val detailButton: RoundButton = parent.findViewById(R.id.detailButton)
+    val detailButton: GeneralRoundButton = parent.findViewById(R.id.detailButton)
 
     val remainingText: TextView = parent.findViewById(R.id.remainingText)
     val timeText: TextView = parent.findViewById(R.id.timeText)

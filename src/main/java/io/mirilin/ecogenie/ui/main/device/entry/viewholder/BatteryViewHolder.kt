@@ -9,7 +9,7 @@ import recycler.DataItem
 import battery.BatteryStatusTextFormatter
 import com.google.android.gms.internal.mlkit_common.d_2
 import io.mirilin.ecogenie.R
-import io.mirilin.ecogenie.architecture.ui.button.GeneralRoundButton as RoundButton
+import io.mirilin.ecogenie.architecture.ui.button.GeneralRoundButton
 import io.mirilin.ecogenie.storage.cache.data.BatteryCacheData
 import io.mirilin.ecogenie.storage.db.data.AccessoryInfo
 import io.mirilin.ecogenie.storage.db.data.DeviceInfo
@@ -50,7 +50,7 @@ class BatteryViewHolder(
     val levelText: TextView = entryItemFactory.findViewById(R.id.levelText)
     val statusText: TextView = entryItemFactory.findViewById(R.id.statusText)
     val percentText: TextView = entryItemFactory.findViewById(R.id.percentText)
-    val detailButton: RoundButton = entryItemFactory.findViewById(R.id.detailButton)
+    val detailButton: GeneralRoundButton = entryItemFactory.findViewById(R.id.detailButton)
 
     /**
      * Declared as var. resolveWorkingStatus reads it on every call, so a replacement mapper
