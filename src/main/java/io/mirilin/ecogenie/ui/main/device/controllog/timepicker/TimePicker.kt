@@ -17,8 +17,7 @@ class TimePicker(context: Context): BottomSheetView<TimePickerViewModel>(context
     lateinit var minutePicker: NumberPicker
 
     override fun bind(viewModel: TimePickerViewModel, lifecycleOwner: LifecycleOwner) {
-        lateinit var titleTextView: TextView
-        titleTextView = contentView().findViewById(R.id.time_picker_title)
+        val titleTextView: TextView = contentView().findViewById(R.id.time_picker_title)
         titleTextView.text = viewModel.title
 
         hourPicker = contentView().findViewById(R.id.hourPicker)
@@ -51,8 +50,7 @@ class TimePicker(context: Context): BottomSheetView<TimePickerViewModel>(context
             minutePicker.value = 0
         }
 
-        lateinit var doneButton: TextView
-        doneButton = contentView().findViewById(R.id.time_picker_done)
+        val doneButton: TextView = contentView().findViewById(R.id.time_picker_done)
         // Done stores the picked indexes (entry i is the string of i), reports them and closes.
         doneButton.setOnClickListener(ClickDispatcher(15, viewModel, this))
     }
