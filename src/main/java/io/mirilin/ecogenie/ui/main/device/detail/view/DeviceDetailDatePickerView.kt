@@ -46,10 +46,10 @@ class DeviceDetailDatePickerView(context: Context, attrs: AttributeSet?) : Const
             if (field != value) {
                 field = value
                 value?.let {
-                    val todayMs = DateUtils.isToday(it)
+                    val isToday = DateUtils.isToday(it)
 
                     // 오늘 이후로는 못 나가게
-                    nextDayButton.isEnabled = !todayMs
+                    nextDayButton.isEnabled = !isToday
 
                     // 그리고 minDateMillis 이전 날짜라면 막기
                     val pastLimitReached = it <= minDateMillis

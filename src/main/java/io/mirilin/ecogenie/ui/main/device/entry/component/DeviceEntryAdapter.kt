@@ -392,7 +392,7 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
         // Most cards take half of itemSize's width. STG_BATTERY_KP_GWBP_A takes the full width
         // plus extraWidth. With width 300 and extraWidth 20, that is 150 for a normal card and 320
         // for that model, with the height unchanged.
-        val halfWidth = itemSize.run {
+        val cardSize = itemSize.run {
             if (deviceModel == NDDeviceModel.STG_BATTERY_KP_GWBP_A)
                 SizeF(width + extraWidth, height)
             else
@@ -402,8 +402,8 @@ class DeviceEntryAdapter(@JvmField val itemSize: SizeF, @JvmField val extraWidth
         val layoutParams = cardHolder.itemView.layoutParams
         // Rounded up rather than truncated, so a fractional size such as 150.5 becomes 151 instead
         // of 150.
-        layoutParams.width = ceil(halfWidth.width).toInt()
-        layoutParams.height = ceil(halfWidth.height).toInt()
+        layoutParams.width = ceil(cardSize.width).toInt()
+        layoutParams.height = ceil(cardSize.height).toInt()
         return cardHolder
     }
 
