@@ -62,7 +62,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, view: View, info: 
 	when (view.id) {
 		R.id.bathAutoButton -> fragment.lifecycleScope.launch {
 			// The selected state is read as the target state: selected sends BATH_AUTO_ON.
-			val response = if ((view as ImageView).isSelected) fragment.viewModel.controlDevice2(info.deviceUuid, NDEcocuteControlConfig.BATH_AUTO_ON) else fragment.viewModel.controlDevice2(info.deviceUuid, NDEcocuteControlConfig.BATH_AUTO_OFF)
+			val response = if ((view as ImageView).isSelected) fragment.viewModel.controlDevice(info.deviceUuid, NDEcocuteControlConfig.BATH_AUTO_ON) else fragment.viewModel.controlDevice(info.deviceUuid, NDEcocuteControlConfig.BATH_AUTO_OFF)
 			if(!response.isSuccessful) {
 				view.isSelected = !view.isSelected
 				DeviceDialogText.showError(fragment, response.code)
@@ -70,7 +70,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, view: View, info: 
 		}
 		R.id.airConRing -> fragment.lifecycleScope.launch {
 			// isOn is read as the current state, so the opposite command is sent.
-			val response = if ((view as AirConRing).isOn) fragment.viewModel.controlDevice2(info.deviceUuid, NDAirConControlConfig.BASIC_OFF) else fragment.viewModel.controlDevice2(info.deviceUuid, NDAirConControlConfig.BASIC_ON)
+			val response = if ((view as AirConRing).isOn) fragment.viewModel.controlDevice(info.deviceUuid, NDAirConControlConfig.BASIC_OFF) else fragment.viewModel.controlDevice(info.deviceUuid, NDAirConControlConfig.BASIC_ON)
 			if (response.isSuccessful) view.isOn = !view.isOn
 			else DeviceDialogText.showError(fragment, response.code)
 		}
@@ -87,7 +87,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, view: View, info: 
 						"25",
 						NDBeepControls.AirFlowRate.Level2
 					)
-				fragment.viewModel.controlDevice2(info.deviceUuid, config)
+				fragment.viewModel.controlDevice(info.deviceUuid, config)
 			} else {
 				// This mirrors the ON branch: the same fallback values, with OFF as the operation
 				// status.
@@ -99,7 +99,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, view: View, info: 
 						"25",
 						NDBeepControls.AirFlowRate.Level2
 					)
-				fragment.viewModel.controlDevice2(info.deviceUuid, config)
+				fragment.viewModel.controlDevice(info.deviceUuid, config)
 			}
 			// Nothing is shown on success. A failure turns the button back and shows its response code.
 			if (!response.isSuccessful) {
@@ -110,7 +110,7 @@ fun dispatchControlClickAction(fragment: DeviceEntryFragment, view: View, info: 
 		// The floor heater view is also an AirConRing, so the cast fails if the layout uses
 		// another view type.
 		R.id.floorHeaterRing -> fragment.lifecycleScope.launch {
-			val response = if ((view as AirConRing).isOn) fragment.viewModel.controlDevice2(info.deviceUuid, NDFloorHeaterControlConfig.BASIC_OFF) else fragment.viewModel.controlDevice2(info.deviceUuid, NDFloorHeaterControlConfig.BASIC_ON)
+			val response = if ((view as AirConRing).isOn) fragment.viewModel.controlDevice(info.deviceUuid, NDFloorHeaterControlConfig.BASIC_OFF) else fragment.viewModel.controlDevice(info.deviceUuid, NDFloorHeaterControlConfig.BASIC_ON)
 			if (response.isSuccessful) view.isOn = !view.isOn
 			else DeviceDialogText.showError(fragment, response.code)
 		}

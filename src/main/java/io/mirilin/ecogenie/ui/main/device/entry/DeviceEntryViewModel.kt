@@ -59,7 +59,7 @@ class DeviceEntryViewModel(application: Application) : AndroidViewModel(applicat
 	lateinit var gatewayRepository: DeviceRepositoryUseCase
 	
 	/** Sends [config] to the device [deviceUuid]; a refusal is also told to the control-error notification. */
-	suspend fun controlDevice2(deviceUuid: String, config: EcnControlConfig): NDEcogenieResponse<Unit> {
+	suspend fun controlDevice(deviceUuid: String, config: EcnControlConfig): NDEcogenieResponse<Unit> {
 		// This throws ClassCastException if the handler is not an NDEcogenieHandler.
 		return (deviceControlUseCase.handler as NDEcogenieHandler).controlService.controlDevice(deviceUuid, config)
 			.also { getApplication<EcogenieApplication>().ecnControlErrorViewModel.onControlResponse(deviceUuid, it) }
