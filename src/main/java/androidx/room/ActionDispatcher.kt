@@ -146,7 +146,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
             }
             12 -> {
                 val u = target as DialogHolder
-                val notify = u.config.setScanProgressEnabled
+                val notify = u.config.cancelListener
                 val newState = u.payload
                 // The cancel is reported only when a listener is set. It passes the config id and
                 // the holder's payload.

@@ -38,5 +38,5 @@ class DialogConfig(
     val id: Int get() = statusCode
 
     /** The listener told of a cancel: [cancelAction]. */
-    val setScanProgressEnabled: ((Int, DialogActionType, String?) -> Unit)? get() = cancelAction
+    val cancelListener: ((Int, DialogActionType, String?) -> Unit)? get() = cancelAction
 }
