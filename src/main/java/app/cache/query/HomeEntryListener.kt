@@ -32,7 +32,7 @@ class HomeEntryListener(
             1 -> {
                 // The swipe spinner shows only while the refresh load state is Loading.
                 value as CombinedLoadStates
-                ((fragment.binding.h as RefreshListBinding).swipeRefresh as SwipeRefreshLayout).isRefreshing =
+                ((fragment.binding.refreshList as RefreshListBinding).swipeRefresh as SwipeRefreshLayout).isRefreshing =
                     value.refresh is LoadState.Loading
             }
 

@@ -5,8 +5,8 @@ import android.widget.TextView
 import databinding.RefreshListBinding
 import io.mirilin.ecogenie.R
 
-/** View binding of `fragment_home_entry`: the newest event, the loading spinner and the list ([h]). */
-class HomeEntryBinding(val root: View, val latestEvent: TextView, val loading: View, val h: Any) {
+/** View binding of `fragment_home_entry`: the newest event, the loading spinner and the list ([refreshList]). */
+class HomeEntryBinding(val root: View, val latestEvent: TextView, val loading: View, val refreshList: RefreshListBinding) {
     companion object {
         fun bind(view: View) = HomeEntryBinding(
             view,

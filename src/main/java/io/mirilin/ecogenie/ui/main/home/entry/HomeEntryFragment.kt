@@ -14,7 +14,6 @@ import app.cache.query.KindedCallback
 import app.dispatch.DispatchWrapper
 import app.ui.dispatch.PostListAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import databinding.RefreshListBinding
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.ui.fragment.NDBaseFragment
 import io.mirilin.ecogenie.ui.main.BottomBarViewModel
@@ -50,10 +49,10 @@ class HomeEntryFragment : NDBaseFragment() {
 
     /** Shows or hides the pull-to-refresh spinner. */
     fun setRefreshing(refreshing: Boolean) {
-        ((binding.h as RefreshListBinding).swipeRefresh as? SwipeRefreshLayout)?.isRefreshing = refreshing
+        (binding.refreshList.swipeRefresh as? SwipeRefreshLayout)?.isRefreshing = refreshing
     }
 
-    fun recyclerView(): RecyclerView = (binding.h as RefreshListBinding).recyclerView
+    fun recyclerView(): RecyclerView = binding.refreshList.recyclerView
 
     fun setLoadingVisible(visible: Boolean) {
         binding.loading.visibility = if (visible) View.VISIBLE else View.GONE
@@ -67,7 +66,7 @@ class HomeEntryFragment : NDBaseFragment() {
         binding = HomeEntryBinding.bind(view)
         recyclerView().layoutManager = LinearLayoutManager(requireContext())
         recyclerView().adapter = ConcatAdapter(entryAdapter.value, postListAdapter.value)
-        ((binding.h as RefreshListBinding).swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(KindedCallback(this, 0))
+        (binding.refreshList.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(KindedCallback(this, 0))
         activityViewModels<BottomBarViewModel>().value.reselectedItem.observe(viewLifecycleOwner, HomeEntryListener(this, 0)::invoke)
         viewModel().latestEvents.observe(viewLifecycleOwner, HomeEntryListener(this, 2)::invoke)
         viewModel().latestEventLoader.reload()
