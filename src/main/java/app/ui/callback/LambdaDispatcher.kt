@@ -554,15 +554,15 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
             27 -> {
                 // On the first page nothing happens.
-                if (((target as WalkThroughFragment).binding.firstView as ViewPager2).currentItem > 0) {
+                if (((target as WalkThroughFragment).binding.pager as ViewPager2).currentItem > 0) {
                     // The result is kept at 0 or above: page 3 goes to 2, and page 1 goes to 0.
                     val nextIndexMinusOne =
-                        if (((target as WalkThroughFragment).binding.firstView as ViewPager2).currentItem - 1 > 0) {
-                            ((target as WalkThroughFragment).binding.firstView as ViewPager2).currentItem - 1
+                        if (((target as WalkThroughFragment).binding.pager as ViewPager2).currentItem - 1 > 0) {
+                            ((target as WalkThroughFragment).binding.pager as ViewPager2).currentItem - 1
                         } else {
                             0
                         }
-                    ((target as WalkThroughFragment).binding.firstView as ViewPager2).setCurrentItem(nextIndexMinusOne, true)
+                    ((target as WalkThroughFragment).binding.pager as ViewPager2).setCurrentItem(nextIndexMinusOne, true)
                 }
             }
             else -> {

@@ -34,7 +34,7 @@ class SignInActivityTest {
         val signIn = Robolectric.buildActivity(SignInActivity::class.java, start()).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val walkThrough = signIn.supportFragmentManager.fragments.single() as WalkThroughFragment
-        val pager = walkThrough.binding.firstView as ViewPager2
+        val pager = walkThrough.binding.pager as ViewPager2
         fun state() = pager.currentItem to walkThrough.binding.startBtn.visibility
 
         walkThrough.binding.nextBtn.performClick()

@@ -24,7 +24,7 @@ class WalkThroughFragment : Fragment() {
     val viewModel: WalkThroughViewModel by viewModels()
     val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), KindedCallback(this, 0))
 
-    private val pager get() = binding.firstView as ViewPager2
+    private val pager get() = binding.pager as ViewPager2
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_walk_through, container, false)

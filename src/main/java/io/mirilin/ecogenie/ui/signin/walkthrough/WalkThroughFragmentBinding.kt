@@ -4,7 +4,7 @@ import android.view.View
 import io.mirilin.ecogenie.R
 
 /** View binding of `fragment_walk_through`: the pages, and the back, next and start buttons. */
-class WalkThroughFragmentBinding(val root: View, val firstView: View, val backBtn: View, val nextBtn: View, val startBtn: View) {
+class WalkThroughFragmentBinding(val root: View, val pager: View, val backBtn: View, val nextBtn: View, val startBtn: View) {
     companion object {
         fun bind(view: View) = WalkThroughFragmentBinding(
             view,
