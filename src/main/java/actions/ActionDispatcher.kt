@@ -145,7 +145,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
             }
             12 -> {
                 val holder = target as DialogHolder
-                val notify = holder.config.setScanProgressEnabled
+                val notify = holder.config.cancelListener
                 val newState = holder.payload
                 // The cancel is reported only when a listener is set. It passes the config id and
                 // the holder's payload.
