@@ -4,7 +4,6 @@ import android.view.MenuItem
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import databinding.RefreshListBinding
 import io.mirilin.ecogenie.R
 import io.mirilin.ecogenie.architecture.util.Status
 import io.mirilin.ecogenie.storage.db.data.collection.LatestEvent
@@ -32,7 +31,7 @@ class HomeEntryListener(
             1 -> {
                 // The swipe spinner shows only while the refresh load state is Loading.
                 value as CombinedLoadStates
-                ((fragment.binding.refreshList as RefreshListBinding).swipeRefresh as SwipeRefreshLayout).isRefreshing =
+                (fragment.binding.refreshList.swipeRefresh as SwipeRefreshLayout).isRefreshing =
                     value.refresh is LoadState.Loading
             }
 
