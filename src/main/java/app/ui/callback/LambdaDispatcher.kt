@@ -31,8 +31,6 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
@@ -131,26 +129,26 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // ignored.
                 when (val refreshState: LoadState = combinedLoadStates.refresh) {
                     is LoadState.Loading -> {
-                        (target as PostSearchResultFragment).binding.firstView.visibility = View.GONE
-                        target.binding.secondView.visibility = View.GONE
-                        target.binding.thirdView.visibility = View.VISIBLE
+                        (target as PostSearchResultFragment).binding.emptyText.visibility = View.GONE
+                        target.binding.postList.visibility = View.GONE
+                        target.binding.progress.visibility = View.VISIBLE
                     }
                     is LoadState.Error -> {
-                        (target as PostSearchResultFragment).binding.firstView.visibility = View.VISIBLE
-                        target.binding.secondView.visibility = View.GONE
-                        target.binding.thirdView.visibility = View.GONE
+                        (target as PostSearchResultFragment).binding.emptyText.visibility = View.VISIBLE
+                        target.binding.postList.visibility = View.GONE
+                        target.binding.progress.visibility = View.GONE
                     }
                     is LoadState.NotLoading -> {
-                        // A finished load with zero items shows the first view and hides the list,
+                        // A finished load with zero items shows the empty note and hides the list,
                         // the same as an error.
                         if ((target as PostSearchResultFragment).adapter.value.itemCount > 0) {
-                            target.binding.firstView.visibility = View.GONE
-                            target.binding.secondView.visibility = View.VISIBLE
-                            target.binding.thirdView.visibility = View.GONE
+                            target.binding.emptyText.visibility = View.GONE
+                            target.binding.postList.visibility = View.VISIBLE
+                            target.binding.progress.visibility = View.GONE
                         } else {
-                            target.binding.firstView.visibility = View.VISIBLE
-                            target.binding.secondView.visibility = View.GONE
-                            target.binding.thirdView.visibility = View.GONE
+                            target.binding.emptyText.visibility = View.VISIBLE
+                            target.binding.postList.visibility = View.GONE
+                            target.binding.progress.visibility = View.GONE
                         }
                     }
                 }
@@ -187,9 +185,9 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             10 -> {
                 val hideFooter = p1 as Boolean
                 val fragment = target as DarfonPvFragment
-                fragment.footerBinding.firstView.visibility = if (hideFooter) View.GONE else View.VISIBLE
-                (fragment.footerBinding.thirdView as TextView).visibility = if (hideFooter) View.GONE else View.VISIBLE
-                (fragment.footerBinding.secondView as ImageView).visibility = if (hideFooter) View.GONE else View.VISIBLE
+                fragment.footerBinding.background.visibility = if (hideFooter) View.GONE else View.VISIBLE
+                fragment.footerBinding.text.visibility = if (hideFooter) View.GONE else View.VISIBLE
+                fragment.footerBinding.icon.visibility = if (hideFooter) View.GONE else View.VISIBLE
                 // Each branch sets every selected-value view, so toggling the footer never leaves
                 // a style from the other state.
                 if (!hideFooter) {
@@ -209,9 +207,9 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             11 -> {
                 val hideFooter = p1 as Boolean
                 val fragment = target as DarfonT2msFragment
-                fragment.footerBinding.firstView.visibility = if (hideFooter) View.GONE else View.VISIBLE
-                (fragment.footerBinding.thirdView as TextView).visibility = if (hideFooter) View.GONE else View.VISIBLE
-                (fragment.footerBinding.secondView as ImageView).visibility = if (hideFooter) View.GONE else View.VISIBLE
+                fragment.footerBinding.background.visibility = if (hideFooter) View.GONE else View.VISIBLE
+                fragment.footerBinding.text.visibility = if (hideFooter) View.GONE else View.VISIBLE
+                fragment.footerBinding.icon.visibility = if (hideFooter) View.GONE else View.VISIBLE
                 // The divider and all labels, values, times and units change together, and both
                 // branches must list the same views.
                 if (!hideFooter) {
@@ -284,9 +282,9 @@ class LambdaDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             15 -> {
                 val hideFooter = p1 as Boolean
                 val fragment = target as FuelCellTodayDetailFragment
-                fragment.footerBinding.firstView.visibility = if (hideFooter) View.GONE else View.VISIBLE
-                (fragment.footerBinding.thirdView as TextView).visibility = if (hideFooter) View.GONE else View.VISIBLE
-                (fragment.footerBinding.secondView as ImageView).visibility = if (hideFooter) View.GONE else View.VISIBLE
+                fragment.footerBinding.background.visibility = if (hideFooter) View.GONE else View.VISIBLE
+                fragment.footerBinding.text.visibility = if (hideFooter) View.GONE else View.VISIBLE
+                fragment.footerBinding.icon.visibility = if (hideFooter) View.GONE else View.VISIBLE
                 // Both branches set every view, so repeated toggles stay consistent.
                 if (!hideFooter) {
                     fragment.binding.chartSelectedTimeText.setTextAppearance(R.style.chart_time_selected_regular)

@@ -12,8 +12,6 @@ class PostSearchResultFragment : NDBaseFragment() {
     /** The list's adapter, made on first use. */
     lateinit var adapter: Lazy<RecyclerView.Adapter<*>>
 
-    /** [firstView] the note shown when nothing is found, [secondView] the list, [thirdView] the spinner. */
-    class Binding(val postList: RecyclerView, val firstView: TextView, val thirdView: ProgressBar) {
-        val secondView: RecyclerView get() = postList
-    }
+    /** The list, the note shown when nothing is found ([emptyText]) and the spinner ([progress]). */
+    class Binding(val postList: RecyclerView, val emptyText: TextView, val progress: ProgressBar)
 }
