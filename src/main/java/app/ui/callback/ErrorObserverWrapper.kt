@@ -3,8 +3,8 @@ package app.ui.callback
 import androidx.lifecycle.Observer
 
 /**
- * An [Observer] that hands each value to [callback] (also imported as CallbackObserver). The [kind]
- * only tells its call sites apart; every kind forwards the value.
+ * An [Observer] that hands each value to [callback]. The [kind] only tells its call sites apart;
+ * every kind forwards the value.
  */
 class ErrorObserverWrapper(val kind: Int, private val callback: (Any?) -> Any?) : Observer<Any?> {
 
