@@ -9,7 +9,7 @@ import app.cache.query.CachedQueryTask
 import serviceconverters.JsonConverters
 import io.mirilin.ecogenie.storage.cache.data.MyServiceEntity
 import io.mirilin.product.ecogenie.services.store.model.v2.NDServiceV2
-import serviceconverters.ServiceIdConverter
+import serviceconverters.EnabledStateConverter
 
 class MyServiceDao_Impl(val db: RoomDatabase) : MyServiceDao {
     override val insertAdapter = object : EntityInsertAdapter<MyServiceEntity>() {
@@ -21,7 +21,7 @@ class MyServiceDao_Impl(val db: RoomDatabase) : MyServiceDao {
             statement.bindText(2, entity.name)
             statement.bindText(3, entity.icon)
             statement.bindText(4, entity.summary)
-            statement.bindText(5, ServiceIdConverter.toName(entity.status))
+            statement.bindText(5, EnabledStateConverter.toName(entity.status))
             val activatePageUrl = entity.activatePageUrl
             if (activatePageUrl == null) statement.bindNull(6) else statement.bindText(6, activatePageUrl)
             val activateDescription = entity.activateDescription
@@ -33,7 +33,7 @@ class MyServiceDao_Impl(val db: RoomDatabase) : MyServiceDao {
         }
     }
 
-    override fun parseState(value: String): NDServiceV2.EnabledState = ServiceIdConverter.toState(value)
+    override fun parseState(value: String): NDServiceV2.EnabledState = EnabledStateConverter.toState(value)
 
     fun toEnabledState(value: String): NDServiceV2.EnabledState = parseState(value)
 

@@ -1,6 +1,6 @@
 package io.mirilin.ecogenie.storage.cache
 
-import serviceconverters.ServiceIdConverter
+import serviceconverters.EnabledStateConverter
 
 import postconverters.PostTypeConverter
 
@@ -65,7 +65,7 @@ import io.mirilin.ecogenie.storage.cache.data.VideoInfo
 /**
  * These converters apply to every entity and DAO in this database.
  */
-@TypeConverters( ServiceIdConverter::class, PostTypeConverter::class, JsonConverters::class)
+@TypeConverters( EnabledStateConverter::class, PostTypeConverter::class, JsonConverters::class)
 abstract class CachedDatabase : RoomDatabase() {
     abstract fun postInfoDao(): PostInfoDao
     abstract fun searchPostDao(): SearchPostDao

@@ -6,7 +6,7 @@ import io.mirilin.product.ecogenie.services.store.model.v2.NDServiceV2
 /**
  * Stores a service's [NDServiceV2.EnabledState] by its constant name.
  */
-object ServiceIdConverter {
+object EnabledStateConverter {
     @TypeConverter
     fun toName(state: NDServiceV2.EnabledState): String = state.name
 
