@@ -153,24 +153,24 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
                 return Unit
             }
             13 -> {
-                val e1 = target as ComponentDrawable
-                val width = e1.bitmap?.width ?: 0
-                val height = e1.bitmap?.height ?: 0
+                val drawable = target as ComponentDrawable
+                val width = drawable.bitmap?.width ?: 0
+                val height = drawable.bitmap?.height ?: 0
                 // Dividing and then multiplying by the bitmap width gives back the bounds width,
                 // e.g. 200 / 50 * 50 = 200. With no bitmap the width is 0 and the result is NaN.
-                val newWidthBound = e1.bounds.width().toFloat() / width * width
+                val newWidthBound = drawable.bounds.width().toFloat() / width * width
                 // The drawn area is half as tall as it is wide. With a width of 200, the height is
                 // 100, upperY is top + 25, lowerY is top + 75, inset is 30 and contentWidth is 200
                 // - 54 - 30 = 116.
                 val newHeightBound = newWidthBound / 2
                 // This centres the bitmap vertically. A bounds height of 120 and a bitmap height
                 // of 40 give a top of 40.
-                val topOffset = (e1.bounds.height() / 2f) - (height / 2f)
+                val topOffset = (drawable.bounds.height() / 2f) - (height / 2f)
                 val position = PointF(0f, topOffset)
-                e1.inset = newWidthBound * 0.15f
-                e1.upperY = position.y + newHeightBound * 0.25f
-                e1.lowerY = newHeightBound - newHeightBound * 0.25f + position.y
-                e1.contentWidth = newWidthBound - e1.inset * 1.8f - e1.inset
+                drawable.inset = newWidthBound * 0.15f
+                drawable.upperY = position.y + newHeightBound * 0.25f
+                drawable.lowerY = newHeightBound - newHeightBound * 0.25f + position.y
+                drawable.contentWidth = newWidthBound - drawable.inset * 1.8f - drawable.inset
                 // The right edge is the width and the bottom is the height plus the top offset, so
                 // the Rect is newWidthBound by newHeightBound in size.
                 return Rect(
@@ -270,32 +270,32 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
                 return Unit
             }
             26 -> {
-                val m = target as GDPScanBleFragment
-                val a = 2
-                val b = DialogConfig(
-                    a,
+                val fragment = target as GDPScanBleFragment
+                val locationDialogId = 2
+                val locationDialog = DialogConfig(
+                    locationDialogId,
                     NDDialog.Type.HORIZONTAL_ACTION,
                     null,
-                    m.getString(R.string.modal_error_title_ble_usage_location),
+                    fragment.getString(R.string.modal_error_title_ble_usage_location),
                     DialogMessage(
-                        m.getString(
+                        fragment.getString(
                             R.string.modal_error_des_ble_usb_use_location_permission
                         )
                     ),
-                    DialogButton(m.getString(R.string.modal_error_btn_ble_gps_continue), null)
+                    DialogButton(fragment.getString(R.string.modal_error_btn_ble_gps_continue), null)
                         .also {
                             // Each button and dismiss listener gets its own code, and no code is
                             // reused across the five dialogs, so GDPScanBleFragment can tell every
                             // click apart.
                             it.clickListener = DialogClickListener(
-                                m,
+                                fragment,
                                 13
                             )
                         },
-                    DialogButton(m.getString(R.string.modal_error_btn_ble_gps_settings), null)
+                    DialogButton(fragment.getString(R.string.modal_error_btn_ble_gps_settings), null)
                         .also {
                             it.clickListener = DialogClickListener(
-                                m,
+                                fragment,
                                 17
                             )
                         },
@@ -305,90 +305,90 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
                     null,
                     null,
                     DialogClickListener(
-                        m,
+                        fragment,
                         18
                     )
                 )
-                val c = 403
-                val d = DialogConfig(
-                    c,
+                val forbiddenDialogId = 403
+                val forbiddenDialog = DialogConfig(
+                    forbiddenDialogId,
                     NDDialog.Type.VERTICAL_ACTION,
                     null,
-                    m.getString(R.string.modal_gdp_share_rts_title),
+                    fragment.getString(R.string.modal_gdp_share_rts_title),
                     DialogMessage(
-                        m.getString(
+                        fragment.getString(
                             R.string.modal_gdp_share_rts_desc
                         )
                     ),
-                    DialogButton(m.getString(R.string.modal_common_btn_error_OK), null)
+                    DialogButton(fragment.getString(R.string.modal_common_btn_error_OK), null)
                         .also {
                             it.clickListener = DialogClickListener(
-                                m,
+                                fragment,
                                 0
                             )
                         },
                     DialogButton(
-                        m.getString(R.string.modal_gdp_btn_delete_no), null
-                    ).also { it.clickListener = DialogClickListener(m, 1) },
+                        fragment.getString(R.string.modal_gdp_btn_delete_no), null
+                    ).also { it.clickListener = DialogClickListener(fragment, 1) },
                     null,
                     false,
                     false,
                     null,
                     null,
                     DialogClickListener(
-                        m,
+                        fragment,
                         2
                     )
                 )
                 // This dialog matches the 403 one in text and buttons. Only its id and listener
                 // codes 3 to 5, instead of 0 to 2, differ.
-                val e = 409
-                val f = DialogConfig(
-                    e,
+                val conflictDialogId = 409
+                val conflictDialog = DialogConfig(
+                    conflictDialogId,
                     NDDialog.Type.VERTICAL_ACTION,
                     null,
-                    m.getString(R.string.modal_gdp_share_rts_title),
+                    fragment.getString(R.string.modal_gdp_share_rts_title),
                     DialogMessage(
-                        m.getString(
+                        fragment.getString(
                             R.string.modal_gdp_share_rts_desc
                         )
                     ),
-                    DialogButton(m.getString(R.string.modal_common_btn_error_OK), null)
+                    DialogButton(fragment.getString(R.string.modal_common_btn_error_OK), null)
                         .also {
                             it.clickListener = DialogClickListener(
-                                m,
+                                fragment,
                                 3
                             )
                         },
                     DialogButton(
-                        m.getString(R.string.modal_gdp_btn_delete_no), null
-                    ).also { it.clickListener = DialogClickListener(m, 4) },
+                        fragment.getString(R.string.modal_gdp_btn_delete_no), null
+                    ).also { it.clickListener = DialogClickListener(fragment, 4) },
                     null,
                     false,
                     false,
                     null,
                     null,
                     DialogClickListener(
-                        m,
+                        fragment,
                         5
                     )
                 )
-                val g = 3
-                val h = DialogConfig(
-                    g,
+                val noBleSupportDialogId = 3
+                val noBleSupportDialog = DialogConfig(
+                    noBleSupportDialogId,
                     NDDialog.Type.HORIZONTAL_ACTION,
                     null,
-                    m.getString(R.string.modal_error_title_no_ble_support),
+                    fragment.getString(R.string.modal_error_title_no_ble_support),
                     DialogMessage(
-                        m.getString(
+                        fragment.getString(
                             R.string.modal_error_des_no_ble_support
                         )
                     ),
                     DialogButton(
-                        m.getString(
+                        fragment.getString(
                             R.string.modal_common_btn_error_OK
                         ), null
-                    ).also { it.clickListener = DialogClickListener(m, 6) },
+                    ).also { it.clickListener = DialogClickListener(fragment, 6) },
                     null,
                     null,
                     false,
@@ -396,25 +396,25 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
                     null,
                     null,
                     DialogClickListener(
-                        m,
+                        fragment,
                         14
                     )
                 )
-                val j = DialogConfig(
+                val deviceNotFoundDialog = DialogConfig(
                     3,
                     NDDialog.Type.HORIZONTAL_ACTION,
                     null,
-                    m.getString(R.string.gdp_device_not_found_title),
+                    fragment.getString(R.string.gdp_device_not_found_title),
                     DialogMessage(
-                        m.getString(
+                        fragment.getString(
                             R.string.gdp_device_not_found_message
                         )
                     ),
                     DialogButton(
-                        m.getString(
+                        fragment.getString(
                             R.string.modal_common_btn_error_OK
                         ), null
-                    ).also { it.clickListener = DialogClickListener(m, 15) },
+                    ).also { it.clickListener = DialogClickListener(fragment, 15) },
                     null,
                     null,
                     false,
@@ -422,18 +422,18 @@ class ActionDispatcher(val target: Any, val kind: Int) : ProviderFunction {
                     null,
                     null,
                     DialogClickListener(
-                        m,
+                        fragment,
                         16
                     )
                 )
                 // Lookups go by map key. The entry under 404 is built with id 3, while key 3 holds
-                // h.
+                // noBleSupportDialog.
                 return mapOf(
-                    a to b,
-                    c to d,
-                    e to f,
-                    g to h,
-                    404 to j
+                    locationDialogId to locationDialog,
+                    forbiddenDialogId to forbiddenDialog,
+                    conflictDialogId to conflictDialog,
+                    noBleSupportDialogId to noBleSupportDialog,
+                    404 to deviceNotFoundDialog
                 )
             }
             27 -> {
