@@ -467,7 +467,7 @@ class DispatchWrapper(
 		return target as ConstraintLayout
 	}
 
-	fun startSession(l: Long, z: Boolean) {
+	fun startSession(timeMillis: Long, withAib: Boolean) {
 		val tracker = target as SessionTracker
 		tracker.checkWorkerThread()
 		val session = tracker.runtime
@@ -476,59 +476,59 @@ class DispatchWrapper(
 			return
 		}
 		AnalyticsRuntime.checkStore(session.store)
-		session.store.lastSessionTime.setTime(l)
+		session.store.lastSessionTime.setTime(timeMillis)
 		val elapsedRealtime = SystemClock.elapsedRealtime()
 		AnalyticsRuntime.checkLog(session.log)
 		session.log.verbose.logValue(elapsedRealtime, "Session started, time")
-		// The session id is in whole seconds, for example l = 1_234_567 ms gives j = 1_234.
-		val j = l / 1000
+		// The session id is in whole seconds: 1_234_567 ms gives 1_234.
+		val sessionId = timeMillis / 1000
 		AnalyticsRuntime.checkEventLogger(session.eventLogger)
-		session.eventLogger.setUserProperty(l, j, "auto", "_sid")
+		session.eventLogger.setUserProperty(timeMillis, sessionId, "auto", "_sid")
 		AnalyticsRuntime.checkStore(session.store)
 		// Clearing the flag here stops updateSession from starting a second session until the
 		// store reports a timeout again.
 		session.store.newSessionFlag.setFlag(false)
 		val bundle = Bundle()
-		bundle.putLong("_sid", j)
-		// _aib is added only when both the flag and z are set.
-		if (session.config.isFeatureEnabled(null, AnalyticsFlags.sessionAibFlag) && z) {
+		bundle.putLong("_sid", sessionId)
+		// _aib is added only when both the flag and withAib are set.
+		if (session.config.isFeatureEnabled(null, AnalyticsFlags.sessionAibFlag) && withAib) {
 			bundle.putLong("_aib", 1)
 		}
 		AnalyticsRuntime.checkEventLogger(session.eventLogger)
-		session.eventLogger.logEventAt(l, bundle, "auto", "_s")
+		session.eventLogger.logEventAt(timeMillis, bundle, "auto", "_s")
 		SessionCounter.INSTANCE.started.add()
 		if (session.config.isFeatureEnabled(null, AnalyticsFlags.sessionFfrFlag)) {
 			AnalyticsRuntime.checkStore(session.store)
 			val storedString = session.store.storedSessionValue.read()
 			// _ssr is logged only when a non-empty value is stored.
 			if (!TextUtils.isEmpty(storedString)) {
-				val bundle2 = Bundle()
-				bundle2.putString("_ffr", storedString)
+				val ffrBundle = Bundle()
+				ffrBundle.putString("_ffr", storedString)
 				AnalyticsRuntime.checkEventLogger(session.eventLogger)
-				session.eventLogger.logEventAt(l, bundle2, "auto", "_ssr")
+				session.eventLogger.logEventAt(timeMillis, ffrBundle, "auto", "_ssr")
 			}
 		}
 	}
 
-	fun updateSession(l: Long, z: Boolean) {
+	fun updateSession(timeMillis: Long, withAib: Boolean) {
 		val tracker = target as SessionTracker
 		tracker.checkWorkerThread()
 		// Unlike startSession, an update also requires the tracker to pass checkReady.
 		tracker.checkReady()
 		val session = tracker.runtime
 		AnalyticsRuntime.checkStore(session.store)
-		if (session.store.isSessionTimedOut(l)) {
+		if (session.store.isSessionTimedOut(timeMillis)) {
 			AnalyticsRuntime.checkStore(session.store)
 			session.store.newSessionFlag.setFlag(true)
 		}
 		AnalyticsRuntime.checkStore(session.store)
 		// The last session time is stored on every update, whether or not the session timed out.
-		session.store.lastSessionTime.setTime(l)
+		session.store.lastSessionTime.setTime(timeMillis)
 		AnalyticsRuntime.checkStore(session.store)
 		// This also picks up a flag left set by checkForegroundSession when the app was not in the
 		// foreground, so that session starts here on the next update.
 		if (session.store.newSessionFlag.isFlagSet()) {
-			startSession(l, z)
+			startSession(timeMillis, withAib)
 		}
 	}
 
