@@ -53,6 +53,8 @@ import signinresult.SigninResult
 
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -363,70 +365,69 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
       }
       12 -> {
         val result = input as SigninResult
-        val f = first as SigninEntryFragment
+        val fragment = first as SigninEntryFragment
         val holder = result.accountHolder
         val view = second as View
         val methods = result.signInMethods
 
         // The buttons are stacked bottom-up. The lowest is pinned to the parent bottom with a 62
         // dp margin, each next one sits 16 dp above the previous, and the greeting sits 30 dp
-        // above the top button. Each `bottomToTop` reads a field of `f`, so the `also` assignment
-        // for a button has to run before the LayoutParams of the view above it are built.
+        // above the top button. Each `bottomToTop` reads a field of `fragment`, so the `also`
+        // assignment for a button has to run before the LayoutParams of the view above it are built.
         if (holder.enabled) {
           val account = holder.account
           if (methods.size > 1) {
             // A missing account or user name leaves the greeting as just "Hi!" and a line break.
             val name = account?.userName ?: ""
 
-            val signUp = f.createSignUpButton(view).also {
-              f.signUp = it
+            val signUp = fragment.createSignUpButton(view).also {
+              fragment.signUp = it
             }
 
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Every view in this stack
-            // gets 26 dp start and end margins.
-            f.fragment.addView(signUp, ConstraintLayout.LayoutParams(-1, -2).apply {
-              bottomToBottom = f.fragment.id
+            // Every view in this stack gets 26 dp start and end margins.
+            fragment.layout.addView(signUp, ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+              bottomToBottom = fragment.layout.id
               bottomMargin = DimensionUtils.dp(62f).toInt()
               marginStart = DimensionUtils.dp(26f).toInt()
               marginEnd = DimensionUtils.dp(26f).toInt()
             })
 
-            val manually = f.createSignInManuallyButton(view).also {
-              f.signInManually = it
+            val manually = fragment.createSignInManuallyButton(view).also {
+              fragment.signInManually = it
             }
 
-            f.fragment.addView(manually, ConstraintLayout.LayoutParams(-1, -2).apply {
-              bottomToTop = f.signUp.id
+            fragment.layout.addView(manually, ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+              bottomToTop = fragment.signUp.id
               bottomMargin = DimensionUtils.dp(16f).toInt()
               marginStart = DimensionUtils.dp(26f).toInt()
               marginEnd = DimensionUtils.dp(26f).toInt()
             })
 
             val divider = SigninEntryFragment.createDivider(view)
-            f.fragment.addView(divider, ConstraintLayout.LayoutParams(-1, -2).apply {
-              bottomToTop = f.signInManually.id
+            fragment.layout.addView(divider, ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+              bottomToTop = fragment.signInManually.id
               bottomMargin = DimensionUtils.dp(16f).toInt()
               marginStart = DimensionUtils.dp(26f).toInt()
               marginEnd = DimensionUtils.dp(26f).toInt()
             })
 
-            val cityOS = f.createSignInCityOSButton(view).also {
-              f.signInCityOS = it
+            val cityOS = fragment.createSignInCityOSButton(view).also {
+              fragment.signInCityOS = it
             }
 
-            f.fragment.addView(cityOS, ConstraintLayout.LayoutParams(-1, -2).apply {
+            fragment.layout.addView(cityOS, ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
               bottomToTop = divider.id
               bottomMargin = DimensionUtils.dp(16f).toInt()
               marginStart = DimensionUtils.dp(26f).toInt()
               marginEnd = DimensionUtils.dp(26f).toInt()
             })
 
-            val biometrics = f.createSignInWithBiometricsButton(view).also {
-              f.signInWithBiometrics = it
+            val biometrics = fragment.createSignInWithBiometricsButton(view).also {
+              fragment.signInWithBiometrics = it
             }
 
-            f.fragment.addView(biometrics, ConstraintLayout.LayoutParams(-1, -2).apply {
-              bottomToTop = f.signInCityOS.id
+            fragment.layout.addView(biometrics, ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+              bottomToTop = fragment.signInCityOS.id
               bottomMargin = DimensionUtils.dp(16f).toInt()
               marginStart = DimensionUtils.dp(26f).toInt()
               marginEnd = DimensionUtils.dp(26f).toInt()
@@ -440,8 +441,8 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
               gravity = Gravity.CENTER
             }
 
-            f.fragment.addView(greeting, ConstraintLayout.LayoutParams(-1, -2).apply {
-              bottomToTop = f.signInWithBiometrics.id
+            fragment.layout.addView(greeting, ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+              bottomToTop = fragment.signInWithBiometrics.id
               bottomMargin = DimensionUtils.dp(30f).toInt()
               marginStart = DimensionUtils.dp(26f).toInt()
               marginEnd = DimensionUtils.dp(26f).toInt()
@@ -451,34 +452,34 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             // in manually, biometrics, then the greeting.
             val name = account?.userName ?: ""
 
-            val signUp = f.createSignUpButton(view).also {
-              f.signUp = it
+            val signUp = fragment.createSignUpButton(view).also {
+              fragment.signUp = it
             }
 
-            f.fragment.addView(signUp, ConstraintLayout.LayoutParams(-1, -2).apply {
-              bottomToBottom = f.fragment.id
+            fragment.layout.addView(signUp, ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+              bottomToBottom = fragment.layout.id
               bottomMargin = DimensionUtils.dp(62f).toInt()
               marginStart = DimensionUtils.dp(26f).toInt()
               marginEnd = DimensionUtils.dp(26f).toInt()
             })
 
-            val manually = f.createSignInManuallyButton(view).also {
-              f.signInManually = it
+            val manually = fragment.createSignInManuallyButton(view).also {
+              fragment.signInManually = it
             }
 
-            f.fragment.addView(manually, ConstraintLayout.LayoutParams(-1, -2).apply {
-              bottomToTop = f.signUp.id
+            fragment.layout.addView(manually, ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+              bottomToTop = fragment.signUp.id
               bottomMargin = DimensionUtils.dp(16f).toInt()
               marginStart = DimensionUtils.dp(26f).toInt()
               marginEnd = DimensionUtils.dp(26f).toInt()
             })
 
-            val biometrics = f.createSignInWithBiometricsButton(view).also {
-              f.signInWithBiometrics = it
+            val biometrics = fragment.createSignInWithBiometricsButton(view).also {
+              fragment.signInWithBiometrics = it
             }
 
-            f.fragment.addView(biometrics, ConstraintLayout.LayoutParams(-1, -2).apply {
-              bottomToTop = f.signInManually.id
+            fragment.layout.addView(biometrics, ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+              bottomToTop = fragment.signInManually.id
               bottomMargin = DimensionUtils.dp(16f).toInt()
               marginStart = DimensionUtils.dp(26f).toInt()
               marginEnd = DimensionUtils.dp(26f).toInt()
@@ -490,44 +491,44 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
               gravity = Gravity.CENTER
             }
 
-            f.fragment.addView(greeting, ConstraintLayout.LayoutParams(-1, -2).apply {
-              bottomToTop = f.signInWithBiometrics.id
+            fragment.layout.addView(greeting, ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+              bottomToTop = fragment.signInWithBiometrics.id
               bottomMargin = DimensionUtils.dp(30f).toInt()
               marginStart = DimensionUtils.dp(26f).toInt()
               marginEnd = DimensionUtils.dp(26f).toInt()
             })
           }
         } else if (methods.size > 1) {
-          val button = f.createSignInCityOSButton(view).also {
-            f.signInCityOS = it
+          val button = fragment.createSignInCityOSButton(view).also {
+            fragment.signInCityOS = it
           }
 
-          f.fragment.addView(button, ConstraintLayout.LayoutParams(-1, -2).apply {
-            bottomToBottom = f.fragment.id
+          fragment.layout.addView(button, ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+            bottomToBottom = fragment.layout.id
             bottomMargin = DimensionUtils.dp(62f).toInt()
             marginStart = DimensionUtils.dp(26f).toInt()
             marginEnd = DimensionUtils.dp(26f).toInt()
           })
 
           val divider = SigninEntryFragment.createDivider(view)
-          f.fragment.addView(divider, ConstraintLayout.LayoutParams(-1, -2).apply {
-            bottomToTop = f.signInCityOS.id
+          fragment.layout.addView(divider, ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+            bottomToTop = fragment.signInCityOS.id
             bottomMargin = DimensionUtils.dp(16f).toInt()
             marginStart = DimensionUtils.dp(26f).toInt()
             marginEnd = DimensionUtils.dp(26f).toInt()
           })
 
-          f.fragment.addView(f.createSignUpButton(view).also {
-            f.signUp = it
-          }, ConstraintLayout.LayoutParams(-1, -2).apply {
+          fragment.layout.addView(fragment.createSignUpButton(view).also {
+            fragment.signUp = it
+          }, ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
             bottomToTop = divider.id
             bottomMargin = DimensionUtils.dp(16f).toInt()
             marginStart = DimensionUtils.dp(26f).toInt()
             marginEnd = DimensionUtils.dp(26f).toInt()
           })
 
-          f.fragment.addView(f.createSignInButton(view), ConstraintLayout.LayoutParams(-1, -2).apply {
-            bottomToTop = f.signUp.id
+          fragment.layout.addView(fragment.createSignInButton(view), ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+            bottomToTop = fragment.signUp.id
             bottomMargin = DimensionUtils.dp(16f).toInt()
             marginStart = DimensionUtils.dp(26f).toInt()
             marginEnd = DimensionUtils.dp(26f).toInt()
@@ -535,19 +536,19 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
 
         } else {
 
-          val signUp = f.createSignUpButton(view).also {
-            f.signUp = it
+          val signUp = fragment.createSignUpButton(view).also {
+            fragment.signUp = it
           }
 
-          f.fragment.addView(signUp, ConstraintLayout.LayoutParams(-1, -2).apply {
-            bottomToBottom = f.fragment.id
+          fragment.layout.addView(signUp, ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+            bottomToBottom = fragment.layout.id
             bottomMargin = DimensionUtils.dp(62f).toInt()
             marginStart = DimensionUtils.dp(26f).toInt()
             marginEnd = DimensionUtils.dp(26f).toInt()
           })
 
-          f.fragment.addView(f.createSignInButton(view), ConstraintLayout.LayoutParams(-1, -2).apply {
-            bottomToTop = f.signUp.id
+          fragment.layout.addView(fragment.createSignInButton(view), ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+            bottomToTop = fragment.signUp.id
             bottomMargin = DimensionUtils.dp(16f).toInt()
             marginStart = DimensionUtils.dp(26f).toInt()
             marginEnd = DimensionUtils.dp(26f).toInt()

@@ -9,7 +9,7 @@ import io.mirilin.ecogenie.architecture.ui.fragment.NDBaseFragment
 /** The first sign-in screen: sign in, sign up or go on with a linked account. */
 class SigninEntryFragment : NDBaseFragment() {
     /** The page's layout, which the sign-in buttons are stacked into. */
-    lateinit var fragment: ConstraintLayout
+    lateinit var layout: ConstraintLayout
 
     lateinit var signUp: View
     lateinit var signInManually: View
