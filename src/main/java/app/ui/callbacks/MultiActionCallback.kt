@@ -41,7 +41,6 @@ class MultiActionCallback(
      * other branch returns Unit.
      */
     override fun invoke(value: Any?): Any {
-        val result = Unit
         when (kind) {
             0 -> {
                 val motionEvent = value as MotionEvent
@@ -98,7 +97,7 @@ class MultiActionCallback(
                         ndDialog.show()
                     }
                 }
-                return result
+                return Unit
             }
             2 -> {
                 val controls = value as Set<String>
@@ -117,7 +116,7 @@ class MultiActionCallback(
                 binding.buttonCool.iconTextView.isEnabled = controls.contains(LightingControl.COOL.value)
                 binding.buttonWarm.iconImageView.isEnabled = controls.contains(LightingControl.WARM.value)
                 binding.buttonWarm.iconTextView.isEnabled = controls.contains(LightingControl.WARM.value)
-                return result
+                return Unit
             }
             3 -> {
                 val controls = value as List<Boolean>
@@ -179,20 +178,20 @@ class MultiActionCallback(
                 binding.number10.isEnabled = controls[46]
                 binding.number11.isEnabled = controls[47]
                 binding.number12.isEnabled = controls[48]
-                return result
+                return Unit
             }
             4 -> {
                 // The Boolean is passed to updateState unchanged.
                 val flags = value as Boolean
                 (target as GatewaySettingsFragment).updateState(flags)
-                return result
+                return Unit
             }
             5 -> {
                 val enabled = value as Boolean
                 val viewBinding = (target as GatewayDealerFragment).binding
                 // The non-null assertion throws if the fragment's binding is null.
                 viewBinding!!.submitButton.isEnabled = enabled
-                return result
+                return Unit
             }
             6 -> {
                 val label = value as String
@@ -216,7 +215,7 @@ class MultiActionCallback(
                         viewModel.listLiveData.postValue(it)
                     }
                 }
-                return result
+                return Unit
             }
             8 -> {
                 val value = value as List<String>
@@ -224,7 +223,7 @@ class MultiActionCallback(
                 // The safe cast means an adapter of any other type silently receives no items.
                 val adapter = setupBinding.adapter as? DeviceTypeAdapter
                 adapter?.setItems(value)
-                return result
+                return Unit
             }
             else -> {
                 // Reached for every kind outside 0–8, not just 9.
@@ -234,7 +233,7 @@ class MultiActionCallback(
                 if (activity != null) {
                     activity.finish()
                 }
-                return result
+                return Unit
             }
         }
     }
