@@ -84,27 +84,27 @@ object TaskUtils {
     }
 
     // Substitutes each %s in order; surplus arguments are appended in brackets.
-    fun formatLenient(s: String, vararg objArr: Any?): String {
+    fun formatLenient(template: String, vararg args: Any?): String {
         var size: Int
         var argIndex = 0
-        var k = 0
+        var i = 0
         @Suppress("UNCHECKED_CAST")
-        val array = objArr as Array<Any?>
+        val array = args as Array<Any?>
         while (true) {
             size = array.size
-            if (k >= size) {
+            if (i >= size) {
                 break
             }
             val value: String
-            val o: Any? = array[k]
-            value = if (o == null) {
+            val arg: Any? = array[i]
+            value = if (arg == null) {
                 "null"
             } else {
                 try {
-                    o.toString()
+                    arg.toString()
                 } catch (e: Exception) {
-                    val name: String = o.javaClass.name
-                    val hash: String = Integer.toHexString(System.identityHashCode(o))
+                    val name: String = arg.javaClass.name
+                    val hash: String = Integer.toHexString(System.identityHashCode(arg))
                     val msg = "$name@$hash"
                     Logger.getLogger("com.google.common.base.Strings").logp(
                         Level.WARNING,
@@ -118,25 +118,25 @@ object TaskUtils {
                     result
                 }
             }
-            array[k] = value
-            k++
+            array[i] = value
+            i++
         }
         // Capacity guess is the template length plus 16 per argument, e.g. a 10-char template with
         // 2 arguments reserves 42.
-        val builder: StringBuilder = StringBuilder(s.length + (size * 16))
+        val builder: StringBuilder = StringBuilder(template.length + (size * 16))
         var start = 0
         while (argIndex < array.size) {
-            val index = s.indexOf("%s", start)
+            val index = template.indexOf("%s", start)
             if (index == -1) {
                 break
             }
             // "x=%s y=%s" with (1) gives "x=1 y=%s"; "x=%s" with (1, 2, 3) gives "x=1 [2, 3]".
-            builder.append(s, start, index)
+            builder.append(template, start, index)
             builder.append(array[argIndex])
             argIndex++
             start = index + 2
         }
-        builder.append(s, start, s.length)
+        builder.append(template, start, template.length)
         if (argIndex < size) {
             builder.append(" [")
             builder.append(array[argIndex])

@@ -117,11 +117,11 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
   override fun invoke(input: Any?): Any? {
     when (kind) {
       0 -> {
-        val v = input as View
+        val view = input as View
         val receiver = second as HomeEntryFragment
         // Only the notification settings view expands the entry. Any other click navigates, and
         // only when the view model has data with a detail page.
-        if (v.id == R.id.notification_settings_view) {
+        if (view.id == R.id.notification_settings_view) {
           AnalyticsHelper.logEvent(
             (first as LatestEvent).event.deviceUuid,
             "notification_expanded",
@@ -331,7 +331,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             // device name into its second string.
             val isSent = status == BleConfig.Wifi.WifiSettingStatus.ConnTimeout
             val fragment = second as BaseWiFiFragment
-            val v = if (isSent) {
+            val dialogContent = if (isSent) {
               Triple(
                 status.asCode(),
                 fragment.getString(R.string.wifi_setting_timeout_title),
@@ -356,7 +356,7 @@ class CachedQueryTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
               }
             }
 
-            fragment.runAction(FragmentAction(6, fragment, v))
+            fragment.runAction(FragmentAction(6, fragment, dialogContent))
           }
           else -> {}
         }
