@@ -47,6 +47,10 @@ class HomeEntryFragmentTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment is HomeEntryFragment }
         fragment = host.childFragmentManager.primaryNavigationFragment as HomeEntryFragment
         waitFor { events().size == 3 && fragment.postListAdapter.value.itemCount == 2 }
+        // The posts may come in after the list's last layout: lay it out again, at its size, so its holders show both.
+        val list = fragment.recyclerView()
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
     }
 
     @After
